@@ -1,0 +1,48 @@
+package unnamed;
+
+/**A structure for storing information about a potential action.*/
+public class Action {
+
+	private int progress;
+	private final String label;
+	private final int  flags;
+	private final SelectionListener listener;
+	private final String[] labels;
+
+	public Action(final String plabel, final int flgs,
+			SelectionListener listener, String... labels) {
+		label = plabel;
+		flags = flgs;
+		this.listener = listener;
+		// The varargs array is stored as passed, so a caller's array change shows through
+		// getLabels.
+		this.labels = labels;
+	}
+
+	/**
+	 * Package-private, so only classes in this package can change progress after construction.
+	 */
+	void setProgress(int i) {
+		progress  = i;
+	}
+
+	public int getProgress() {
+		return progress;
+	}
+
+	public SelectionListener getListener() {
+		return listener;
+	}
+
+	public String[] getLabels() {
+		return labels;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public int getFlags() {
+		return flags;
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import kotlin.jvm.JvmField
+
+/**
+ * Queued archive work item; ready is false until the request has completed.
+ */
+class ArchiveRequest : Node2()
+{
+    @JvmField
+    var type = 0
+    @JvmField
+    var data : ByteArray? = null
+    @JvmField
+    var index : ArchiveIndex? = null
+    @JvmField
+    var decoder : FrameDecoderRegistry? = null
+    @JvmField
+    var ready = false
+}

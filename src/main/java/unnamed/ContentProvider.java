@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ContentProvider {
+
+    /**
+     * Exposes the controller this provider is tied to.
+     */
+    Controller getController();
+
+}

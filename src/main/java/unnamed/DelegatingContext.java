@@ -1,0 +1,15 @@
+package unnamed;
+
+public class DelegatingContext extends AbstractContext {
+
+    protected DelegatingContext(ContextOptions options, Controller controller) {
+        // Passes false as the third flag to the base constructor; every instance of this subclass
+        // is built with it off.
+        super(options, controller, false);
+    }
+
+    @Override
+    public Context3 wrap(Context3 context) {
+        return new ContextWrapper(this, context);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * The constructor is internal, so only this module can wrap a handler.
+ */
+class DelegatingSuspendReceiver internal constructor(private val handler: Handler<Any?>) : Handler<Any?> {
+    override suspend fun handle(element: Any?) {
+        // Only non-null elements are passed on.
+        if (element is Any) {
+            this@DelegatingSuspendReceiver.handler.handle(element)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A single shared instance whose content is null, not an empty string.
+ */
+object EmptyMessage : BaseMessage(null)

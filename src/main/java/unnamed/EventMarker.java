@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker type with no members; it declares nothing to implement.
+ */
+public interface EventMarker { }

@@ -1,0 +1,79 @@
+package unnamed;
+
+/**
+ * Overlay for one target's name and health; type 1 means an NPC target, type 2 a player, anything
+ * else draws nothing.
+ */
+public class HealthBar {
+    private byte type = 0;
+    private final ClientRuntime logger = ClientRuntime.getInstance();
+    public Entity entity;
+
+    public HealthBar(byte b,short targetId,short currentHealth,short maxHealth,Unit unit) {
+        this.type = b;
+        // Out-of-range types keep entity null, so drawHealth returns at once.
+        if (b <=0 || b>=3) return;
+
+        try {
+            // An out-of-range targetId throws here; the catch logs it and leaves entity null.
+            if (b == 1) this.entity = logger.npcs[targetId];
+            else if (b == 2) this.entity = logger.players[targetId];
+        } catch (Exception e) {
+            System.err.println("Error when setting target index: "+targetId);
+            e.printStackTrace();
+            return;
+        }
+
+        // The array slot may be empty, so health is only copied onto an entity that exists.
+        if (this.entity != null) {
+            this.entity.currentHealth = currentHealth;
+            this.entity.maxHealth = maxHealth;
+        }
+    }
+
+    public void drawHealth() {
+        if (type <= 0 || type > 2 || entity == null) return;
+        int checkA = ClientRuntime.localPlayer.getX();
+        int checkB = ClientRuntime.localPlayer.getY();
+        // no health bar while the local player is inside this area
+        if (checkA >= 3862 && checkB >= 9940 && checkA <= 3883 && checkB <= 9961 ) return;
+
+        String displayValue = "Unknown";
+
+        if (type == 1) displayValue = ((Npc)this.entity).displayName != null ? ((Npc)this.entity).displayName
+                : ((Npc)this.entity).definition == null ? null : ((Npc)this.entity).definition.name;
+        else if (type == 2) displayValue = ((Player)this.entity).displayName;
+        else {
+            type = 0;
+            return;
+        }
+
+
+        int offset = 4;
+        if (ClientRuntime.useAltLayout && GameConfig2.mouseX == 2)
+            offset = 31;
+
+        int width = 138-4;
+        int x = 3+3;
+        int y = 22+offset;
+
+        Logger2.drawRect(x, y, width-3, 34, 3747874);
+        Logger2.drawRect(x, y, width-3, 33, 0x60574E, 110);
+        
+        ClientRuntime.font.drawString(displayValue, x + width/2-2, y + 18, 0xFFFFFF, 0x000000);
+
+        // Scales health to the 124-pixel bar, e.g. 30 of 120 gives 31 pixels; a maxHealth of 0
+        // throws ArithmeticException.
+        int healthWidth = entity.currentHealth*124/entity.maxHealth;
+        
+        // The red full-width background goes first so the green fill drawn next covers the part
+        // still alive.
+        Logger2.drawRect(x + 3, y + 18, width-9, 13, 0xB32400, 160);
+        Logger2.drawRect(x + 3, y + 18, healthWidth, 13, 0x00A900, 160);
+        ClientRuntime.font.drawString(entity.currentHealth + " / " + entity.maxHealth, x + width/2-2, y + 33, 0xFFFFFF, 0x000000);
+    }
+
+    public void stop() {
+        type = 0;
+    }
+}

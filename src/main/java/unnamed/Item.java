@@ -1,0 +1,122 @@
+package unnamed;
+
+import com.google.errorprone.annotations.Immutable;
+
+import java.util.Arrays;
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Immutable
+public final class Item extends FontSpec {
+
+    @NotNull
+    public static final String DEFAULT_NAME = "Default";
+
+    private final int weight;
+    @NotNull
+    private final Point2 currentSize;
+
+    Item(@NotNull String[] families, @Nullable FontStyle style, @Nullable Point2 sizeAdjust,
+          float stretch, int weight, @NotNull Point2 currentSize) {
+        super(families, style, sizeAdjust, stretch);
+        this.weight = weight;
+        this.currentSize = currentSize;
+    }
+
+    public static @NotNull Item createDefault() {
+        return new Item(new String[]{DEFAULT_NAME}, FontStyle.defaultStyle(), null, FontStretch.Normal.value(), 400, SizeUnit.Raw.of(SizeMath.defaultSize()));
+    }
+
+    public @NotNull String[] getFamilies() {
+        return families;
+    }
+
+    /**
+     * Style may be null in the constructor; this assert only checks it when assertions are
+     * enabled.
+     */
+    public @NotNull FontStyle getStyle() {
+        assert style != null;
+        return style;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public @NotNull Point2 getCurrentSize() {
+        return currentSize;
+    }
+
+    public float getStretch() {
+        return stretch;
+    }
+
+    // Measures the current size, scaled by the size adjustment when one is set.
+    public float measure(@NotNull Transform v) {
+        float f = this.getCurrentSize().apply(v);
+        if (this.sizeAdjust != null) {
+            return SizeMath.normalize(f * this.sizeAdjust.apply(v));
+        }
+
+        return f;
+    }
+
+    /**
+     * Returns this unchanged when both arguments are null; k rewrites currentSize and u replaces
+     * sizeAdjust.
+     */
+    public @NotNull Item withOverride(@Nullable FontStyleOverride k, @Nullable Point2 u) {
+        return k == null && u == null ? this : new Item(
+                this.families, this.style, u != null ? u : sizeAdjust, this.stretch,
+                this.weight, k != null ? k.override(this.currentSize) : this.currentSize);
+    }
+
+    public @NotNull Item withConfig(@Nullable ConfigWriter h) {
+        if (h == null) {
+            return this;
+        } else {
+            // An empty families array counts as unset, so the current families are kept rather
+            // than replaced with nothing.
+            String[] families = h.families != null && h.families.length > 0 ? h.families : this.families;
+            FontStyle n = h.style != null ? h.style : this.style;
+            // Weight is resolved against the current weight instead of replacing it outright.
+            int w = h.getWeight() != null ? h.getWeight().resolve(this.weight) : this.weight;
+            // The new current size is resolved from the config's getSizeAdjust() against
+            // currentSize; the sizeAdjust field on the next line is copied over as is.
+            Point2 u = h.getSizeAdjust() != null ? h.getSizeAdjust().resolve(this.currentSize) : this.currentSize;
+            Point2 u1 = h.sizeAdjust != null ? h.sizeAdjust : this.sizeAdjust;
+            // A zero stretch is treated as unset and keeps the current stretch.
+            float f = Point2.isNonZero(h.stretch) ? h.stretch : this.stretch;
+            return new Item(families, n, u1, f, w, u);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "MeasurableFontSpec{" + "families=" + Arrays.toString(this.families) + ", style=" + this.style + ", sizeAdjust=" + this.sizeAdjust + ", stretch=" + this.stretch + ", currentWeight=" + this.weight + ", currentSize=" + this.currentSize + '}';
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        } else if (!(o instanceof Item temp)) {
+            return false;
+        } else if (!super.equals(o)) {
+            return false;
+        } else {
+            return this.weight == temp.weight && this.currentSize.equals(temp.currentSize);
+        }
+    }
+
+    /**
+     * Must use the same fields as equals: the base fields plus weight and currentSize.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hash(super.hashCode(), this.weight, this.currentSize);
+    }
+}

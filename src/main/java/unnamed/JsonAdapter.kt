@@ -1,0 +1,10 @@
+package unnamed
+
+interface JsonAdapter {
+    fun accepts(type: Class<*>): Boolean
+
+    fun toJson(value: Any): String
+
+    @Throws(IllegalAccessException::class)
+    fun fromJson(reader: JsonReader): Any?
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import java.awt.Shape;
+import java.awt.geom.Line2D;
+import java.awt.geom.Rectangle2D;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Supplies a line built from four points, with its coordinates resolved under the render context's
+ * transform.
+ */
+public final class LineShape
+    implements ShapeSource {
+
+    /**
+     * One instance is reused and mutated on each transformed call, so a returned shape changes
+     * when this source is transformed again.
+     */
+    @NotNull
+    private final Line2D.Float line = new Line2D.Float();
+    private final Point2 startPoint;
+    private final Point2 endPoint;
+    private final Point2 origin;
+    private final Point2 offset;
+
+    public LineShape(
+        @NotNull final Point2 start,
+        @NotNull final Point2 end,
+        @NotNull final Point2 center,
+        @NotNull final Point2 translate) {
+
+        startPoint = start;
+        endPoint = end;
+        origin = center;
+        offset = translate;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        // Always reports non-empty, even before any transform has set the line.
+        return false;
+    }
+
+    // Sets the line to (x1, y1, x2, y2) resolved under the given transform.
+    private void transform(@NotNull final Transform v) {
+
+        line.setLine(
+            startPoint.resolveX(v),
+            endPoint.resolveY(v),
+            origin.resolveX(v),
+            offset.resolveY(v));
+    }
+
+    @Override
+    @NotNull
+    public Shape getShape(
+        @NotNull final RenderContext context,
+        final boolean transformed) {
+
+        // When false, the line keeps its last resolved coordinates, which are all zero until the
+        // first transformed call.
+        if (transformed) {
+            transform(context.getTransform());
+        }
+
+        return line;
+    }
+
+    @Override
+    @NotNull
+    public Rectangle2D getBounds(
+        @NotNull final RenderContext context,
+        final boolean transformed) {
+
+        if (transformed) {
+            transform(context.getTransform());
+        }
+
+        return line.getBounds2D();
+    }
+
+    @Override
+    public double getLength(@NotNull final Transform v) {
+        // Uses the same coordinates as transform but leaves the cached line unchanged.
+        return Geometry.length(
+            startPoint.resolveX(v),
+            endPoint.resolveY(v),
+            origin.resolveX(v),
+            offset.resolveY(v));
+    }
+}

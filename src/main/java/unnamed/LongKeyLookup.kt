@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Fixed-key long lookup; the nullable result signals the value was not obtainable.
+ */
+internal class LongKeyLookup(private val key: String) : (DataMap) -> Long? {
+    override fun invoke(m: DataMap): Long? {
+        return m.getLong(key)
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/* Singleton variant of the holder that carries no value */
+object LookupHolder : AbstractLookupHolder(null)

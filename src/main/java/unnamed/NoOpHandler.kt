@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Accepts any input and returns at once without suspending.
+ */
+object NoOpHandler: Handler<Any?> { override suspend fun handle(input: Any?) { } }

@@ -1,0 +1,15 @@
+package unnamed
+
+import java.math.BigInteger
+
+object NumberToBigInteger : (Any?) -> BigInteger {
+    override fun invoke(value: Any?): BigInteger {
+        // Int and Long widen exactly; Double, null or other values throw UnexpectedTokenException.
+        return when (value) {
+            is Int -> value.toBigInteger()
+            is Long -> value.toBigInteger()
+            is BigInteger -> value
+            else -> throw UnexpectedTokenException("Next token is not a big integer: $value")
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed
+
+import java.util.Stack
+
+class ObjectBuilder {
+    private val stack = Stack<HashMap<String, Any?>>()
+
+    fun list(vararg os: Any?): NodeWrapper<Any?> =
+        wrapList(os.map { ExecutorFactory.convert(it) })
+
+    fun list(list: List<Any?>): NodeWrapper<Any?> =
+        wrapList(list.map { ExecutorFactory.convert(it) })
+
+    fun <T> nested(a: NodeWrapper<T>) = wrapList(listOf(a))
+
+    fun obj(pairs: Iterable<Pair<String, Any?>>): JsonObject =
+        wrapMap(pairs.toMap().mapValues { ExecutorFactory.convert(it.value) })
+
+    fun obj(vararg pairs: Pair<String, Any?>) = obj(pairs.toList())
+
+    fun obj(s: String, f: ObjectBuilder.() -> Unit): JsonObject {
+        // Each call pushes a fresh map, so put calls inside f land in this object only; the pop
+        // afterwards restores the enclosing level.
+        stack.push(LinkedHashMap())
+        // The block runs on the shared instance, not this receiver.
+        f(instance)
+        val map = stack.pop()
+        // When nested, the result is stored into the parent map at key s; at top level a new map
+        // holds it alone.
+        val value = if (stack.isEmpty()) HashMap() else stack.peek()
+        value[s] = wrapMap(map.mapValues { ExecutorFactory.convert(it.value) })
+        return JsonObject(value)
+    }
+
+    fun put(key: String, value: Any?) {
+        // Throws EmptyStackException when called outside an obj(s, f) block.
+        stack.peek()[key] = ExecutorFactory.convert(value)
+    }
+
+    companion object ExecutorFactory {
+        val instance = ObjectBuilder()
+
+        // Widens Float to Double and Short/Byte to Int; other values pass through unchanged.
+        private fun convert(value: Any?): Any? = when (value) {
+            is Float -> value.toDouble()
+            is Short -> value.toInt()
+            is Byte -> value.toInt()
+            else -> value
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * All callback arguments are annotated non-null, including the error.
+ */
+public interface Observer2<@NonNull T> {
+    
+    void onNext(@NonNull T data);
+    
+    void onError(@NonNull Throwable exceptionVariable);
+    
+    void onComplete();
+}

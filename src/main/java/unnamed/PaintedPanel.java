@@ -1,0 +1,31 @@
+package unnamed;
+
+/** A Pixel 2d canvas that renders using a {@link Renderer}.*/
+public class PaintedPanel extends Pixel {
+	final Renderer renderer;
+	public PaintedPanel(final Renderer renderer, final int w, final int h) {
+		super(w, h);
+		this.renderer = renderer;
+	}
+
+	public @Override
+	final void paint(final Canvas3 platform) {
+		// A null renderer makes painting a no-op instead of failing.
+		if (null != renderer)
+			renderer.paint(platform);
+	}
+	
+	public @Override
+	final void paintOverlay(final Canvas3 platform) {
+		if (null != renderer)
+			renderer.paintOverlay(platform);
+	}
+	
+	@Override
+	public String toString() {
+		// Reports the size taken from the Pixel fields and the renderer, which may print as null.
+		return getClass().getSimpleName()+"[ "+pixelX+"x"+pixelY+", "+
+				renderer
+			+"]";
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.EventListener;
+
+/**
+ * Receives pixel lifecycle callbacks; the draw callback also carries the region, given as offset
+ * then size.
+ */
+public interface PixelListener extends EventListener {
+
+	/**
+	 * @param event The pixel event.
+	 */
+	void onPixelBegin(PixelEvent event);
+	
+	/**
+	 * @param event The pixel event.
+	 */
+	void onPixelEnd(PixelEvent event);
+	
+	/**
+	 * @param event The pixel event.
+	 */
+	void onPixelUpdate(PixelEvent event);
+	
+	
+	/**
+	 * @param event The pixel event.
+	 * @param xOffset The x offset of the region.
+	 * @param yOffset The y offset of the region.
+	 * @param width The width of the region.
+	 * @param height The height of the region.
+	 */
+	void onPixelDraw(PixelEvent event, int xOffset, int yOffset, int width, int height);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.client.features.settings.Preferences;
+
+public class PmNotificationOption implements SelectionListener {
+	@Override
+	public void select(int i, Widget widget) {
+		// Index 0 turns notifications on; any other index turns them off.
+		Preferences.getPreferences().pmNotifications = i == 0;
+	}
+}

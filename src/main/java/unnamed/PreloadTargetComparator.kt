@@ -1,0 +1,16 @@
+package unnamed
+
+import java.util.Comparator
+
+/**
+ * Orders preload targets by ascending firstBlock; any non-PreloadTarget argument throws
+ * ClassCastException.
+ */
+class PreloadTargetComparator<T> : Comparator<Any?> {
+	override fun compare(first : Any?, second : Any?) : Int {
+		val left = first as PreloadTarget
+		val comparable = left.firstBlock
+		val right = second as PreloadTarget
+		return compareValues(comparable, right.firstBlock)
+	}
+}

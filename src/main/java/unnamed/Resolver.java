@@ -1,0 +1,11 @@
+package unnamed;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface Resolver {
+    /**
+     * Either accessor may return null, independently of the other.
+     */
+    @Nullable Result result();
+    @Nullable Token token();
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Runtime exception carrying a message. */
+open class RuntimeFailure(message: String) : RuntimeException(message)

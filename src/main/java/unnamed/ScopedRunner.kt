@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * Wraps each handler in ScopedBlockRunner with block before passing it to the wrapped emitter.
+ */
+class ScopedRunner<T : Any>(
+    private val emitter: Emitter<T>,
+    private val block: suspend (Handler<T>) -> Unit,
+) : Emitter<T> {
+    override suspend fun emit(handler: Handler<T>) {
+        emitter.emit(ScopedBlockRunner(handler, block))
+    }
+
+    suspend fun run(handler: Handler<T>) {
+        emitter.emit(ScopedBlockRunner(handler, block))
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single shared instance; all state comes from BaseRecord.
+ */
+object Section : BaseRecord()

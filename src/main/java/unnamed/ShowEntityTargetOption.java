@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ShowEntityTargetOption implements SelectionListener {
+    @Override
+    public void select(int index, Widget widget) {
+        // Index 0 enables; every other index disables.
+        Logger.getSettings().setShowEntityTarget((index == 0));
+    }
+}

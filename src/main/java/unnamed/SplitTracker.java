@@ -1,0 +1,109 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.Spliterator;
+import java.util.function.Consumer;
+
+/**
+ * Spliterator that shares one ResourceHandle and one set of live splits with every spliterator
+ * split from it, and closes the handle when the last split in that set reports no more elements.
+ */
+public class SplitTracker<T> implements AutoCloseable, Spliterator<T> {
+    private Spliterator<T> delegate;
+    private ResourceHandle handle;
+    private Set<Spliterator<T>> active;
+
+    public SplitTracker(
+            Spliterator<T> spliterator,
+            ResourceHandle handle
+    ) {
+        this(
+                spliterator,
+                handle,
+                Collections.synchronizedSet(new HashSet<>())
+        );
+    }
+
+    private SplitTracker(
+            Spliterator<T> delegate,
+            ResourceHandle handle,
+            Set<Spliterator<T>> active
+    ) {
+        this.delegate = delegate;
+        this.handle = handle;
+        this.active = active;
+
+        // Each instance enters the shared set on construction, so a new split keeps the handle
+        // open until it is exhausted too.
+        this.active.add(this);
+    }
+
+    public ResourceHandle getHandle() {
+        return handle;
+    }
+
+    @Override
+    public void close() {
+        handle.close();
+    }
+
+    private void register(Spliterator<T> spliterator) {
+        active.add(spliterator);
+    }
+
+    // Closes the shared handle once no split of this spliterator is still active.
+    private void releaseIfIdle() {
+        active.remove(this);
+        if (active.size() == 0) {
+            close();
+        }
+    }
+
+    @Override
+    public boolean tryAdvance(Consumer<? super T> consumer) {
+        boolean tryAdvance = delegate.tryAdvance(consumer);
+        if (tryAdvance) {
+            // Called once per element delivered; the handle is never retained for a false result.
+            handle.retain();
+        } else {
+            // A split runs this each time tryAdvance returns false, but only the first call
+            // removes it from the set.
+            releaseIfIdle();
+        }
+        return tryAdvance;
+    }
+
+    @Override
+    public Spliterator<T> trySplit() {
+        var spliterator = delegate.trySplit();
+        if (spliterator != null) {
+            SplitTracker m = new SplitTracker<>(
+                    spliterator,
+                    handle,
+                    active
+            );
+            register(m);
+            return m;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public long estimateSize() {
+        return delegate.estimateSize();
+    }
+
+    @Override
+    public int characteristics() {
+        return delegate.characteristics();
+    }
+
+    @Override
+    public Comparator<? super T> getComparator() {
+        return delegate.getComparator();
+    }
+}

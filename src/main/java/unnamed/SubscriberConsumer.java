@@ -1,0 +1,9 @@
+package unnamed;
+
+@FunctionalInterface
+public interface SubscriberConsumer {
+    /**
+     * Unlike ThrowingConsumer, declares no checked exceptions, so only unchecked ones escape.
+     */
+    void accept(@NonNull Subscriber subscriber);
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+/**
+ * Handler that evaluates a suspending condition against the wrapped handler and
+ * the given input, and fails when the condition does not hold.
+ */
+class SuspendableConditionTask(
+    private val condition: suspend (Handler, Any?) -> Boolean,
+    private val handler: Handler
+) : Handler {
+    override suspend fun handle(input: Any?) {
+        // The wrapped handler is passed to the condition but never invoked here; handle only
+        // evaluates the condition.
+        val result = condition(handler, input)
+        if (!result) {
+            // The exception carries this task, not the wrapped handler.
+            throw ConditionFailedException(this)
+        }
+    }
+}

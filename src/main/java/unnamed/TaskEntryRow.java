@@ -1,0 +1,110 @@
+package unnamed;
+
+import com.client.graphics.interfaces.builder.impl.tasks.model.TaskEntryType;
+
+import java.util.List;
+
+class TaskEntryRow {
+
+    private final TaskEntryType type;
+    private final String name;
+    private final Bitmap start;
+    private final Bitmap end;
+    private final int offset;
+
+    private int width;
+    private int height;
+
+    private Widget container;
+
+    public TaskEntryRow(TaskEntryType type, String name, Bitmap start, Bitmap end, int offset) {
+        this.type = type;
+        this.name = name;
+        this.start = start;
+        this.end = end;
+        this.offset = offset;
+    }
+
+    /**
+     * Needs a container set first, or this throws. Old child arrays are replaced, sized to the
+     * list, and row i sits at 28 * i, e.g. three widgets at 0, 28 and 56.
+     */
+    public void initWidgets(List<Widget> widgets) {
+        container.childIds = new int[widgets.size()];
+        container.childFlags = new int[widgets.size()];
+        container.childOffsets = new int[widgets.size()];
+
+        // Children are stacked 28 apart; the scroll height stays above the visible height.
+        for(int i = 0; i < widgets.size(); i++) {
+            var o = widgets.get(i);
+
+            container.childIds[i] = o.id;
+            container.childFlags[i] = 0;
+            container.childOffsets[i] = 28 * i;
+        }
+
+        container.scrollHeight = 28 * widgets.size();
+        // Keeps the scroll height at least one above the visible height; an empty list gives 0, so
+        // it is raised to height + 1.
+        if (container.scrollHeight < container.height + 1) {
+            container.scrollHeight = container.height + 1;
+        }
+    }
+
+    public void select(boolean atEnd) {
+        // The new widget is built from the width, not the height, and is not stored here.
+        var o = Widget.createWidget(width);
+        // True picks the end bitmap and false the start; lastBound is set to the same bitmap.
+        o.bound = atEnd ? end : start;
+        o.lastBound = o.bound;
+    }
+
+    public Widget createDefaultWidget() {
+        // Built from the height, unlike select.
+        return Widget.createWidget(height);
+    }
+
+    public TaskEntryType getType() {
+        return type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Bitmap getStart() {
+        return start;
+    }
+
+    public Bitmap getEnd() {
+        return end;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public Widget getContainer() {
+        return container;
+    }
+
+    public void setContainer(Widget container) {
+        this.container = container;
+    }
+}

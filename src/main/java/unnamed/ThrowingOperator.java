@@ -1,0 +1,11 @@
+package unnamed;
+
+@FunctionalInterface
+public interface ThrowingOperator{
+
+    /**
+     * Returns a Subscriber built from downstream; callers must handle any Throwable thrown.
+     */
+    @NonNull Subscriber apply(@NonNull Subscriber downstream) throws Throwable;
+
+}

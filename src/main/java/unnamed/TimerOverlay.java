@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public final class TimerOverlay {
+
+    private static final TimerOverlay INSTANCE = new TimerOverlay();
+
+    private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("mm:ss");
+
+    private final List<Countdown> timers = new ArrayList<Countdown>();
+
+    public static final byte MAX_TIMERS = 25;
+
+    public static final Sprite[] sprites = new Sprite[MAX_TIMERS];
+
+    private TimerOverlay() {}
+
+    public void addTimer(int id, TimeUnit unit, int seconds, int initialTiming) throws IllegalArgumentException {
+        // The id is range-checked only when no initial timing is given. A positive initialTiming
+        // accepts any id.
+        if (initialTiming == 0 && (id < 0 || id > 24))
+            throw new IllegalArgumentException("The id cannot exceed that of the allowed amount.");
+
+        Countdown f;
+        if (initialTiming > 0) {
+            f = new Countdown(id, Timing.create(initialTiming), unit, seconds);
+        } else {
+            f = new Countdown(id, unit, seconds);
+        }
+
+        // A timer whose id is already present is replaced in place, keeping its position in the
+        // drawn order, and a new id is appended.
+        for (int i = 0; i < timers.size(); i++) {
+            Countdown f1 = timers.get(i);
+
+            if (f1 != null && f1.getId() == id) {
+                timers.set(i, f);
+                return;
+            }
+        }
+        timers.add(f);
+    }
+
+    public void clearTimers() {
+        timers.clear();
+    }
+
+    public boolean isActive() {
+        return Logger2.getSettings().isGameTimers() && !timers.isEmpty();
+    }
+
+    public void drawTimers(Logger2 g, int y, int x) throws ParseException {
+        int height = 0;
+        int width = 44;
+
+        // The first pass sizes the panel at 34 pixels per running timer and stops any timer that
+        // is hidden or has no sprite, so the second pass draws only the rows counted here.
+        for (Countdown f : timers) {
+            if (f != null) {
+                if (!f.isStopped()) {
+                    if (!f.isHidden() && f.getSprite() != null)
+                        height += 34;
+                    else
+                        f.stop();
+                }
+            }
+        }
+
+        if (height == 0)
+            return;
+
+        // The panel grows upward from the given y. Two timers give a height of 68, so drawing
+        // starts 68 pixels above it.
+        y -= height;
+
+        Renderer.fillRect(y, x, height, width, 0, 63);
+        Renderer.fillRect(y, x, height, 1, 0xcbbb99, 80);
+        Renderer.fillRect(y + height - 1, x, 1, width, 0xcbbb99, 80);
+        Renderer.fillRect(y, x + 1, 1, width - 1, 0xcbbb99, 80);
+
+        y += 2;
+
+        for (Countdown f : timers) {
+            if (f != null && !f.isStopped() && f.getSprite() != null) {
+                f.getSprite().draw(y + 15, x + 17);
+                // SimpleDateFormat formats the number as epoch milliseconds, so 95 seconds becomes
+                // 95000 ms and renders "01:35". Counts of an hour or more wrap, since mm holds
+                // only minutes.
+                g.font.drawText(TIME_FORMAT.format(Integer.valueOf(f.getSeconds() * 1000)), y + 15, x + 42, 0xffffff, 0);
+                y += 34;
+            }
+        }
+    }
+
+    public static final TimerOverlay getInstance() {
+        return INSTANCE;
+    }
+}

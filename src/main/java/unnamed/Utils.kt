@@ -1,0 +1,8 @@
+package unnamed
+
+object Utils {
+
+    @JvmStatic
+    fun noOp() {}
+
+}

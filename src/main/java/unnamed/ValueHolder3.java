@@ -1,0 +1,21 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds one non-null value fixed at construction; get returns that same reference every time.
+ */
+public final class ValueHolder3<T> implements ValueSupplier<T> {
+
+	@NotNull
+	private final T value;
+
+	public ValueHolder3(final @NotNull T value) {
+		this.value = value;
+	}
+
+	@Override
+	public @NotNull T get() {
+		return value;
+	}
+}

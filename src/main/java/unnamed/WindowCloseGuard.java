@@ -1,0 +1,105 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+
+public class WindowCloseGuard
+        implements WindowController {
+    private final Component component;
+    private final Runnable disposeAction, closeAction;
+    private final Object lock = new Object();
+    private ExecutorFactory closeOperation = ExecutorFactory.DISPOSE_ON_CLOSE;
+    // set once a close operation has been given explicitly
+    private boolean closed = false;
+
+    public WindowCloseGuard(Component component,
+                             Runnable disposeAction,
+                             Runnable closeAction) {
+        this.component = component;
+        this.window = null;
+        this.disposeAction = disposeAction;
+        this.closeAction = closeAction;
+    }
+
+    class WindowClosingListener
+            extends WindowAdapter {
+
+        @Override
+        public void windowClosing(WindowEvent event) {
+            ExecutorFactory o = getCloseOperation();
+            // Any other operation runs closeAction, or does nothing when closeAction is null.
+            if (ExecutorFactory.DISPOSE_ON_CLOSE
+                    == o) {
+                disposeAction.run();
+            }
+            else if (null != closeAction) {
+                closeAction.run();
+            }
+        }
+    }
+
+    private Window window;
+    WindowListener closingListener = new WindowClosingListener();
+
+    public final boolean attach()
+            throws IllegalStateException {
+        synchronized (lock) {
+            // Only one window may be attached at a time; call detach first to attach again.
+            if (null != window) {
+                throw new IllegalStateException("WindowClosingListener already set");
+            }
+            this.window = WindowLookup.getWindow(component);
+            if (null != window) {
+                window.addWindowListener(closingListener);
+            }
+            else {
+                // No window found for the component: nothing is attached and attach may be tried
+                // again later.
+                return false;
+            }
+            return true;
+        }
+    }
+
+    public final boolean detach() {
+        synchronized (lock) {
+            if (null != window) {
+                window.removeWindowListener(closingListener);
+                window = null;
+            }
+            else {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final ExecutorFactory getCloseOperation() {
+        synchronized (lock) {
+            // Once a close operation has been set, it wins over whatever the component's window
+            // reports; until then the lookup result is used.
+            if (closed) {
+                return closeOperation;
+            }
+        }
+        // Called outside the lock so the lookup never runs while holding it.
+        return WindowLookup.getCloseOperation(component);
+    }
+
+    @Override
+    public final ExecutorFactory setCloseOperation(ExecutorFactory closeOperation) {
+        ExecutorFactory previous;
+        synchronized (lock) {
+            // The value returned is the field's previous value, so the first call returns
+            // DISPOSE_ON_CLOSE even if the lookup reported something else.
+            previous = this.closeOperation;
+            this.closeOperation = closeOperation;
+            closed = true;
+        }
+        return previous;
+    }
+}
