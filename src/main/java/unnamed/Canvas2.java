@@ -13,7 +13,7 @@ import net.runelite.rs.api.RSRasterizer2D;
  * All state is static, so every method draws into whichever buffer setBuffer installed last, under
  * the clip set last.
  */
-public class Canvas2 extends BaseDefinition implements RSRasterizer2D
+public class Canvas2 extends DualNode implements RSRasterizer2D
 {
 
 	public static final int RED = 0xFFFF0000;
@@ -188,10 +188,6 @@ public class Canvas2 extends BaseDefinition implements RSRasterizer2D
 			gb.draw(a1);
 	}
 
-	/**
-	 * Pixels go to plotPixel with thickness 0, so on the GPU buffer the coverage byte is carried
-	 * over (0 + old * 255 / 255) rather than raised.
-	 */
 	public static void fillRect(int x, int y, int w, int h, int color)
 	{
 		if (x < clipMinX)
@@ -213,7 +209,7 @@ public class Canvas2 extends BaseDefinition implements RSRasterizer2D
 		for (int _y = 0; _y < h; _y++)
 		{
 			for (int _x = 0; _x < w; _x++)
-				Canvas2.plotPixel(pixels, offset++, color, 0);
+				Canvas2.plotPixel(pixels, offset++, color, 255);
 			offset += dw;
 		}
 
@@ -310,7 +306,7 @@ public class Canvas2 extends BaseDefinition implements RSRasterizer2D
 			RenderSettings.markPixel(offset);
 		}
 		// On the GPU buffer the top byte accumulates coverage for the shader
-		if (Client.renderer.isGpu() && pixels == Client.renderer.getBufferProvider().getPixels())
+		if (ClientRuntime.renderer.isGpu() && pixels == ClientRuntime.renderer.getBufferProvider().getPixels())
 			pixels[offset] = ((thickness + (((pixels[offset] >>> 24) * (255 - thickness) * 32897) >>> 23)) << 24)
 					| (color & 0xFFFFFF);
 		else
@@ -384,16 +380,16 @@ public class Canvas2 extends BaseDefinition implements RSRasterizer2D
 		// The range passed to mapRange runs from startRadius + radius / 1.35 up to radius; with
 		// radius 20 that is about 4.8 to 20. sin(tick / 20) repeats every 2π * 20, about 126
 		// ticks.
-		float xRadius = MathUtil.mapRange((float) Math.sin(Client.tick / 20f), -1f, 1f, startRadius + radius / 1.35f, radius);
+		float xRadius = MathUtils.mapRange((float) Math.sin(ClientRuntime.tick / 20f), -1f, 1f, startRadius + radius / 1.35f, radius);
 
 		for (int oX = x1; oX < x2; oX++)
 		{
 			for (int oY = startY2; oY < y2; oY++)
 			{
 				int offset = oX + (oY * Canvas2.width);
-				float df = MathUtil.smoothStep(startRadius, xRadius, MathUtil.distance(oX, oY, cx, cy));
+				float df = MathUtils.smoothStep(startRadius, xRadius, MathUtils.distance(oX, oY, cx, cy));
 				int mixed = mixColor(pixels[offset], color, 1F - df);
-				plotPixel(pixels, offset, mixed, radius);
+				plotPixel(pixels, offset, mixed, 255);
 			}
 		}
 	}
@@ -890,26 +886,24 @@ public class Canvas2 extends BaseDefinition implements RSRasterizer2D
 				};
 		final int total = colors.length;
 
-		// Period is w * 7, so one band of the rainbow spans w offset units, and Client.offset
+		// Period is w * 7, so one band of the rainbow spans w offset units, and ClientRuntime.offset
 		// modulo period scrolls it. With w 100 and offset 250, column 0 has sub 2.5, halfway from
 		// YELLOW to GREEN.
-		Client.period = w * total;
-		int xOffset = (int) (Client.offset % Client.period);
+		ClientRuntime.period = w * total;
+		int xOffset = (int) (ClientRuntime.offset % ClientRuntime.period);
 		for (int oX = 0; oX < w; oX++)
 		{
 			int drawX = oX;
-			float hue = (float) (oX + xOffset) / Client.period;
+			float hue = (float) (oX + xOffset) / ClientRuntime.period;
 			float sub = hue * total;
 			// oX + xOffset can reach nearly twice period, so sub runs up to 14 and % total folds
 			// it back into 0..6.
 			int first = (int) Math.floor(sub) % total;
 			int second;
-			// VIOLET has no next band, so the color is pinned to RED with ratio 1. xOffset also
-			// drops to 0, which restarts the remaining columns from the unscrolled position.
+			// VIOLET has no next band, so the color is pinned to RED with ratio 1.
 			if (first == (total - 1))
 			{
 				second = 0;
-				xOffset = 0;
 			}
 			else
 			{
@@ -1348,7 +1342,7 @@ public class Canvas2 extends BaseDefinition implements RSRasterizer2D
 		}
 	}
 
-	// Darkens the background by (256 - alpha) / 256; the gradient colors are computed but not drawn
+	// Darkens the background by (256 - alpha) / 256 and adds the gradient scaled by alpha / 256
 	public void darkenRect(PixelGraphics graphics, int x, int y, int w, int h, int topColor, int bottomColor, int alpha)
 	{
 		int pos = 0;
@@ -1383,7 +1377,7 @@ public class Canvas2 extends BaseDefinition implements RSRasterizer2D
 			{
 				int back = pixels[offset];
 				plotPixel(pixels, offset++,
-						((back & 0xff00ff) * inverse >> 8 & 0xff00ff) + ((back & 0xff00) * inverse >> 8 & 0xff00), alpha);
+						scaled + (((back & 0xff00ff) * inverse >> 8 & 0xff00ff) + ((back & 0xff00) * inverse >> 8 & 0xff00)), alpha);
 			}
 			offset += rowSkip;
 			pos += step;

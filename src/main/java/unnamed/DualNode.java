@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DualNode extends Node {
+public class DualNode extends Node2 {
 
     public long keyDual;
 

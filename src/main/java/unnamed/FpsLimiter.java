@@ -16,7 +16,7 @@ public class FpsLimiter extends TimeSource implements RSNanoClock
 	@Override
 	public int tick(int frameMillis, int sleepMillis)
 	{
-		if (!Client.client.isUnlockedFps() || Client.client.getRSGameState() < 25)
+		if (!ClientRuntime.client.isUnlockedFps() || ClientRuntime.client.getRSGameState() < 25)
 		{
 			long minNanos = sleepMillis * 1_000_000L;
 			long waitNanos = lastTimeNano - System.nanoTime();
@@ -54,14 +54,14 @@ public class FpsLimiter extends TimeSource implements RSNanoClock
 				return 1;
 			}
 
-			if (Client.client.getUnlockedFpsTarget() <= 0)
+			if (ClientRuntime.client.getUnlockedFpsTarget() <= 0)
 			{
 				lastFrameTime = nanoTime;
 			}
 			else
 			{
 				long elapsedNanos = nanoTime - lastFrameTime;
-				long differenceNanos = Client.client.getUnlockedFpsTarget() - elapsedNanos;
+				long differenceNanos = ClientRuntime.client.getUnlockedFpsTarget() - elapsedNanos;
 				long sleepMilli = differenceNanos / 1_000_000;
 
 				if (sleepMilli > 0)

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.time.LocalDateTime;
 
+import com.google.gson.JsonObject;
+
 public class GameConfig2 {
     public static final int spriteSize = 128;
     /**

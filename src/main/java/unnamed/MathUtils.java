@@ -251,4 +251,17 @@ public class MathUtils {
         return Math.max(min, Math.min(max, value));
     }
 
+    public static float mapRange(float value, float inMin, float inMax, float outMin, float outMax) {
+        return outMin + (value - inMin) * (outMax - outMin) / (inMax - inMin);
+    }
+
+    public static float smoothStep(float edge0, float edge1, float x) {
+        float t = (float) clamp((x - edge0) / (edge1 - edge0), 0, 1);
+        return t * t * (3 - 2 * t);
+    }
+
+    public static float distance(int x1, int y1, int x2, int y2) {
+        return (float) Math.sqrt((double) (x2 - x1) * (x2 - x1) + (double) (y2 - y1) * (y2 - y1));
+    }
+
 }

@@ -40,7 +40,7 @@ public class MillisPacer extends TimeSource implements RSMilliClock {
   }
 
   @Override
-  public int pace(int maxDelay, int minDelay) {
+  public int tick(int maxDelay, int minDelay) {
     final int prevBatchSize = this.batchSize;
     final int prevDelay = this.delay;
     

@@ -44,7 +44,7 @@ public abstract class RasterProvider implements RSAbstractRasterProvider {
 
 	/**
 	 * Reallocates the depth buffer for the size width times height if needed
-	 * and passes the buffers to the {@link Rasterizer}.
+	 * and passes the buffers to the {@link Canvas2} rasterizer.
 	 */
 	public final void reset() {
 		// Clamped at zero so a negative product, from an unset or negative dimension, never
@@ -59,6 +59,6 @@ public abstract class RasterProvider implements RSAbstractRasterProvider {
 
 		// Runs even when the depth buffer is kept, so the current pixel array and size are always
 		// handed over.
-		Rasterizer.allocate(height, width, pixels, depths);
+		Canvas2.setBuffer(height, width, pixels, depths);
 	}
 }

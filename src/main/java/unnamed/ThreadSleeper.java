@@ -8,9 +8,10 @@ public class ThreadSleeper {
 			return;
 		}
 
-		// A delay that is a multiple of 10 sleeps only 1 ms; 20 gives 1 ms.
+		// A delay that is a multiple of 10 sleeps in two parts, d - 1 then 1 ms.
 		if (0L == (d % 10L)) {
 			try {
+				Thread.sleep(d - 1L);
 				Thread.sleep(1L);
 			} catch (InterruptedException ex) {
 				ex.printStackTrace();

@@ -5,7 +5,8 @@ import net.runelite.rs.api.RSClock;
 public abstract class TimeSource implements RSClock {
     public abstract void mark();
     /**
-     * Turns a milliseconds and nanoseconds pair into the clock's int units.
+     * Waits for the next frame (frame length and minimum sleep in milliseconds) and returns the
+     * number of logic cycles to run.
      */
-    public abstract int convert(int ms, int nanos);
+    public abstract int tick(int frameMillis, int sleepMillis);
 }

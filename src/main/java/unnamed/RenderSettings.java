@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * The per-pixel gate and sampler that every 2D pixel of {@link Canvas2} passes through.
+ */
+public final class RenderSettings
+{
+	/**
+	 * While set, each drawn pixel bumps {@link #tick} and is marked.
+	 */
+	public static boolean enabled;
+	public static int tick;
+	public static int sampleOffset = -1;
+	public static int sampleColour;
+	public static int markedOffset = -1;
+
+	/**
+	 * A pixel is drawn only when its offset lies inside the target buffer.
+	 */
+	public static boolean isVisible(int[] pixels, int offset, int thickness)
+	{
+		return pixels != null && offset >= 0 && offset < pixels.length;
+	}
+
+	public static void prepareSample(int offset, int colour)
+	{
+		sampleOffset = offset;
+		sampleColour = colour;
+	}
+
+	public static void markPixel(int offset)
+	{
+		markedOffset = offset;
+	}
+}

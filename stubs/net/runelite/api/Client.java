@@ -1,0 +1,15 @@
+// Stand-in for the host program's API type (the host is not part of this project): only the members this client uses.
+package net.runelite.api;
+
+import java.awt.Dimension;
+
+public interface Client
+{
+	boolean isStretchedEnabled();
+
+	Dimension getStretchedDimensions();
+
+	boolean isUnlockedFps();
+
+	long getUnlockedFpsTarget();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host program's API type (the host is not part of this project): only the members this client uses.
+package net.runelite.rs.api;
+
+import net.runelite.api.Client;
+
+public interface RSClient extends Client
+{
+	int getRSGameState();
+}
