@@ -12,29 +12,29 @@ class ArrayIterator(private val items: Slot) : MutableIterator<Node2?>
 
     private fun reset() {
         // Starting index at 1 keeps buckets[index - 1] as the bucket that head's chain ends at.
-        head = items.buckets[0].link
+        head = items.table[0].next
         index = 1
         current = null
     }
 
     // Each bucket entry starts its chain; the chain has ended once it links back to that entry.
     fun prepareNext(): Node2? {
-        return if (items.buckets[index - 1] !== head) {
+        return if (items.table[index - 1] !== head) {
             val result = head!!
             this.current = result
-            this.head = result.link
+            this.head = result.next
 
             result
         }
         else {
-            while (index < items.size) {
+            while (index < items.capacity) {
                 // Post-increment means buckets[index - 1] is the bucket just read, so index always
                 // points one past the bucket whose chain is being walked.
-                val selectedHead = items.buckets[index++].link!!
-                if (selectedHead !== items.buckets[index - 1]) {
+                val selectedHead = items.table[index++].next!!
+                if (selectedHead !== items.table[index - 1]) {
                     this.current = selectedHead
 
-                    return selectedHead.also { this.head = it.link }
+                    return selectedHead.also { this.head = it.next }
                 }
             }
 
@@ -46,14 +46,14 @@ class ArrayIterator(private val items: Slot) : MutableIterator<Node2?>
     {
         // When the current chain has ended, scans forward to the next bucket whose link is not the
         // bucket itself, and positions head on its first node.
-        return if (items.buckets[index - 1] !== head) true else {
-            while (index < items.size) {
-                if (items.buckets[index++].link !== items.buckets[index - 1]) {
-                    head = items.buckets[index - 1].link
+        return if (items.table[index - 1] !== head) true else {
+            while (index < items.capacity) {
+                if (items.table[index++].next !== items.table[index - 1]) {
+                    head = items.table[index - 1].next
                     return true
                 }
 
-                head = items.buckets[index - 1]
+                head = items.table[index - 1]
             }
 
             false

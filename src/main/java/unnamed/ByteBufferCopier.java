@@ -9,7 +9,7 @@ public class ByteBufferCopier extends ByteArrayCopier implements RSDirectByteArr
 	ByteBuffer buffer;
 	
 	@Override
-	public byte[] toArray() {
+	public byte[] getBytes() {
 		// Sized by capacity, so every byte in the buffer is copied regardless of the current
 		// limit.
 		byte[] bytes = new byte[buffer.capacity()];
@@ -20,7 +20,7 @@ public class ByteBufferCopier extends ByteArrayCopier implements RSDirectByteArr
 	}
 
 	@Override
-	public void fromArray(byte[] bytes) {
+	public void copy(byte[] bytes) {
 		// A wrapped heap buffer shares the caller's array, so later changes to it show through.
 		if (Boolean.getBoolean("salaria.mobile")) {
 			buffer = ByteBuffer.wrap(bytes);

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Iterator;
 
 public class DualNodeIterator implements Iterator {
-    DualList list;
+    DualNodeDeque list;
     DualNode cursor;
     DualNode last = null;
 
-    DualNodeIterator(DualList list){
+    DualNodeIterator(DualNodeDeque list){
         this.list = list;
         // Iteration starts at the node before the sentinel and walks backward through previousDual
         // links until it returns to the sentinel.

@@ -11,7 +11,7 @@ import net.runelite.rs.api.RSFloorUnderlayDefinition;
 @Setter
 @ToString
 @EqualsAndHashCode(callSuper = false)
-public class FloorUnderlayDefinition extends BaseDefinition implements RSFloorUnderlayDefinition {
+public class FloorUnderlayDefinition extends DualNode implements RSFloorUnderlayDefinition {
 	/// The cache storing the underlay definition for a given ID
 	public static HashTable cache = new HashTable(64);
 	/**

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class FrameInfo extends ShapeBase {
+final class FrameInfo extends Node2 {
 	public int channelCount;
 
 	public int orientation;

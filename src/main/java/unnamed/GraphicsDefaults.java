@@ -26,7 +26,7 @@ public class GraphicsDefaults
 	public void decode(Archive archive)
 	{
 		byte[] data = archive.getBytes(ArchiveKeys.DEFAULTS.graphics);
-		ByteReader stream = new ByteReader(data);
+		Buffer stream = new Buffer(data);
 
 		// Opcode-tagged entries, terminated by opcode 0
 		while(true) {
@@ -46,17 +46,17 @@ public class GraphicsDefaults
 				case 2:
 					// All eleven values are read in this fixed order; reordering these lines
 					// shifts every later value into the wrong field.
-					compass = stream.readValue();
-					field4588 = stream.readValue();
-					mapScenes = stream.readValue();
-					headIconsPk = stream.readValue();
-					headIconArchive = stream.readValue();
-					field4587 = stream.readValue();
-					field4591 = stream.readValue();
-					field4589 = stream.readValue();
-					field4590 = stream.readValue();
-					field4586 = stream.readValue();
-					field4592 = stream.readValue();
+					compass = stream.readId();
+					field4588 = stream.readId();
+					mapScenes = stream.readId();
+					headIconsPk = stream.readId();
+					headIconArchive = stream.readId();
+					field4587 = stream.readId();
+					field4591 = stream.readId();
+					field4589 = stream.readId();
+					field4590 = stream.readId();
+					field4586 = stream.readId();
+					field4592 = stream.readId();
 					break;
 				case 3:
 					// Reads 15 medium values, row by row: three rows of five.
@@ -70,8 +70,8 @@ public class GraphicsDefaults
 					break;
 				// The last case has no break; adding a case below would fall through into it.
 				case 4:
-					field4593 = stream.readValue();
-					field4594 = stream.readValue();
+					field4593 = stream.readId();
+					field4594 = stream.readId();
 			}
 		}
 	}

@@ -6,7 +6,7 @@ import net.runelite.mapping.Export;
 import net.runelite.mapping.ObfuscatedGetter;
 import net.runelite.mapping.ObfuscatedName;
 
-public class HitsplatDefinition extends BaseDefinition {
+public class HitsplatDefinition extends DualNode {
 	public static HashTable definitions;
 	public static HashTable sprites;
 	public static HashTable fonts;

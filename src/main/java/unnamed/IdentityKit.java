@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IdentityKit extends BaseDefinition {
+public final class IdentityKit extends DualNode {
 
 	public static void loadAll() {
 		length = ArchiveLoader.count(ArchiveIds.IDENTKIT);
@@ -16,7 +16,7 @@ public final class IdentityKit extends BaseDefinition {
 			// again.
 			if (bs == null)
 				return kit;
-			kit.decode(new ByteBufferCopier(bs));
+			kit.decode(new Buffer(bs));
 			// These always replace the first recolor pair after decoding, so the value opcode 40
 			// gives that pair is never used.
 			kit.recolorSrc[0] = -10304;
@@ -100,7 +100,7 @@ public final class IdentityKit extends BaseDefinition {
 		members = false;
 	}
 
-	private void decode(ByteBufferCopier r) {
+	private void decode(Buffer r) {
 		while (true) {
 			int opcode = r.readUnsignedByte();
 			if (opcode == 0)

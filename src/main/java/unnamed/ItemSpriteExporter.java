@@ -145,7 +145,7 @@ public final class ItemSpriteExporter {
     writeMasterVersionTable(versionTable, IndexId.MODELS.id());
     // The master table is filled from the local cache, so the index setup below can check
     // reference tables without a network connection.
-    ClientRuntime.js5.masterTable = new Packet(versionTable);
+    ClientRuntime.js5.masterTable = new Buffer(versionTable);
     ClientRuntime.js5.activeArchive = -1;
     ClientRuntime.js5.masterArchive = 255;
     CacheIndexes.configs = CacheIndexFactory.create(IndexId.CONFIGS, true, false, true, false);
@@ -182,7 +182,7 @@ public final class ItemSpriteExporter {
     // the same as an absent archive.
     if (data != null && data.length >= 7) {
       int crc = Crc.crc32(data, 0, data.length);
-      Packet packet = new Packet(ContainerCodec.unpack(data));
+      Buffer packet = new Buffer(ContainerCodec.unpack(data));
       // The first byte of the unpacked reference table is its protocol; only protocol 6 and above
       // carry a version int, older tables record version 0.
       int version = packet.readUnsignedByte() >= 6 ? packet.readInt() : 0;

@@ -3,42 +3,42 @@ package unnamed;
 final class LongKeyCache {
 
     private final int capacity;
-    private final ShapeBase[] table;
+    private final Node2[] table;
 
     public LongKeyCache() {
         // Size must stay a power of two, because buckets are chosen by masking the key.
         int size = 1 << 10;
         capacity = size;
-        table = new ShapeBase[size];
+        table = new Node2[size];
         // each bucket starts as an empty circular list whose sentinel points to itself
         for (int index = 0; index < size; index++) {
-            ShapeBase node = table[index] = new ShapeBase();
+            Node2 node = table[index] = new Node2();
             node.next = node;
-            node.prev = node;
+            node.previous = node;
         }
     }
 
-    public ShapeBase get(long key) {
+    public Node2 get(long key) {
         // Masking keeps every key, negative ones too, in 0..1023; key 1025 lands in bucket 1.
-        ShapeBase node = table[(int) (key & capacity - 1)];
-        for (ShapeBase cursor = node.next; cursor != node; cursor = cursor.next) {
+        Node2 node = table[(int) (key & capacity - 1)];
+        for (Node2 cursor = node.next; cursor != node; cursor = cursor.next) {
             if (cursor.key == key) return cursor;
         }
         return null;
     }
 
-    public void put(ShapeBase node, long key) {
+    public void put(Node2 node, long key) {
         try {
             // A node that is already linked is unlinked first, so it never sits in two buckets.
-            if (node.prev != null) {
+            if (node.previous != null) {
                 node.remove();
             }
             // link the node in just before the bucket's sentinel
-            ShapeBase head = table[(int) (key & capacity - 1)];
-            node.prev = head.prev;
+            Node2 head = table[(int) (key & capacity - 1)];
+            node.previous = head.previous;
             node.next = head;
-            ((ShapeBase) node.prev).next = node;
-            node.next.prev = node;
+            ((Node2) node.previous).next = node;
+            node.next.previous = node;
             node.key = key;
         } catch (RuntimeException e) {
             ErrorReporter.report("91499, " + node + ", " + key + ", 7, " + e.toString());

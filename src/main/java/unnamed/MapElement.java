@@ -3,7 +3,7 @@ package unnamed;
 import net.runelite.rs.api.RSSpritePixels;
 import net.runelite.rs.api.RSWorldMapElement;
 
-public final class MapElement extends BaseDefinition implements RSWorldMapElement {
+public final class MapElement extends DualNode implements RSWorldMapElement {
     public static MapElement[] elements;
     public static HashTable cache;
     public final int elementId;

@@ -41,12 +41,12 @@ public final class Matrix42 {
 		set(matrix);
 	}
 
-	public Matrix42 (BinaryReader buffer, boolean matrix) {
+	public Matrix42 (Buffer buffer, boolean matrix) {
 		read(buffer, matrix);
 	}
 
 	/** Reads either a packed transform or sixteen raw floats. */
-	void read(BinaryReader buffer, boolean matrix) {
+	void read(Buffer buffer, boolean matrix) {
 		if (matrix) {
 			final Transform3 trn = new Transform3();
 			// Field order in the stream is pitch, roll, yaw, then three position values. For yaw,

@@ -2,12 +2,12 @@ package unnamed;
 
 import net.runelite.rs.api.RSMusicPatch;
 
-public class MusicPatch extends ShapeBase implements RSMusicPatch {
+public class MusicPatch extends Node2 implements RSMusicPatch {
 
-    NodeHashTable cache;
+    Slot cache;
     byte[] data;
 
-    MusicPatch(PatchBuffer buffer) {
+    MusicPatch(Buffer buffer) {
         // The last three bytes are a trailer: one byte of track count, then a two-byte time
         // division. The opcode stream starts at offset 0.
         buffer.pos = buffer.payload.length - 3;
@@ -183,7 +183,7 @@ public class MusicPatch extends ShapeBase implements RSMusicPatch {
         int tempoStart = buffer.pos;
         buffer.pos += tempoCount * 3;
         this.data = new byte[totalLength];
-        PatchBuffer out = new PatchBuffer(this.data);
+        Buffer out = new Buffer(this.data);
         // "MThd" header chunk
         out.writeInt(1297377380);
         out.writeInt(6);
@@ -367,7 +367,7 @@ public class MusicPatch extends ShapeBase implements RSMusicPatch {
      */
     void render() {
         if(this.cache == null) {
-            this.cache = new NodeHashTable(16);
+            this.cache = new Slot(16);
             int[] banks = new int[16];
             int[] programs = new int[16];
             // Channel 9 starts at program 128, above any plain program number, so its notes are
@@ -453,6 +453,6 @@ public class MusicPatch extends ShapeBase implements RSMusicPatch {
     public static MusicPatch create(Archive archive, int group, int file) {
         byte[] bytes = archive.read(group, file);
         // Returns null when the archive yields no bytes for the group and file.
-        return bytes == null?null:new MusicPatch(new PatchBuffer(bytes));
+        return bytes == null?null:new MusicPatch(new Buffer(bytes));
     }
 }

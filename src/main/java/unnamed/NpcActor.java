@@ -557,7 +557,7 @@ public final class NpcActor extends Actor2 implements RSNPC {
      * SpotAnimation.
      */
     private SpotAnimation getFirstSpotAnim() {
-        ShapeBase node = this.spotAnims.get(0L);
+        Node2 node = this.spotAnims.get(0L);
         if (node instanceof SpotAnimation) {
             return (SpotAnimation)node;
         }
@@ -699,7 +699,7 @@ public final class NpcActor extends Actor2 implements RSNPC {
 
     @Override
     public void removeSpotAnim(int id) {
-        ShapeBase node = this.spotAnims.get(id);
+        Node2 node = this.spotAnims.get(id);
         if (node instanceof SpotAnimation) {
             this.detachSpotAnim((SpotAnimation)node);
         } else if (node != null) {

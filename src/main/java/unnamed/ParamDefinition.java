@@ -1,7 +1,7 @@
 package unnamed;
 
-public class ParamDefinition extends CacheableNode {
-  static ObjectCache cache = new ObjectCache(64);
+public class ParamDefinition extends DualNode {
+  static HashTable cache = new HashTable(64);
 
   char type;
 

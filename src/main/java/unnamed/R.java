@@ -10,7 +10,7 @@ public class R {
 	public int pos;
 	public int bitPos;
 
-	private static final int[] BIT_MASKS = {};
+	private static final int[] BIT_MASKS = {0, 0x1, 0x3, 0x7, 0xf, 0x1f, 0x3f, 0x7f, 0xff, 0x1ff, 0x3ff, 0x7ff, 0xfff, 0x1fff, 0x3fff, 0x7fff, 0xffff, 0x1ffff, 0x3ffff, 0x7ffff, 0xfffff, 0x1fffff, 0x3fffff, 0x7fffff, 0xffffff, 0x1ffffff, 0x3ffffff, 0x7ffffff, 0xfffffff, 0x1fffffff, 0x3fffffff, 0x7fffffff, -1};
 
 	
 	public R(byte[] bytes) {
@@ -100,7 +100,7 @@ public class R {
     }
     
     public void alignToByte() {
-		pos = (pos + 7) / 8;
+		pos = (bitPos + 7) / 8;
 	}
     
     
@@ -121,7 +121,7 @@ public class R {
     			}).asString();
     }
 
-    private static final char[] EXTENDED_CHARS = {};
+    private static final char[] EXTENDED_CHARS = Buffer.cp1252Chars;
 
     
 
@@ -155,12 +155,12 @@ public class R {
         bitPos = pos * 8;
     }
 
-    // reads the given number of bits, using pos as the bit offset
+    // reads the given number of bits from bitPos
     public int readBits(int count) {
-        int byteIndex = pos >> 3;
-        int bitsLeft = 8 - (pos & 7);
+        int byteIndex = bitPos >> 3;
+        int bitsLeft = 8 - (bitPos & 7);
         int value = 0;
-        pos += count;
+        bitPos += count;
         for (; count > bitsLeft; count -= bitsLeft, bitsLeft = 8) {
             value += (buf.array()[byteIndex++] & BIT_MASKS[bitsLeft]) << count - bitsLeft;
         }

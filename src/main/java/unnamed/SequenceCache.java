@@ -24,7 +24,7 @@ public class SequenceCache {
 					AnimationTable sequence = new AnimationTable();
 					sequence.setId(id);
 					DefinitionEncoder decoder = new DefinitionEncoder();
-					decoder.decode(new ByteReader(data), sequence);
+					decoder.decode(new Buffer(data), sequence);
 					sequence.postDecode();
 					sequences[id] = sequence;
 				} catch(RuntimeException e) {
@@ -62,7 +62,7 @@ public class SequenceCache {
 					try {
 						AnimationTable sequence = new AnimationTable();
 						sequence.setId(id);
-						decoder.decode(new ByteReader(data), sequence);
+						decoder.decode(new Buffer(data), sequence);
 						sequence.postDecode();
 						sequences[id] = sequence;
 					} catch(RuntimeException e) {

@@ -13,7 +13,7 @@ class Slot(size: Int) : RSIterableNodeHashTable {
     @JvmField
     val table = Array(capacity) {
         Node2().apply {
-            prev = this
+            previous = this
             next = this
         }
     }
@@ -51,15 +51,15 @@ class Slot(size: Int) : RSIterableNodeHashTable {
 
     fun insert(node: Node2, key: Long) {
         // A node still linked elsewhere is unlinked first, so it never sits in two lists.
-        if (node.prev != null) {
+        if (node.previous != null) {
             node.remove()
         }
         val sentinel = table[(key and (capacity - 1).toLong()).toInt()]
-        val tail = sentinel.prev!!
-        node.prev = tail
+        val tail = sentinel.previous!!
+        node.previous = tail
         tail.next = node
         node.next = sentinel
-        sentinel.prev = node
+        sentinel.previous = node
         node.key = key
     }
 

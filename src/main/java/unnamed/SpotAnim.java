@@ -2,7 +2,7 @@ package unnamed;
 
 import com.client.osrs.OSRSCacheLoader;
 
-public final class SpotAnim extends BaseDefinition {
+public final class SpotAnim extends DualNode {
 
     public static HashTable cache = new HashTable(256);
 
@@ -43,7 +43,7 @@ public final class SpotAnim extends BaseDefinition {
             p = new SpotAnim();
             p.id = id;
             if (bs != null) {
-                p.decode(new ByteBufferReader(bs));
+                p.decode(new Buffer(bs));
                 Log.debug("[SpotAnimation] config decoded: id=" + id + ", bytes=" + bs.length + ", model=" + p.modelId + ", animation=" + p.animationId);
             } else {
                 p.unavailable = true;
@@ -248,7 +248,7 @@ public final class SpotAnim extends BaseDefinition {
     private static void registerSpotAnim(int id, String s) {
         SpotAnim p = new SpotAnim();
         p.id = id;
-        p.decode(new ByteBufferReader(hexToBytes(s)));
+        p.decode(new Buffer(hexToBytes(s)));
         cache.put(p, id);
     }
 
@@ -270,7 +270,7 @@ public final class SpotAnim extends BaseDefinition {
         return bs;
     }
 
-    private void decode(ByteBufferReader r) {
+    private void decode(Buffer r) {
         // Opcodes are read until a 0 terminator; each known opcode reads exactly its own payload,
         // so the stream stays aligned for the next opcode.
         do {

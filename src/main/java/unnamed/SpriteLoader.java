@@ -21,7 +21,7 @@ public class SpriteLoader {
 	public static int pixelStart;
 
 	public static void load(byte[] data) {
-		var reader = new ByteReader(data);
+		var reader = new Buffer(data);
 
 		// parse footer
 		reader.pos = data.length - 2;

@@ -212,7 +212,7 @@ final class SynthEngine
         else return 0;
     }
 
-    public void load(ByteStream stream) {
+    public void load(Buffer stream) {
         pitchEnvelope = new Envelope();
         pitchEnvelope.decode(stream);
         volumeEnvelope = new Envelope();

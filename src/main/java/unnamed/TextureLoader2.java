@@ -9,7 +9,7 @@ public class TextureLoader2 implements SpriteReader, RSTextureProvider{
 
     private final int textureCount;
 
-    private TexelBuffer texelBuffer = new TexelBuffer();
+    private DualNodeDeque texelBuffer = new DualNodeDeque();
     private int capacity;
 
     private int remaining;
@@ -223,7 +223,7 @@ public class TextureLoader2 implements SpriteReader, RSTextureProvider{
         }
         // A fresh buffer drops references to the entries just reset, and all slots become free
         // again.
-        this.texelBuffer = new TexelBuffer();
+        this.texelBuffer = new DualNodeDeque();
         this.remaining = this.capacity;
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class VarBitDefinition extends Definition {
+public final class VarBitDefinition extends DualNode {
 
-    public static Cache instances = new Cache(64);
+    public static HashTable instances = new HashTable(64);
     public int varpIndex;
     public int lowBit;
     public int highBit;

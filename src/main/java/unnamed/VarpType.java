@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class VarpType
-	extends BaseDefinition {
+	extends DualNode {
 
     static HashTable cache = new HashTable( 64 );
     public int type;

@@ -3,7 +3,4 @@ package net.runelite.rs.api;
 
 public interface RSDirectByteArrayCopier
 {
-	byte[] toArray();
-
-	void fromArray(byte[] bytes);
 }
