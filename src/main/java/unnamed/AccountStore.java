@@ -125,10 +125,6 @@ public class AccountStore {
 	 * Saves the {@link AccountStore#accounts} to a file
 	 */
 	public static void saveAccounts() {
-		// An empty list is never written, so after clearAccounts or removing the last account the
-		// old file stays on disk and loadAccounts brings those accounts back.
-		if(accounts.isEmpty())
-			return;
 		try {
 			File file = FileHelper.getFile(Storage.getDataDirectory(), ACCOUNTS_FILE_NAME);
 			final DataOutputStream os = new DataOutputStream(new FileOutputStream(file));

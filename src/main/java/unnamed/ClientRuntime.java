@@ -3,19 +3,26 @@ package unnamed;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Point;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.io.IOException;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.runelite.rs.api.RSClient;
 
 /**
- * The client: its state, its canvas and its frame loop. The host and the rest of the client reach
- * the running instance as {@link #client}.
+ * The client: its state, its canvas, its connection to the game server and its frame loop. The
+ * host and the rest of the client reach the running instance as {@link #client}.
  */
 public class ClientRuntime implements RSClient
 {
 	public static final int WIDTH = 765;
 	public static final int HEIGHT = 503;
+	public static final int LOGIN_OPCODE = 16;
 
 	public static ClientRuntime client;
+	public static ClientRuntime runtime;
 	public static SceneRenderer renderer = new SceneRenderer();
 	/**
 	 * Animation counters read by {@link Canvas2}: logic cycles run, and the rainbow scroll.
@@ -23,21 +30,44 @@ public class ClientRuntime implements RSClient
 	public static int tick;
 	public static int period;
 	public static long offset;
+	public static int cursorTick;
+	/**
+	 * Set when the screen must be redrawn; {@code pending} is -1 while no input dialog is open.
+	 */
+	public static boolean dirty;
+	public static int pending = -1;
+	public static PacketWriter output = new PacketWriter(5000);
+	public static Font font = new Font("Dialog", java.awt.Font.PLAIN, 12);
+	public static Font consoleFont = font;
+	public static Gui gui = new Gui(new Font("Dialog", java.awt.Font.BOLD, 12));
 
 	public final ImageRasterProvider rasterProvider = new ImageRasterProvider(WIDTH, HEIGHT);
 	public final CanvasWrapper canvas;
 	final TimeSource clock = new FpsLimiter();
 	public boolean stretchedEnabled;
 	public Dimension stretchedDimensions = new Dimension(WIDTH, HEIGHT);
-	public int gameState = 10;
 	public boolean unlockedFps;
 	public long unlockedFpsTarget;
 	public volatile int framesDrawn;
 	private volatile boolean running;
 
+	/**
+	 * 10 on the login screen, 30 logged in.
+	 */
+	public int gameState = 10;
+	public final LoginScreen loginScreen = new LoginScreen();
+	public final DeveloperConsole console = new DeveloperConsole();
+	public int consoleScroll;
+	public StreamBase connection;
+	private final byte[] header = new byte[3];
+	private int packetOpcode = -1;
+	private int packetLength;
+	private final ConcurrentLinkedQueue<Point> clicks = new ConcurrentLinkedQueue<>();
+
 	public ClientRuntime()
 	{
 		client = this;
+		runtime = this;
 		canvas = new CanvasWrapper(new Component()
 		{
 			@Override
@@ -47,6 +77,17 @@ public class ClientRuntime implements RSClient
 			}
 		});
 		canvas.setSize(WIDTH, HEIGHT);
+		canvas.addKeyListener(KeyboardHandler.instance);
+		canvas.setFocusTraversalKeysEnabled(false);
+		canvas.addMouseListener(new MouseAdapter()
+		{
+			@Override
+			public void mousePressed(MouseEvent e)
+			{
+				clicks.add(new Point(e.getX() * WIDTH / canvas.getWidth(), e.getY() * HEIGHT / canvas.getHeight()));
+			}
+		});
+		AccountStore.loadAccounts();
 	}
 
 	/**
@@ -78,12 +119,167 @@ public class ClientRuntime implements RSClient
 	}
 
 	/**
-	 * One logic cycle.
+	 * One logic cycle: input, then the server's packets, then what the client sends.
 	 */
 	void cycle()
 	{
 		tick++;
 		offset++;
+		cursorTick++;
+		for (int key; (key = KeyboardHandler.nextKey()) != -1; )
+		{
+			keyTyped(key);
+		}
+		for (Point click; (click = clicks.poll()) != null; )
+		{
+			if (gameState == 10)
+			{
+				loginScreen.click(click.x, click.y);
+			}
+		}
+		if (connection != null)
+		{
+			try
+			{
+				processPackets();
+				output.flush(connection);
+			}
+			catch (IOException e)
+			{
+				logout("Connection lost.");
+			}
+		}
+	}
+
+	void keyTyped(int key)
+	{
+		if (gameState == 10)
+		{
+			loginScreen.keyTyped(key);
+		}
+		else if (key == 96)
+		{
+			console.toggleOnBackquote(key);
+		}
+		else if (console.visible)
+		{
+			console.onKeyTyped(key);
+		}
+	}
+
+	/**
+	 * Connects to the game server named by the {@code client.host} and {@code client.port}
+	 * settings and logs in; on success the game screen shows and the login is remembered.
+	 */
+	public void login(String username, String password)
+	{
+		if (username.isEmpty() || password.isEmpty())
+		{
+			loginScreen.message = "Both the username and the password are needed.";
+			return;
+		}
+		StreamBase stream = null;
+		try
+		{
+			stream = new SocketStream(SocketOpener.open(System.getProperty("client.host", "127.0.0.1"),
+				Integer.getInteger("client.port", GameConfig2.serverPort)), 5000, 5000);
+			PacketWriter login = new PacketWriter(100);
+			login.beginPacket(LOGIN_OPCODE);
+			login.writeLength(username.length() + password.length() + 2);
+			login.writeString(username);
+			login.writeString(password);
+			login.flush(stream);
+			long end = System.currentTimeMillis() + 10_000;
+			while (!stream.ready(1) && System.currentTimeMillis() < end)
+			{
+				ThreadSleeper.sleep(5);
+			}
+			int response = stream.readUnsignedByte();
+			if (response != 2)
+			{
+				stream.close();
+				loginScreen.message = response == 3 ? "Invalid username or password." : "No reply from the server.";
+				return;
+			}
+		}
+		catch (IOException e)
+		{
+			if (stream != null)
+			{
+				stream.close();
+			}
+			loginScreen.message = "Could not connect to the server.";
+			return;
+		}
+		connection = stream;
+		output.pos = 0;
+		packetOpcode = -1;
+		PacketQueue.clear();
+		AccountStore.addAccount(username, password, 0);
+		Session.currentAccount = new Account(username, password);
+		Session.current = new Session();
+		gameState = 30;
+	}
+
+	public void logout(String message)
+	{
+		if (connection != null)
+		{
+			connection.close();
+			connection = null;
+		}
+		if (Session.current != null)
+		{
+			Session.current.end();
+		}
+		console.visible = false;
+		loginScreen.message = message;
+		gameState = 10;
+	}
+
+	/**
+	 * Reads the server's packets (an opcode byte, a two-byte length, the payload), records them in
+	 * the packet log and handles them.
+	 */
+	void processPackets() throws IOException
+	{
+		for (int i = 0; i < 100 && connection != null; i++)
+		{
+			if (packetOpcode == -1)
+			{
+				if (!connection.ready(header.length))
+				{
+					return;
+				}
+				connection.read(header, 0, header.length);
+				packetOpcode = header[0] & 0xff;
+				packetLength = ((header[1] & 0xff) << 8) | (header[2] & 0xff);
+			}
+			if (!connection.ready(packetLength))
+			{
+				return;
+			}
+			byte[] data = new byte[packetLength];
+			connection.read(data, 0, packetLength);
+			int opcode = packetOpcode;
+			packetOpcode = -1;
+			PacketQueue.record(opcode, packetLength, data);
+			handlePacket(opcode, new Buffer(data));
+		}
+	}
+
+	void handlePacket(int opcode, Buffer packet)
+	{
+		switch (opcode)
+		{
+			case 1:
+				console.addLine(packet.readString(), 1);
+				break;
+			default:
+				ErrorReporter.report("unknown packet " + opcode + ", last packets: " + PacketQueue.describe());
+				PacketQueue.printPackets();
+				logout("Connection lost.");
+		}
 	}
 
 	/**
@@ -93,7 +289,15 @@ public class ClientRuntime implements RSClient
 	{
 		rasterProvider.reset();
 		Canvas2.fillRect(0, 0, WIDTH, HEIGHT, 0);
-		drawLoadingBar(0);
+		if (gameState == 10)
+		{
+			loginScreen.draw(font, System.currentTimeMillis());
+		}
+		else
+		{
+			font.drawString("Logged in as " + Session.currentAccount.username, 8, 20, 0xFFFF00, 0);
+			console.render();
+		}
 		Graphics g = canvas.getGraphics();
 		if (g != null)
 		{

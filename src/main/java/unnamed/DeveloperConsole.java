@@ -85,11 +85,11 @@ public class DeveloperConsole {
 
 	public void render() {
 		if(visible) {
-			Painter.drawRect(4, 4, 512, 334, 0x513092, 80);
-			Painter.drawBorder(1, 315, 4, 0xFFFFFF, 512);
+			Canvas2.fillRectWithAlpha(4, 4, 512, 334, 0x513092, 80);
+			Canvas2.fillRectAt(1, 315, 4, 0xFFFFFF, 512);
 			Font font = clientRuntime().font;
 			clientRuntime();
-			font.drawText("--> " + inputLine + ((ClientRuntime.cursorTick % 20 < 10) ? "|" : ""), 11, 330, 0xFFFFFF, 0);
+			font.drawString("--> " + inputLine + ((ClientRuntime.cursorTick % 20 < 10) ? "|" : ""), 11, 330, 0xFFFFFF, 0);
 			clientRuntime().gui.drawTitle("Salaria", 4, 12, 0xFFFFFF, 0, 256);
 		}
 		renderLog();
@@ -104,7 +104,7 @@ public class DeveloperConsole {
 			if(lineCount == 1) { addLine(helpText, 1); return; }
 			visibleLineCount = 0;
 			scrollOffset = clientRuntime().consoleScroll;
-			Painter.drawPanel(315, 0, 510, 21);
+			Canvas2.setClipAndCenter(315, 0, 510, 21);
 			for(int j = 0; j < LOG_HISTORY; j++) {
 				// Each drawn row moves 16 pixels up: row -3 gives y 305, row 0 gives y 257, before
 				// adding the scroll offset.
@@ -112,13 +112,13 @@ public class DeveloperConsole {
 				if(lines[j] != null) {
 					lastLineIndex = j - 1;
 					scrollable = lastLineIndex - 1 > 14;
-					clientRuntime().consoleFont.drawText(lines[j], 9, y, 0xFFFFFF, 0);
+					clientRuntime().consoleFont.drawString(lines[j], 9, y, 0xFFFFFF, 0);
 					visibleLineCount++;
 					row++;
 				}
 			}
 			if(scrollable) clientRuntime().gui.drawScrollbar(494, 22, 0, 270, visibleLineCount, 18, 17, 0);
-			Painter.drawPanel(512, 0, 334, 0);
+			Canvas2.setClipAndCenter(512, 0, 334, 0);
 		}
 	}
 

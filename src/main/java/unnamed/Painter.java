@@ -7,34 +7,34 @@ final class Painter {
 	static final int BACKGROUND_COLOR = 16113344;
 
 	static void drawFrame(int y) {
-		Raster.fillRect(
+		Canvas2.fillRect(
 				0, y, 519, 143, 2364687);
 
-		Raster.drawRect(
+		Canvas2.drawRectOutline(
 				0, y, 519, 143,
 				13664561);
 
-		Raster.drawRect(
+		Canvas2.drawRectOutline(
 				2, y + 2, 515, 139,
 				8409132);
 
-		Raster.fillRect(
+		Canvas2.fillRect(
 				5, y + 5, 489, 115,
 				3153944);
 
-		Raster.fillRect(
+		Canvas2.fillRect(
 				5, y + 121, 509, 18,
 				4204315);
 
-		Raster.drawHorizontalLine(
+		Canvas2.fillHorizontalLine(
 				7, y + 120, 506, 12875565);
 	}
 
 	static void drawTitleButtons(int y, int selected, int highlighted) {
-		Raster.fillRect(
+		Canvas2.fillRect(
 				0, y, 519, 23, 2364687);
 
-		Raster.drawHorizontalLine(
+		Canvas2.fillHorizontalLine(
 				0, y, 519, 13664561);
 
 		for (int i = 0; i < 7; i++) {
@@ -46,18 +46,18 @@ final class Painter {
 			boolean active = i == selected && menuItem;
 			boolean highlightedItem = i == highlighted;
 
-			Raster.fillRect(
+			Canvas2.fillRect(
 					x, y + 2, width, 20,
 					active
 							? (highlightedItem ? 11029023 : 8729878)
 							: (highlightedItem ? 5779484 : 4203802));
 
-			Raster.drawRect(
+			Canvas2.drawRectOutline(
 					x, y + 2, width, 20,
 					active ? 14853182 : 9986093);
 
 			if (active) {
-				Raster.drawHorizontalLine(
+				Canvas2.fillHorizontalLine(
 						x + 2, y + 3, width - 4,
 						FOREGROUND_COLOR);
 			}
@@ -65,23 +65,23 @@ final class Painter {
 	}
 
 	static void drawScrollbar(int height, int position, int y, int x, int max) {
-		Raster.fillRect(
+		Canvas2.fillRect(
 				x, y, 16, height, 2364687);
 
-		Raster.drawRect(
+		Canvas2.drawRectOutline(
 				x, y, 16, height, 11103029);
 
 		// arrow buttons at the top and bottom ends
 		for (int i = 0; i < 2; i++) {
 			int arrowY = i == 0 ? y : y + height - 16;
 
-			Raster.fillRect(
+			Canvas2.fillRect(
 					x + 1, arrowY + 1,
 					14, 14,
 					5779484);
 
 			for (int y2 = 0;  y2 < 4; y2++) {
-				Raster.drawHorizontalLine(
+				Canvas2.fillHorizontalLine(
 						x + 7 - y2, arrowY + (i == 0 ? 5 + y2 : 10 - y2),
 						y2 * 2 + 1, 16765034);
 			}
@@ -97,11 +97,11 @@ final class Painter {
 		// with nothing to scroll the thumb stays at the top.
 		int scrollY = maxScroll == 0 ? 0 : (int) ((long) (trackHeight - thumbHeight) * Math.max(0, Math.min(position, maxScroll)) / maxScroll);
 
-		Raster.fillRect(
+		Canvas2.fillRect(
 				x + 2, y + 16 + scrollY, 12, thumbHeight,
 				11103029);
 
-		Raster.drawRect(
+		Canvas2.drawRectOutline(
 				x + 2, y + 16 + scrollY, 12, thumbHeight,
 				14853182);
 	}

@@ -31,11 +31,11 @@ class StartTest
 		assertTrue(RuneLite.frame.isShowing());
 		assertEquals("Client 1.0.0", RuneLite.frame.getTitle());
 
-		// The loading bar's outline, drawn with Canvas2 into the raster, reaches the screen.
+		// The login box's outline, drawn with Canvas2 into the raster, reaches the screen.
 		Point[] at = new Point[1];
 		SwingUtilities.invokeAndWait(() -> at[0] = client.canvas.getLocationOnScreen());
 		Thread.sleep(200);
-		int rgb = new Robot().getPixelColor(at[0].x + ClientRuntime.WIDTH / 2, at[0].y + ClientRuntime.HEIGHT / 2 - 18).getRGB();
+		int rgb = new Robot().getPixelColor(at[0].x + LoginScreen.BOX_X + 100, at[0].y + LoginScreen.BOX_Y).getRGB();
 		assertEquals(0x8C1111, rgb & 0xFFFFFF);
 		client.stop();
 	}
