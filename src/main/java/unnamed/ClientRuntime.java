@@ -7,6 +7,7 @@ import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
+import java.net.Socket;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.runelite.rs.api.RSClient;
@@ -169,7 +170,8 @@ public class ClientRuntime implements RSClient
 
 	/**
 	 * Connects to the game server named by the {@code client.host} and {@code client.port}
-	 * settings and logs in; on success the game screen shows and the login is remembered.
+	 * settings (over TLS when {@code client.tls} is true) and logs in; on success the game screen
+	 * shows and the login is remembered.
 	 */
 	public void login(String username, String password)
 	{
@@ -181,8 +183,9 @@ public class ClientRuntime implements RSClient
 		StreamBase stream = null;
 		try
 		{
-			stream = new SocketStream(SocketOpener.open(System.getProperty("client.host", "127.0.0.1"),
-				Integer.getInteger("client.port", GameConfig2.serverPort)), 5000, 5000);
+			Socket socket = SocketOpener.open(System.getProperty("client.host", "127.0.0.1"),
+				Integer.getInteger("client.port", GameConfig2.serverPort));
+			stream = new SocketStream(Boolean.getBoolean("client.tls") ? TlsConnector.secure(socket) : socket, 5000, 5000);
 			PacketWriter login = new PacketWriter(100);
 			login.beginPacket(LOGIN_OPCODE);
 			login.writeLength(username.length() + password.length() + 2);

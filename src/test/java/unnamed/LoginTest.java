@@ -3,9 +3,9 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import net.runelite.client.RuneLite;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import server.GameServer;
@@ -17,7 +17,7 @@ class LoginTest
 	@BeforeAll
 	static void startServer() throws Exception
 	{
-		System.setProperty("user.home", Files.createTempDirectory("home").toString());
+		CacheSetup.prepare(RuneLite.CACHE_DIR);
 		server = GameServer.start(0);
 		System.setProperty("client.port", String.valueOf(server.getPort()));
 	}

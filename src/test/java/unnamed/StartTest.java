@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.awt.Robot;
-import java.io.File;
-import java.nio.file.Files;
 import javax.swing.SwingUtilities;
 
 import net.runelite.client.RuneLite;
@@ -17,9 +15,8 @@ class StartTest
 	@Test
 	void startOpensTheWindowAndDrawsFrames() throws Exception
 	{
-		System.setProperty("user.home", Files.createTempDirectory("home").toString());
 		Application.main(new String[0]);
-		assertTrue(new File(System.getProperty("user.home"), ".client/cache").isDirectory());
+		assertTrue(RuneLite.CACHE_DIR.isDirectory());
 
 		ClientRuntime client = ClientRuntime.client;
 		long end = System.currentTimeMillis() + 10_000;
