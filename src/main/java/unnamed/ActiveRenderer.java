@@ -8,6 +8,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.SwingUtilities;
 
+import dorkbox.util.swing.SynchronizedEventQueue;
+
 /**
  * Provides the logic behind an active rendering thread.
  * 
@@ -128,7 +130,7 @@ public final class ActiveRenderer {
         if (renderThread != null) {
             return;
         }
-        RenderHookInstaller.install();
+        SynchronizedEventQueue.install();
         renderThread = new Thread(renderLoop, "AWT-ActiveRender");
         // Daemon, so it never keeps the JVM alive.
         renderThread.setDaemon(true);

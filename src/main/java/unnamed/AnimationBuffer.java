@@ -2,6 +2,9 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
+import com.jogamp.common.nio.Buffers;
+import com.jogamp.common.os.MachineDataInfo;
+
 import jogamp.common.os.MachineDataInfoRuntime;
 
 /**
@@ -15,7 +18,7 @@ public class AnimationBuffer
 		private static final int sizeIndex =
 				MachineDataInfoRuntime.getStatic()
 						.ordinal();
-	private final FieldTable		table	   = FieldTable.configurations()[AnimationBuffer.sizeIndex].fieldTable;
+	private final MachineDataInfo		table	   = MachineDataInfo.StaticConfig.values()[AnimationBuffer.sizeIndex].md;
 		/**
 		 * Each table has one entry per platform layout, all equal here: a 16-byte record holding
 		 * four ints at offsets 0, 4, 8 and 12.
@@ -35,7 +38,7 @@ public class AnimationBuffer
 	{
 		// The buffer is sized from the current layout, so it always fits the 16 bytes the
 		// accessors touch.
-		return AnimationBuffer.wrap(BufferFactory.newDirectBuffer(size()));
+		return AnimationBuffer.wrap(Buffers.newDirectByteBuffer(size()));
 	}
 
 	public static AnimationBuffer wrap(ByteBuffer buffer)

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.apple.eawt.AppEvent;
+
 /**
  * Callback pair for the app switching between foreground and background.
  */
-public interface AppLifecycleListener extends ApplicationListener {
+public interface AppLifecycleListener extends EventMarker {
 
-    void appRaisedToForeground(AppStateInfo state);
+    void appRaisedToForeground(AppEvent.AppForegroundEvent state);
 
-    void appMovedToBackground(AppStateInfo state);
+    void appMovedToBackground(AppEvent.AppForegroundEvent state);
 }

@@ -3,6 +3,9 @@ package unnamed;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 
+import dorkbox.objectPool.ObjectPool;
+import dorkbox.objectPool.PoolableObject;
+
 /**
  * Fixed pool: all capacity items are created up front, and take blocks while every item is out.
  */
@@ -10,19 +13,19 @@ class BoundedObjectPool<T> extends ObjectPool<T> {
 	
 	private final BlockingQueue<T> queue;
 
-	private final ObjectFactory<T> factory;
+	private final PoolableObject<T> factory;
 	
-	BoundedObjectPool(ObjectFactory<T> factory, int capacity) {
+	BoundedObjectPool(PoolableObject<T> factory, int capacity) {
 		this(factory, new ArrayBlockingQueue<T>(capacity), capacity);
 	}
 	
-	BoundedObjectPool(ObjectFactory<T> factory, BlockingQueue<T> queue, int capacity) {
+	BoundedObjectPool(PoolableObject<T> factory, BlockingQueue<T> queue, int capacity) {
 		this.factory = factory;
 		this.queue = queue;
 		// Each item is reset before queuing, so it starts in the state put leaves items in.
 		for (int j = 0; j < capacity; j++) {
-			T item = factory.newInstance();
-			factory.reset(item);
+			T item = factory.create();
+			factory.onReturn(item);
 			queue.add(item);
 		}
 	}
@@ -30,29 +33,29 @@ class BoundedObjectPool<T> extends ObjectPool<T> {
 	@Override
 	public T take() {
 		try {
-			return acquire();
+			return takeInterruptibly();
 		}catch (InterruptedException e) {
 			return null;
 		}
 	}
 
 	@Override
-	public T acquire() throws InterruptedException {
+	public T takeInterruptibly() throws InterruptedException {
 		T item = queue.take();
-		factory.activate(item);
+		factory.onTake(item);
 		return item;
 	}
 
 	@Override
 	public void put(T item) 	{
-		factory.reset(item);
+		factory.onReturn(item);
 		// offer drops the item without error when the queue is already full.
 		queue.offer(item);
 	}
 
 	@Override
 	public T newInstance() {
-		return factory.newInstance();
+		return factory.create();
 	}
 
 }

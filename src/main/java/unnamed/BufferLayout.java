@@ -2,36 +2,39 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
+import com.jogamp.common.nio.Buffers;
+import com.jogamp.common.os.MachineDataInfo;
+
 import jogamp.common.os.MachineDataInfoRuntime;
 
 public class BufferLayout implements LayoutSpec {
     BufferReader reader;
 
     // Index of the running platform's data model; selects the matching entry in the tables below.
-    private static final int kindIndex = MachineDataInfoRuntime.R1iJRIjLlRfLiRLL1f01jt1riTTtJJlllJiiT1JiftLJijIiTrlI1RjrT1tj1IriljlijJJJjijILt1jtrrRjfj1TlOTJT0LLJrft1JiLAit5rLFjFl4i1l1j4I4Jl1JfJLFl811Llit11jjijLTLTTlFJSjltffjBJL1jFf4114liJirtJjlJ1J1F1l1ttrtiTJLRJjJiiilJfRI1jJJfTtiAriTiiJLtlrriFrrAflftjLrFLjFIit1ij0JOJT1Tt()
+    private static final int kindIndex = MachineDataInfoRuntime.getStatic()
             .ordinal();
 
     /**
      * Block size per data model is three slots of the stride width, so 3 × 4 = 12 or 3 × 8 = 24
      * bytes. All three tables must keep one entry per data model.
      */
-    private static final int[] blockSizes = {12 , 12 , 12 , 12 , 12 , 12 , 12 , 24 , 24 , 24};
+    private static final int[] blockSizes = {12 , 12 , 12 , 12 , 12 , 12 , 24 , 12};
 
-    private static final int[] offsets = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    private static final int[] offsets = {0, 0, 0, 0, 0, 0, 0, 0};
 
     /**
      * Byte position of the block offset, directly after the offset field that starts at byte 0.
      */
-    private static final int[] strides = {4 , 4 , 4 , 4 , 4 , 4 , 4 , 8 , 8 , 8};
+    private static final int[] strides = {4 , 4 , 4 , 4 , 4 , 4 , 8 , 4};
 
-    private final FieldTable fieldTable = FieldTable.Config.all()[BufferLayout.kindIndex].table;
+    private final MachineDataInfo fieldTable = MachineDataInfo.StaticConfig.values()[BufferLayout.kindIndex].md;
 
     public static int size() {
         return blockSizes[kindIndex];
     }
 
     public static BufferLayout allocate() {
-        return wrap(NativeBuffers.allocateDirect(size()));
+        return wrap(Buffers.newDirectByteBuffer(size()));
     }
 
     public static BufferLayout wrap(ByteBuffer buffer) {
@@ -50,12 +53,12 @@ public class BufferLayout implements LayoutSpec {
     }
 
     public BufferLayout setOffset(long value) {
-        reader.put(offsets[kindIndex], value, fieldTable.longSize());
+        reader.put(offsets[kindIndex], value, fieldTable.longSizeInBytes());
         return this;
     }
 
     public long getOffset() {
-        return reader.get(offsets[kindIndex], fieldTable.longSize());
+        return reader.get(offsets[kindIndex], fieldTable.longSizeInBytes());
     }
 
     /**
@@ -63,11 +66,11 @@ public class BufferLayout implements LayoutSpec {
      * a long.
      */
     public BufferLayout setBlockOffset(long value) {
-        reader.put(strides[kindIndex], value, fieldTable.longSize());
+        reader.put(strides[kindIndex], value, fieldTable.longSizeInBytes());
         return this;
     }
 
     public long getBlockOffset() {
-        return reader.get(strides[kindIndex], fieldTable.longSize());
+        return reader.get(strides[kindIndex], fieldTable.longSizeInBytes());
     }
 }

@@ -99,14 +99,14 @@ class CloseBanner extends Canvas {
                 if (mouse != null && mouse.getX() >= 280.0 && mouse.getY() <= 20.0) {
                     gCross.setColor(Color.RED);
                 } else {
-                    gCross.setColor(theme.crossColor);
+                    gCross.setColor(theme.accent);
                 }
                 // The two lines form an X from (287,7) to (293,13), inside the top-right area used
                 // by isOverClose.
                 gCross.drawLine(crossLeft, iconTop, crossRight, iconBottom);
                 gCross.drawLine(crossRight, iconTop, crossLeft, iconBottom);
             }
-            g.setColor(theme.progressColor);
+            g.setColor(theme.highlight);
             // progress is the bar width in pixels. A value of bannerWidth, 300, fills the whole
             // 2-pixel strip at y=85.
             g.fillRect(0, barY, progress, 2);
@@ -139,7 +139,7 @@ class CloseBanner extends Canvas {
             g.setColor(theme.background);
             g.fillRect(0, 0, bannerWidth, bannerHeight);
 
-            g.setColor(theme.titleColor);
+            g.setColor(theme.border);
             g.setFont(theme.titleFont);
 
             g.drawString(title, 5, 20);
@@ -175,8 +175,8 @@ class CloseBanner extends Canvas {
             }
             sb.append("</html>");
             final JLabel label = new JLabel();
-            label.setForeground(theme.messageColor);
-            label.setFont(theme.messageFont);
+            label.setForeground(theme.foreground);
+            label.setFont(theme.bodyFont);
             label.setText(sb.toString());
             // The label width excludes the text indent and a 2-pixel right edge. The y offset of
             // -8 shifts the label's centred text upward.

@@ -3,6 +3,8 @@ package unnamed;
 import java.awt.Color;
 import java.awt.Font;
 
+import dorkbox.util.FontUtil;
+
 public class ColorTheme {
 
     final Color background;
@@ -17,8 +19,8 @@ public class ColorTheme {
      * Fonts load by name through FontLoader, and the dark flag picks one of two fixed palettes.
      */
     ColorTheme(String titleFontName, String bodyFontName, boolean dark) {
-        titleFont = FontLoader.loadFont(titleFontName);
-        bodyFont = FontLoader.loadFont(bodyFontName);
+        titleFont = FontUtil.parseFont(titleFontName);
+        bodyFont = FontUtil.parseFont(bodyFontName);
         // In the dark palette, border, accent and highlight are all the same gray.
         if(dark) {
             this.background = Color.DARK_GRAY;
@@ -48,8 +50,8 @@ public class ColorTheme {
                       Color highlight) {
 
 
-        titleFont = FontLoader.loadFont(titleFontName);
-        bodyFont = FontLoader.loadFont(bodyFontName);
+        titleFont = FontUtil.parseFont(titleFontName);
+        bodyFont = FontUtil.parseFont(bodyFontName);
         this.background = background;
         this.border = border;
         this.foreground = foreground;

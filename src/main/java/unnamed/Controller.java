@@ -1,6 +1,10 @@
 package unnamed;
 
-public interface Controller extends Observer {
+import com.jogamp.common.util.locks.RecursiveLock;
+import com.jogamp.nativewindow.AbstractGraphicsConfiguration;
+import com.jogamp.nativewindow.NativeWindowException;
+
+public interface Controller extends SurfaceObserver {
 
     /**
      * Plain int constants, inherited by every implementing controller and listener.
@@ -10,12 +14,12 @@ public interface Controller extends Observer {
     int STATE_2 = 2;
     int STATE_3 = 3;
 
-    Logger2 getLogger();
+    RecursiveLock getLogger();
 
     /**
-     * May throw CloneFailure, so callers must handle that checked case.
+     * May throw NativeWindowException, so callers must handle that checked case.
      */
-    int getIndex() throws CloneFailure, RuntimeException;
+    int getIndex() throws NativeWindowException, RuntimeException;
 
     void reset();
 
@@ -25,15 +29,15 @@ public interface Controller extends Observer {
 
     boolean isReady();
 
-    void register(Observer observer);
+    void register(SurfaceObserver observer);
 
     /**
      * Inserts at a given position; an index outside the allowed range throws
      * IndexOutOfBoundsException.
      */
-    void register(int index, Observer observer) throws IndexOutOfBoundsException;
+    void register(int index, SurfaceObserver observer) throws IndexOutOfBoundsException;
 
-    void unregister(Observer observer);
+    void unregister(SurfaceObserver observer);
 
     long getTimestamp();
 
@@ -45,7 +49,7 @@ public interface Controller extends Observer {
 
     int[] transform(final int[] coords);
 
-    Parent getParent();
+    AbstractGraphicsConfiguration getParent();
 
     long getOffset();
 

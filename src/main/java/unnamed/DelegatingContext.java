@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.jogamp.opengl.GLDrawableFactory;
+
 public class DelegatingContext extends AbstractContext {
 
-    protected DelegatingContext(ContextOptions options, Controller controller) {
+    protected DelegatingContext(GLDrawableFactory options, Controller controller) {
         // Passes false as the third flag to the base constructor; every instance of this subclass
         // is built with it off.
         super(options, controller, false);

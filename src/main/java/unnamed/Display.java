@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.jogamp.opengl.GLCapabilitiesImmutable;
+import com.jogamp.opengl.GLDrawableFactory;
+import com.jogamp.opengl.GLProfile;
+
 public interface Display extends ContentProvider {
 
 	void setEnabled(boolean enabled);
 
-	DisplayParent getParent();
+	GLProfile getParent();
 
 	Context3 wrapContext(Context3 context);
 
@@ -21,9 +25,9 @@ public interface Display extends ContentProvider {
 	 */
 	void swapBuffers() throws ThreadException;
 
-	Measure getMeasure();
+	GLCapabilitiesImmutable getMeasure();
 
-	Measure getCriteria();
+	GLCapabilitiesImmutable getCriteria();
 
 	/**
 	 * Redeclared from ContentProvider, so its return type must stay compatible with the inherited
@@ -34,7 +38,7 @@ public interface Display extends ContentProvider {
 
 	long getFrameTime();
 
-	ContextOptions getOptions();
+	GLDrawableFactory getOptions();
 
 	@Override
 	String toString();

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.apple.eawt.AppEvent;
+
 public interface FileOpener {
     /**
-     * Receives one FileSelector selection whose files are to be opened.
+     * Receives one open-files event whose files are to be opened.
      */
-    void openFiles(FileSelector.Selection source);
+    void openFiles(AppEvent.OpenFilesEvent source);
 }

@@ -10,10 +10,10 @@ import java.nio.ShortBuffer;
 
 /**
  * This interface gathers the OpenGL ES 1.x fixed-point entry points and several vendor extensions
- * on top of GLBase. The constants are unordered, so look them up by name. Extension functions
+ * on top of GlRenderState. The constants are unordered, so look them up by name. Extension functions
  * should only be called when the matching extension is present.
  */
-public interface GLFunctions extends GLBase {
+public interface GLFunctions extends GlRenderState {
 
     public static final int GL_MAX_SAMPLES                    = 0x8D57;
     public static final int GL_TEXTURE_GEN_MODE               = 0x2500;

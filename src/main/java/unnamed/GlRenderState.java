@@ -1,5 +1,18 @@
 package unnamed;
 
+import com.jogamp.opengl.GL2;
+import com.jogamp.opengl.GL2ES1;
+import com.jogamp.opengl.GL2ES2;
+import com.jogamp.opengl.GL2ES3;
+import com.jogamp.opengl.GL2GL3;
+import com.jogamp.opengl.GL3;
+import com.jogamp.opengl.GL3ES3;
+import com.jogamp.opengl.GL3bc;
+import com.jogamp.opengl.GL4;
+import com.jogamp.opengl.GL4bc;
+import com.jogamp.opengl.GLBufferStorage;
+import com.jogamp.opengl.GLProfile;
+
 /**
  * Interface for accessing OpenGL render state and configuration.
  */
@@ -36,25 +49,25 @@ public interface GlRenderState {
     Channel getChannel() throws ThreadException;
     Channel getAuxChannel() throws ThreadException;
     Channel getBackChannel() throws ThreadException;
-    Sampler getSampler() throws ThreadException;
-    Program getProgram() throws ThreadException;
-    Buffer getBuffer() throws ThreadException;
-    Pipeline getPipeline() throws ThreadException;
-    Attachment getAttachment() throws ThreadException;
-    Surface getSurface() throws ThreadException;
+    GL4bc getSampler() throws ThreadException;
+    GL4 getProgram() throws ThreadException;
+    GL3bc getBuffer() throws ThreadException;
+    GL3 getPipeline() throws ThreadException;
+    GL2 getAttachment() throws ThreadException;
+    GLFunctions getSurface() throws ThreadException;
     Canvas4 getCanvas() throws ThreadException;
     PixelRenderer getPixelRenderer() throws ThreadException;
-    Framebuffer getFramebuffer() throws ThreadException;
-    Viewport getViewport() throws ThreadException;
-    Matrix getMatrix() throws ThreadException;
-    Texture getTexture() throws ThreadException;
+    GL2ES1 getFramebuffer() throws ThreadException;
+    GL2ES2 getViewport() throws ThreadException;
+    GL2ES3 getMatrix() throws ThreadException;
+    GL3ES3 getTexture() throws ThreadException;
     RenderTarget getRenderTarget() throws ThreadException;
-    Uniform getUniform() throws ThreadException;
+    GL2GL3 getUniform() throws ThreadException;
     /**
      * getCriteria and getContext declare no checked exception, unlike the object getters just
      * above.
      */
-    Criteria getCriteria();
+    GLProfile getCriteria();
     Context3 getContext();
     boolean isStereoEnabled();
     boolean isDoubleBuffered();
@@ -78,14 +91,14 @@ public interface GlRenderState {
     /**
      * This single-argument overload declares no checked exception, but the overloads below do.
      */
-    Pointer getPointer(int type);
-    Pointer getPointer(int type, int param) throws ThreadException;
+    GLBufferStorage getPointer(int type);
+    GLBufferStorage getPointer(int type, int param) throws ThreadException;
 
     /**
      * nativeAddr and param2 are long, so they can hold a full 64-bit native address without
      * truncation.
      */
-    Pointer getPointer(int param0, long nativeAddr, long param2, int param3) throws ThreadException;
+    GLBufferStorage getPointer(int param0, long nativeAddr, long param2, int param3) throws ThreadException;
 
     boolean isTwoSided();
     boolean isSeparate();

@@ -1,16 +1,20 @@
 package unnamed;
 
+import com.jogamp.nativewindow.AbstractGraphicsDevice;
+import com.jogamp.nativewindow.DefaultGraphicsDevice;
+import com.jogamp.nativewindow.NativeWindowException;
+
 public class IndexedNode implements Cloneable, Indexed2 {
-	private final Node4 node;
+	private final AbstractGraphicsDevice node;
 	private final int index;
 
-	public IndexedNode(final Node4 n, final int index) {
+	public IndexedNode(final AbstractGraphicsDevice n, final int index) {
 		node = n;
 		this.index = index;
 	}
 	public static Indexed2 fromString(final String name) {
 		// Builds a node for the name with index 0 for both the node and the wrapper.
-		return new IndexedNode(new PlatformBase(name, PlatformBase.lookup(name), 0), 0);
+		return new IndexedNode(new DefaultGraphicsDevice(name, DefaultGraphicsDevice.getDefaultDisplayConnection(name), 0), 0);
 	}
 
 	@Override
@@ -20,12 +24,12 @@ public class IndexedNode implements Cloneable, Indexed2 {
 			return super.clone();
 		} catch (final CloneNotSupportedException e) {
 			// Wraps the checked exception so callers need not handle it.
-			throw new CloneFailure(e);
+			throw new NativeWindowException(e);
 		}
 	}
 	
 	@Override
-	public Node4 getNode() {
+	public AbstractGraphicsDevice getNode() {
 		return node;
 	}
 	

@@ -8,6 +8,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
+import com.jogamp.common.JogampRuntimeException;
+import com.jogamp.common.util.HashUtil;
+import com.jogamp.common.util.ReflectionUtil;
+
 public class LongHashMap
         implements Cloneable, Iterable<LongHashMap.Entry> {
 
@@ -39,12 +43,12 @@ public class LongHashMap
 
                 public EqualsMethodHolder loadHolder() {
                     final EqualsMethodHolder holder = new EqualsMethodHolder();
-                    holder.constructor = (Constructor<Entry>) Reflection.getConstructor(Entry.class, new Class[] { longClass, objectClass, Entry.class, });
+                    holder.constructor = (Constructor<Entry>) ReflectionUtil.getConstructor(Entry.class, new Class[] { longClass, objectClass, Entry.class, });
                     try {
                         holder.method = objectClass.getDeclaredMethod("equals", Object.class);
                         return holder;
                     } catch (NoSuchMethodException e) {
-                        throw new ReflectionError("Class " + objectClass + " doesn't support equals(Object)");
+                        throw new JogampRuntimeException("Class " + objectClass + " doesn't support equals(Object)");
                     }
                 }
 
@@ -134,9 +138,9 @@ public class LongHashMap
                     tableEntry = new Entry(rebuildEntry.key, rebuildEntry.value, tableEntry);
                 } else {
                     // Each value is copied through the clone method declared on its runtime class.
-                    // A ReflectionError is thrown if that class declares none.
-                    final Object key = Reflection.invoke(rebuildEntry.value, cloneMethodOf(rebuildEntry.value));
-                    tableEntry = (Entry) Reflection.newInstance(entryConstructor, rebuildEntry.key, key, tableEntry);
+                    // A JogampRuntimeException is thrown if that class declares none.
+                    final Object key = ReflectionUtil.callMethod(rebuildEntry.value, cloneMethodOf(rebuildEntry.value));
+                    tableEntry = (Entry) ReflectionUtil.createInstance(entryConstructor, rebuildEntry.key, key, tableEntry);
                 }
             }
             map.table[i] = tableEntry;
@@ -155,7 +159,7 @@ public class LongHashMap
                 } else {
                     // This is a reflective call to Object.equals on the given value with the
                     // stored value as argument. The call dispatches to the value's own override.
-                    if ((Boolean) Reflection.invoke(value, equalsMethod, entry.value)) {
+                    if ((Boolean) ReflectionUtil.callMethod(value, equalsMethod, entry.value)) {
                         return true;
                     }
                 }
@@ -165,7 +169,7 @@ public class LongHashMap
     }
 
     public boolean containsKey(long key) {
-        int index = Hashing.hash(key)&mask;
+        int index = HashUtil.getAddrHash32_EqualDist(key)&mask;
         for (Entry e = table[index]; e != null; e = e.next) {
             if (e.key == key) {
                 return true;
@@ -175,7 +179,7 @@ public class LongHashMap
     }
 
     public Object get(long key) {
-        int index = Hashing.hash(key)&mask;
+        int index = HashUtil.getAddrHash32_EqualDist(key)&mask;
         for (Entry e = table[index]; e != null; e = e.next) {
             if (e.key == key) {
                 return e.value;
@@ -188,7 +192,7 @@ public class LongHashMap
 
     public Object put(long key, Object value) {
         final Entry table[] = this.table;
-        int index = Hashing.hash(key)&mask;
+        int index = HashUtil.getAddrHash32_EqualDist(key)&mask;
         for (Entry e = table[index]; e != null; e = e.next) {
             if (e.key == key) {
                 Object result = e.value;
@@ -212,7 +216,7 @@ public class LongHashMap
                         Entry next = e.next;
                         // The new mask has one more bit, so each entry lands either at its old
                         // index or at the old index plus the old capacity.
-                        index = Hashing.hash(e.key)&updatedMask;
+                        index = HashUtil.getAddrHash32_EqualDist(e.key)&updatedMask;
                         // Entries are pushed onto the front of their new bucket, so chain order
                         // can change across a resize.
                         e.next = newTable[index];
@@ -241,7 +245,7 @@ public class LongHashMap
 
     public Object remove(long key) {
         final Entry table[] = this.table;
-        int index = Hashing.hash(key)&mask;
+        int index = HashUtil.getAddrHash32_EqualDist(key)&mask;
         // pred starts equal to e to mark the head of the chain, so unlinking the head rewrites the
         // bucket slot instead.
         Entry pred, e = pred = table[index];
@@ -418,7 +422,7 @@ public class LongHashMap
                 try {
                     return type.getDeclaredMethod("clone");
                 } catch (NoSuchMethodException e) {
-                    throw new ReflectionError("Class " + type + " doesn't support clone()", e);
+                    throw new JogampRuntimeException("Class " + type + " doesn't support clone()", e);
                 }
             }
         });

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jogamp.nativewindow.NativeWindowException;
+import com.jogamp.opengl.FBObject;
+
 /**
  * Interface for components that manage a frame buffer.
  */
@@ -92,7 +95,7 @@ public interface ManagedComponent extends Display {
 	 * @return The image data.
 	 * @throws IllegalArgumentException if the index is not valid.
 	 */
-	public ImageData getImage(int index) throws IllegalArgumentException;
+	public FBObject getImage(int index) throws IllegalArgumentException;
 	
 	/**
 	 * Returns the image format of this component for the given buffer index.
@@ -101,7 +104,7 @@ public interface ManagedComponent extends Display {
 	 * @return The format of this component.
 	 * @throws IllegalArgumentException if the index is not valid.
 	 */
-	public ImageData.Format getFormat(int index) throws IllegalArgumentException;
+	public FBObject.Colorbuffer getFormat(int index) throws IllegalArgumentException;
 	
 	/**
 	 * A component that initializes its buffers itself.
@@ -114,9 +117,9 @@ public interface ManagedComponent extends Display {
 		 * @param context The 3D context of this component.
 		 * @param initialSize The initial size of each buffer.
 		 * @param initialCount The initial count of buffers.
-		 * @throws CloneFailure if duplicating a buffer failed.
+		 * @throws NativeWindowException if duplicating a buffer failed.
 		 * @throws ThreadException if initializing fails on the calling thread.
 		 */
-		public void initialize(Context3 context, int initialSize, int initialCount) throws CloneFailure, ThreadException;
+		public void initialize(Context3 context, int initialSize, int initialCount) throws NativeWindowException, ThreadException;
 	}
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.jogamp.opengl.math.FloatUtil;
+import com.jogamp.opengl.math.Quaternion;
+
 public class Matrix4 {
 
     private final float[] matrix = new float[16];
     private final float[] scratch = new float[16];
     /**
-     * Shared buffer: saveMatrix, multiply(Transform2), rotate, rotateChecked, frustum and
+     * Shared buffer: saveMatrix, multiply(Quaternion), rotate, rotateChecked, frustum and
      * orthoChecked all overwrite it, so its contents last only until the next of these calls.
      */
     private final float[] saved = new float[16];
@@ -15,7 +18,7 @@ public class Matrix4 {
     private final float[] point = new float[4]; //rotate()
 
     public Matrix4() {
-        MatrixMath.setIdentity(scratch);
+        FloatUtil.makeIdentity(scratch);
         setIdentity();
     }
 
@@ -27,7 +30,7 @@ public class Matrix4 {
     }
 
     public final void setIdentity() {
-        MatrixMath.setIdentity(matrix);
+        FloatUtil.makeIdentity(matrix);
     }
 
     /**
@@ -35,54 +38,54 @@ public class Matrix4 {
      */
     public final void saveMatrix() {
         System.arraycopy(matrix, 0, saved, 0, 16);
-        MatrixMath.transpose(saved, matrix);
+        FloatUtil.transposeMatrix(saved, matrix);
     }
     
     public final void setValues(float[] values, int offset) {
-        MatrixMath.multiply(matrix, 0, values, offset);
+        FloatUtil.multMatrix(matrix, 0, values, offset);
     }
 
     public final void multiply(float[] values) {
-        MatrixMath.multiply(matrix, values);
+        FloatUtil.multMatrix(matrix, values);
     }
     
     public final void multiply(float[] values, float[] other) {
-        MatrixMath.multiplyInto(matrix, values, other);
+        FloatUtil.multMatrix(matrix, values, other);
     }
     
     public final void multiply(float[] values, int offset, float[] other, int otherOffset) {
-        MatrixMath.multiplyInto(matrix, 0, values, offset, other, otherOffset);
+        FloatUtil.multMatrix(matrix, 0, values, offset, other, otherOffset);
     }
 
     public final void translate(float x, float y, float z) {
-        multiply(MatrixMath.translation(scratch, false, x, y, z));
+        multiply(FloatUtil.makeTranslation(scratch, false, x, y, z));
     }
 
     public final void multiply(Matrix4 m) {
-        MatrixMath.multiply(matrix, m.getValues());
+        FloatUtil.multMatrix(matrix, m.getValues());
     }
     
-    public final void multiply(Transform2 t) {
+    public final void multiply(Quaternion t) {
         multiply(t.toMatrix(saved, 0));
     }
 
     public final void scale(float x, float y, float z) {
-        multiply(MatrixMath.scaling(scratch, false, x, y, z));
+        multiply(FloatUtil.makeScale(scratch, false, x, y, z));
     }
 
     public final void rotate(float angle, float x, float y, float z) {
-        multiply(MatrixMath.rotation(saved,0,angle,x,y,z,point));
+        multiply(FloatUtil.makeRotationAxis(saved,0,angle,x,y,z,point));
     }
     
-    public final void rotateChecked(float angle, float x, float y, float z) throws StreamException {
-        multiply(MatrixMath.rotationChecked(saved,0,true,angle,x,y,z));
+    public final void rotateChecked(float angle, float x, float y, float z) throws ThreadException {
+        multiply(FloatUtil.makePerspective(saved,0,true,angle,x,y,z));
     }
 
     /**
      * Despite the name, this returns the determinant and copies nothing.
      */
     public final float copyValues() {
-        return MatrixMath.determinant(matrix);
+        return FloatUtil.matrixDeterminant(matrix);
     }
 
     /**
@@ -90,14 +93,14 @@ public class Matrix4 {
      * returns non-null.
      */
     public final boolean isInitialized() {
-        return null != MatrixMath.invert(matrix, matrix);
+        return null != FloatUtil.invertMatrix(matrix, matrix);
     }
 
     public final void frustum(float left, float right, float bottom, float top, float near, float far) {
-        multiply(MatrixMath.frustum(saved, 0, true, left, right, bottom, top, near, far));
+        multiply(FloatUtil.makeOrtho(saved, 0, true, left, right, bottom, top, near, far));
     }
 
-    public final void orthoChecked(float left, float right, float bottom, float top, float near, float far) throws StreamException {
-        multiply(MatrixMath.orthographic(saved, 0, true, left, right, bottom, top, near, far));
+    public final void orthoChecked(float left, float right, float bottom, float top, float near, float far) throws ThreadException {
+        multiply(FloatUtil.makeFrustum(saved, 0, true, left, right, bottom, top, near, far));
     }
 }

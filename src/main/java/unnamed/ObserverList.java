@@ -3,13 +3,13 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Observer that forwards each event to every registered observer in list order; adding and
+ * SurfaceObserver that forwards each event to every registered observer in list order; adding and
  * removing are guarded by one lock.
  */
-public class ObserverList implements Observer
+public class ObserverList implements SurfaceObserver
 {
     private final Object lock;
-    private final ArrayList<Observer> observers;
+    private final ArrayList<SurfaceObserver> observers;
     /**
      * Read without the lock so onEvent can skip locking when nothing is registered.
      */
@@ -23,14 +23,14 @@ public class ObserverList implements Observer
     }
 
     public final int size() { return observers.size(); }
-    public final Observer get(int i) { return observers.get(i); }
+    public final SurfaceObserver get(int i) { return observers.get(i); }
 
-    public final void add(Observer o)
+    public final void add(SurfaceObserver o)
     {
         add(-1, o);
     }
 
-    public final void add(int i, Observer o) throws IndexOutOfBoundsException
+    public final void add(int i, SurfaceObserver o) throws IndexOutOfBoundsException
     {
         // Null observers are ignored, so dispatch never meets a null entry.
         if (null == o) { return; }
@@ -44,7 +44,7 @@ public class ObserverList implements Observer
         }
     }
 
-    public final boolean remove(Observer o)
+    public final boolean remove(SurfaceObserver o)
     {
         if (null == o) { return false; }
         boolean remove;

@@ -9,16 +9,16 @@ public class PaintedPanel extends Pixel {
 	}
 
 	public @Override
-	final void paint(final Canvas3 platform) {
+	final void draw(final Canvas3 platform) {
 		// A null renderer makes painting a no-op instead of failing.
 		if (null != renderer)
-			renderer.paint(platform);
+			renderer.draw(platform);
 	}
 	
 	public @Override
-	final void paintOverlay(final Canvas3 platform) {
+	final void update(final Canvas3 platform) {
 		if (null != renderer)
-			renderer.paintOverlay(platform);
+			renderer.update(platform);
 	}
 	
 	@Override

@@ -3,6 +3,8 @@ package unnamed;
 import java.awt.Component;
 import java.awt.Container;
 
+import jogamp.nativewindow.awt.AWTMisc;
+
 public interface Painter3 {
     /**
      * Nothing in this file reads this limit.
@@ -24,7 +26,7 @@ public interface Painter3 {
 
         // Asks every Painter3 in the container to refresh and keeps the number reached.
         public void update() {
-            this.count = WindowLookup.find(container, Painter3.class, refresh);
+            this.count = AWTMisc.performAction(container, Painter3.class, refresh);
         }
 
         /**
@@ -38,16 +40,16 @@ public interface Painter3 {
          * Anonymous actions read the final fields, so every draw and refresh in a layer uses the
          * colour and position fixed at creation.
          */
-        private final WindowLookup.Action draw = new WindowLookup.Action() {
+        private final AWTMisc.ComponentAction draw = new AWTMisc.ComponentAction() {
             @Override
-            public void apply(Component component) {
+            public void run(Component component) {
                 ((Painter3) component).draw(x, y, red, green, blue);
             }
         };
 
-        private final WindowLookup.Action refresh = new WindowLookup.Action() {
+        private final AWTMisc.ComponentAction refresh = new AWTMisc.ComponentAction() {
             @Override
-            public void apply(Component component) {
+            public void run(Component component) {
                 ((Painter3) component).refresh();
             }
         };
@@ -65,7 +67,7 @@ public interface Painter3 {
 
         // Draws on every Painter3 in the container and keeps the number reached.
         private void attach(Container container) {
-            this.count = WindowLookup.find(container, Painter3.class, draw);
+            this.count = AWTMisc.performAction(container, Painter3.class, draw);
         }
 
         private final Container container;

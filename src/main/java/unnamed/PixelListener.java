@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jogamp.opengl.GLAutoDrawable;
+
 import java.util.EventListener;
 
 /**
@@ -11,17 +13,17 @@ public interface PixelListener extends EventListener {
 	/**
 	 * @param event The pixel event.
 	 */
-	void onPixelBegin(PixelEvent event);
+	void onPixelBegin(GLAutoDrawable event);
 	
 	/**
 	 * @param event The pixel event.
 	 */
-	void onPixelEnd(PixelEvent event);
+	void onPixelEnd(GLAutoDrawable event);
 	
 	/**
 	 * @param event The pixel event.
 	 */
-	void onPixelUpdate(PixelEvent event);
+	void onPixelUpdate(GLAutoDrawable event);
 	
 	
 	/**
@@ -31,5 +33,5 @@ public interface PixelListener extends EventListener {
 	 * @param width The width of the region.
 	 * @param height The height of the region.
 	 */
-	void onPixelDraw(PixelEvent event, int xOffset, int yOffset, int width, int height);
+	void onPixelDraw(GLAutoDrawable event, int xOffset, int yOffset, int width, int height);
 }

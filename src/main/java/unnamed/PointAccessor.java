@@ -1,6 +1,8 @@
 package unnamed;
 
-class PointAccessor implements PropertyAccessor2<PopupController>
+import dorkbox.tweenEngine.TweenAccessor;
+
+class PointAccessor implements TweenAccessor<PopupController>
 {
 	static final int PROPERTY_Y = 1;
 	static final int PROPERTY_LOCATION = 2;

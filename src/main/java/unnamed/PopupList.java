@@ -7,6 +7,8 @@ import java.awt.Toolkit;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import dorkbox.util.ScreenUtil;
+
 class PopupList
 {
 	private int offsetY = 0;
@@ -35,7 +37,7 @@ class PopupList
 			return;
 		}
 
-		final GraphicsConfiguration config = ScreenUtils.getDeviceAt(new Point(
+		final GraphicsConfiguration config = ScreenUtil.getMonitorAtLocation(new Point(
 			offsetX, offsetY)).getDefaultConfiguration();
 		final Insets insets = Toolkit.getDefaultToolkit().getScreenInsets(config);
 		if (northWest)

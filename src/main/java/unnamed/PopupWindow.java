@@ -9,6 +9,9 @@ import java.awt.Rectangle;
 import javax.swing.ImageIcon;
 import javax.swing.JWindow;
 
+import dorkbox.util.ScreenUtil;
+import dorkbox.util.SwingUtil;
+
 /**
  * A small always-on-top popup window. It is shown on the screen under the mouse pointer,
  * or on the screen selected by its placement.
@@ -34,9 +37,7 @@ public class PopupWindow extends JWindow implements PopupControl
 
 		setAlwaysOnTop(true);
 
-		// The fixed 1x2 preferred, minimum and maximum sizes are set before setSize, so only the
-		// 300x87 size takes effect on screen.
-		final Dimension dimension = new Dimension(1, 2);
+		final Dimension dimension = new Dimension(300, 87);
 		setPreferredSize(dimension);
 		setMaximumSize(dimension);
 		setMinimumSize(dimension);
@@ -48,7 +49,7 @@ public class PopupWindow extends JWindow implements PopupControl
 		// without a screen index, use the screen under the mouse pointer
 		if (placement.screenIndex == Short.MIN_VALUE)
 		{
-			device = ScreenUtils.getDeviceAt(MouseInfo
+			device = ScreenUtil.getMonitorAtLocation(MouseInfo
 				.getPointerInfo().getLocation());
 		}
 		else
@@ -122,7 +123,7 @@ public class PopupWindow extends JWindow implements PopupControl
 	{
 		// Closing runs later on the Swing thread; the window is hidden before the controller
 		// closes, and the placement is notified only after dispose.
-		SwingThread.invokeLater(new Runnable()
+		SwingUtil.invokeLater(new Runnable()
 		{
 			@Override
 			public void run()

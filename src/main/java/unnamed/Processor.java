@@ -1,117 +1,121 @@
 package unnamed;
 
+import com.jogamp.common.util.locks.RecursiveLock;
+import com.jogamp.nativewindow.NativeWindowException;
+import com.jogamp.opengl.FBObject;
+
 /**
  * Processor always passes true to BaseProcessor, and apply delegates the whole from..to span to
  * applyRange.
  */
 public class Processor
         extends BaseProcessor
-        implements Handler {
+        implements OffscreenHandler {
 
     public Processor(
             Display display,
             Context3 context,
             Object object,
-            Logger2 logger) {
+            RecursiveLock logger) {
         super(display, context, object, true, logger);
     }
 
     @Override
     public void apply(int from, int to)
-            throws CloneFailure, ThreadException {
+            throws NativeWindowException, ThreadException {
 
         applyRange(from, to);
     }
 
     public static class InitializedProcessor
             extends Processor
-            implements Initialized {
+            implements ManagedComponent {
 
         /**
-         * The Delegate is passed as the Display argument of Processor, so it must also be a
+         * The delegate is passed as the Display argument of Processor, so it must also be a
          * Display.
          */
         public InitializedProcessor(
-                Delegate delegate,
+                ManagedComponent delegate,
                 Context3 context,
                 Object object,
-                Logger2 logger) {
+                RecursiveLock logger) {
             super(delegate, context, object, logger);
         }
 
         @Override
         public boolean isInitialized() {
 
-            // Every override casts the inherited delegate to Delegate, so construction must
-            // receive a Delegate or these calls throw ClassCastException.
-            return ((Delegate)delegate).isInitialized();
+            // Every override casts the inherited delegate to ManagedComponent, so construction
+            // must receive one or these calls throw ClassCastException.
+            return ((ManagedComponent)delegate).isInitialized();
         }
 
         @Override
-        public final int getSize() {
+        public final int getCount() {
 
-            return ((Delegate)delegate).getSize();
+            return ((ManagedComponent)delegate).getCount();
         }
 
         @Override
-        public final void setLimit(int limit) {
-            ((Delegate)delegate).setLimit(limit);
+        public final void setCount(int limit) {
+            ((ManagedComponent)delegate).setCount(limit);
         }
 
         @Override
-        public final int getLength() {
-            return ((Delegate)delegate).getLength();
+        public final int size() {
+            return ((ManagedComponent)delegate).size();
         }
 
         @Override
-        public final void read(Channel channel, int length)
+        public final void load(Channel channel, int length)
                 throws ThreadException {
 
-            ((Delegate)delegate).read(channel, length);
-            // finish runs only after the delegate read returns; if read throws ThreadException,
+            ((ManagedComponent)delegate).load(channel, length);
+            // finish runs only after the delegate load returns; if load throws ThreadException,
             // finish is skipped.
             finish();
         }
 
         @Override
-        public final int lookup(int x) throws ThreadException {
-            return ((Delegate)delegate).lookup(x);
+        public final int get(int x) throws ThreadException {
+            return ((ManagedComponent)delegate).get(x);
         }
 
         @Override
-        public final int getIndex() {
-            return ((Delegate)delegate).getIndex();
+        public final int capacity() {
+            return ((ManagedComponent)delegate).capacity();
         }
 
         @Override
-        public final Data getData(int x) {
-            return ((Delegate)delegate).getData(x);
+        public final FBObject getImage(int x) {
+            return ((ManagedComponent)delegate).getImage(x);
         }
 
         @Override
-        public final Data.Region getRegion(int x) {
-            return ((Delegate)delegate).getRegion(x);
+        public final FBObject.Colorbuffer getFormat(int x) {
+            return ((ManagedComponent)delegate).getFormat(x);
         }
 
         /**
-         * Unlike the other accessors, write and isInitialized are not final, so subclasses may
+         * Unlike the other accessors, load(Channel) and isInitialized are not final, so subclasses may
          * change them.
          */
         @Override
-        public void write(Channel channel) throws ThreadException {
-            ((Delegate)delegate).write(channel);
+        public void load(Channel channel) throws ThreadException {
+            ((ManagedComponent)delegate).load(channel);
         }
 
         @Override
-        public final void setIndex(int index)
+        public final void setMode(int index)
                 throws IllegalStateException {
 
-            ((Delegate)delegate).setIndex(index);
+            ((ManagedComponent)delegate).setMode(index);
         }
 
         @Override
-        public final int getCapacity() {
-            return ((Delegate)delegate).getCapacity();
+        public final int getMode() {
+            return ((ManagedComponent)delegate).getMode();
         }
 
     }

@@ -6,20 +6,20 @@ public class QuitHandler {
      * Every constructor and method throws, so no instance here can perform or cancel a quit.
      */
     QuitHandler() {
-        throw Stubs.unsupported();
+        throw FileOps.unsupported();
     }
 
     /**
      * Perform a quit.
      */
     public void performQuit() {
-        throw Stubs.unsupported();
+        throw FileOps.unsupported();
     }
 
     /**
      * Cancel a quit.
      */
     public void cancelQuit() {
-        throw Stubs.unsupported();
+        throw FileOps.unsupported();
     }
 }

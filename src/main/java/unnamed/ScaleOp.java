@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.jogamp.nativewindow.AbstractGraphicsConfiguration;
+
+import jogamp.nativewindow.SurfaceScaleUtils;
+
 public class ScaleOp extends BaseOp implements ValueHolder4
 {
     /**
@@ -8,7 +12,7 @@ public class ScaleOp extends BaseOp implements ValueHolder4
     private final float[] scale;
     private long frameTime;
 
-    public ScaleOp(Parent parent,
+    public ScaleOp(AbstractGraphicsConfiguration parent,
 		   long time,
 		   Renderer renderer,
 		   boolean immutable)
@@ -18,7 +22,7 @@ public class ScaleOp extends BaseOp implements ValueHolder4
 	frameTime=time;
     }
 
-    public ScaleOp(Parent parent, long time, int width, int height, boolean immutable)
+    public ScaleOp(AbstractGraphicsConfiguration parent, long time, int width, int height, boolean immutable)
     {
 	super(parent, new Pixel(width, height), immutable);
 	this.scale=new float[]{1f, 1f};
@@ -39,12 +43,12 @@ public class ScaleOp extends BaseOp implements ValueHolder4
     @Override public final int[] copyScaleInts(int[] scaled)
     {
 	// Passes the same array as source and destination, so the input is scaled in place.
-	return ScaleHelper.scaleInts(scaled, scaled, scale);
+	return SurfaceScaleUtils.scaleInv(scaled, scaled, scale);
     }
 
     @Override public final int[] copyScaleIntsTo(int[] scaled)
     {
-	return ScaleHelper.scaleIntsCopy(scaled, scaled, scale);
+	return SurfaceScaleUtils.scale(scaled, scaled, scale);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.apple.eawt.AppEvent;
+
 /**
- * Callbacks for screen wake and sleep transitions, each given the monitor's session.
+ * Callbacks for screen wake and sleep transitions, each given the screen-sleep event.
  */
-public interface ScreenStateListener extends Listener {
+public interface ScreenStateListener extends EventMarker {
 
-    void screenAwoke(ScreenMonitor.Session session);
+    void screenAwoke(AppEvent.ScreenSleepEvent session);
 
-    void screenAboutToSleep(ScreenMonitor.Session session);
+    void screenAboutToSleep(AppEvent.ScreenSleepEvent session);
 }

@@ -2,15 +2,18 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
+import com.jogamp.common.nio.Buffers;
+import com.jogamp.common.os.MachineDataInfo;
+
 import jogamp.common.os.MachineDataInfoRuntime;
 
 public class ShortBlockView
 {
-  FieldTable table;
+  BufferReader table;
   
   // Index of the current machine's data layout, used to pick entries from the tables below
   private static final int sizeIndex = MachineDataInfoRuntime.getStatic().ordinal();
-  private final MachineLayout machineLayout = MachineLayout.Config.values()[ShortBlockView.sizeIndex].layout;
+  private final MachineDataInfo machineLayout = MachineDataInfo.StaticConfig.values()[ShortBlockView.sizeIndex].md;
   /**
    * Uses the same index as the offset tables, so the size and the offsets always come from one
    * layout.
@@ -25,7 +28,7 @@ public class ShortBlockView
   public static ShortBlockView create()
   {
     // The buffer is sized by size(), so all eight fields fit inside it.
-    return wrap(BufferAllocator.allocate(size()));
+    return wrap(Buffers.newDirectByteBuffer(size()));
   }
   
   public static ShortBlockView wrap(ByteBuffer bytes)
@@ -35,7 +38,7 @@ public class ShortBlockView
   
   ShortBlockView(ByteBuffer bytes)
   {
-    this.table = new FieldTable(bytes);
+    this.table = new BufferReader(bytes);
   }
   
   public ByteBuffer getBuffer()

@@ -4,6 +4,9 @@ import java.lang.ref.SoftReference;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import dorkbox.objectPool.ObjectPool;
+import dorkbox.objectPool.PoolableObject;
+
 /**
  * Idle instances are held only softly, so the GC may reclaim them under memory pressure; take()
  * then creates fresh ones.
@@ -11,12 +14,12 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 class SoftReferencePool2<T> extends ObjectPool<T> {
     
     private final Queue<SoftReference<T>> queue;
-    private final ObjectFactory<T> factory;
+    private final PoolableObject<T> factory;
     
     
-    SoftReferencePool2(ObjectFactory<T> factory) { this(factory, new ConcurrentLinkedQueue<>()); }
+    SoftReferencePool2(PoolableObject<T> factory) { this(factory, new ConcurrentLinkedQueue<>()); }
     
-    SoftReferencePool2(ObjectFactory<T> factory, Queue<SoftReference<T>> queue) {
+    SoftReferencePool2(PoolableObject<T> factory, Queue<SoftReference<T>> queue) {
         this.factory = factory;
         this.queue = queue;
     }
@@ -29,12 +32,12 @@ class SoftReferencePool2<T> extends ObjectPool<T> {
         while((reference = queue.poll()) != null) {
             T instance;
             if((instance = reference.get()) != null ) {
-                factory.onAcquire(instance);
+                factory.onTake(instance);
                 return instance;
             }
         }
         T instance = factory.create();
-        factory.onAcquire(instance);
+        factory.onTake(instance);
         return instance;
     }
     
@@ -44,7 +47,7 @@ class SoftReferencePool2<T> extends ObjectPool<T> {
     @Override
     public void put(T instance) {
         // Released before offering, so no other taker can poll it mid-release.
-        factory.onRelease(instance);
+        factory.onReturn(instance);
         queue.offer(new SoftReference<>(instance));
     }
     

@@ -6,12 +6,16 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 
+import com.jogamp.nativewindow.WindowClosingProtocol;
+
+import jogamp.nativewindow.awt.AWTMisc;
+
 public class WindowCloseGuard
-        implements WindowController {
+        implements WindowClosingProtocol {
     private final Component component;
     private final Runnable disposeAction, closeAction;
     private final Object lock = new Object();
-    private ExecutorFactory closeOperation = ExecutorFactory.DISPOSE_ON_CLOSE;
+    private WindowClosingMode closeOperation = WindowClosingMode.DISPOSE_ON_CLOSE;
     // set once a close operation has been given explicitly
     private boolean closed = false;
 
@@ -29,9 +33,9 @@ public class WindowCloseGuard
 
         @Override
         public void windowClosing(WindowEvent event) {
-            ExecutorFactory o = getCloseOperation();
+            WindowClosingMode o = getDefaultCloseOperation();
             // Any other operation runs closeAction, or does nothing when closeAction is null.
-            if (ExecutorFactory.DISPOSE_ON_CLOSE
+            if (WindowClosingMode.DISPOSE_ON_CLOSE
                     == o) {
                 disposeAction.run();
             }
@@ -51,7 +55,7 @@ public class WindowCloseGuard
             if (null != window) {
                 throw new IllegalStateException("WindowClosingListener already set");
             }
-            this.window = WindowLookup.getWindow(component);
+            this.window = AWTMisc.getWindow(component);
             if (null != window) {
                 window.addWindowListener(closingListener);
             }
@@ -78,7 +82,7 @@ public class WindowCloseGuard
     }
 
     @Override
-    public final ExecutorFactory getCloseOperation() {
+    public final WindowClosingMode getDefaultCloseOperation() {
         synchronized (lock) {
             // Once a close operation has been set, it wins over whatever the component's window
             // reports; until then the lookup result is used.
@@ -87,12 +91,12 @@ public class WindowCloseGuard
             }
         }
         // Called outside the lock so the lookup never runs while holding it.
-        return WindowLookup.getCloseOperation(component);
+        return AWTMisc.getNWClosingOperation(component);
     }
 
     @Override
-    public final ExecutorFactory setCloseOperation(ExecutorFactory closeOperation) {
-        ExecutorFactory previous;
+    public final WindowClosingMode setDefaultCloseOperation(WindowClosingMode closeOperation) {
+        WindowClosingMode previous;
         synchronized (lock) {
             // The value returned is the field's previous value, so the first call returns
             // DISPOSE_ON_CLOSE even if the lookup reported something else.

@@ -35,7 +35,7 @@ public final class WindowsGlLibrary extends GlLibrary {
     public final long getFunctionAddress(final long library,
             final String functionName) {
         // Resolves the function name against the given library handle through the WGL binding.
-        return WGL.FLLTJJiTRTITRTJjrr1It15lTrTlJIr5iJflr1iRLTiJtijjTfJTJRrtfiF1JijFtT1LtJiJ0i04ttILffiIIJL185fTrfiRiJrLlTfL81OJJIBtfTB1lL1SJijTijlT1fJ5lA1OI41fltIrSfLjR1IIrtftRRttTF1ltttSiJjLl15jIjTttllttf1fjAi1ilITtRLrTijJjf5tRrfJrj1filjF1iLjTi1jARjtI4jftJRlJtrfFjIrIr1(library, functionName);
+        return WGL.wglGetProcAddress(library, functionName);
     }
 
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
-public interface AppLifecycleListener
-        extends AppEventListener {
+import com.apple.eawt.AppEvent;
+
+public interface AppReOpenedListener
+        extends EventMarker {
 
     /**
      * This is called when the application is reopened and receives the reopen event.

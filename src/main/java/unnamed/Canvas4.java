@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The render-state profile that a {@link PixelRenderer} extends besides {@link RenderTarget}.
+ */
+public interface Canvas4
+{
+}
