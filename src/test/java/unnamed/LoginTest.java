@@ -40,8 +40,8 @@ class LoginTest
 	@Test
 	void loginsAreRememberedAndForgotten() throws Exception
 	{
-		AccountStore.accounts.clear();
 		ClientRuntime client = new ClientRuntime();
+		AccountStore.clearAccounts();
 		type(client, "\n\n");
 		assertEquals("Both the username and the password are needed.", client.loginScreen.message);
 		assertEquals(10, client.gameState);
