@@ -6,11 +6,14 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.thoughtworks.xstream.io.StreamException;
+import com.thoughtworks.xstream.io.binary.Token;
+
 public class DataWriter implements StructuredWriter {
 
   private final StringIdTable idTable = new StringIdTable();
   private final DataOutputStream out;
-  private final StreamToken.ExecutorFactory executors = new StreamToken.ExecutorFactory();
+  private final Token.Formatter executors = new Token.Formatter();
 
   public DataWriter( OutputStream stream ) {
     out = new DataOutputStream( stream );
@@ -20,7 +23,7 @@ public class DataWriter implements StructuredWriter {
   public void writeString( String value ) {
     // idOf runs while this token is built, so a new string's mapping is written before the
     // reference that uses it.
-    write( new StreamToken.StringRef(
+    write( new Token.StartNode(
       idTable.idOf( value )
     ) );
   }
@@ -31,27 +34,27 @@ public class DataWriter implements StructuredWriter {
 
   public void writeTagged( String atom, String name ) {
     // Only the atom goes through the id table; the name is written as given.
-    write( new StreamToken.TaggedRef(
+    write( new Token.Attribute(
       idTable.idOf( atom ),
       name
     ) );
   }
 
   public void setValue( String value ) {
-    write( new StreamToken.Value(
+    write( new Token.Value(
       value
     ) );
   }
 
   public void writeNull() {
-    write( new StreamToken.NullMarker() );
+    write( new Token.EndNode() );
   }
 
   public void flush() {
     try {
       out.flush();
     } catch( IOException e ) {
-      throw new StreamWriteException( e );
+      throw new StreamException( e );
     }
   }
 
@@ -59,11 +62,11 @@ public class DataWriter implements StructuredWriter {
     try {
       out.close();
     } catch( IOException e ) {
-      throw new StreamWriteException( e );
+      throw new StreamException( e );
     }
   }
 
-  public ValueContext asValueContext() {
+  public StructuredWriter asValueContext() {
     return this;
   }
 
@@ -87,7 +90,7 @@ public class DataWriter implements StructuredWriter {
         // keeps its first id.
         id = new Long( ++counter );
         ids.put( value, id );
-        write( new StreamToken.IdMapping(
+        write( new Token.MapIdToValue(
           id.longValue(),
           value
         ) );
@@ -100,13 +103,13 @@ public class DataWriter implements StructuredWriter {
   //////////
   // Helper
 
-  private void write( StreamToken io ) {
-    // IOException is rethrown unchecked as StreamWriteException, so writer methods declare no
+  private void write( Token io ) {
+    // IOException is rethrown unchecked as StreamException, so writer methods declare no
     // checked exceptions.
     try {
       executors.write( out, io );
     } catch( IOException e ) {
-      throw new StreamWriteException( e );
+      throw new StreamException( e );
     }
   }
 }

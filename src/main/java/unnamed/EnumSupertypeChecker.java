@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.thoughtworks.xstream.core.util.DependencyInjectionFactory;
+
 class EnumSupertypeChecker extends AbstractHelper {
     static Class cachedObjectClass = null;
     static Class cachedTypeResolverClass = null;
     static Class cachedSpecialClass;
 
-    public EnumSupertypeChecker(zB b) {
+    public EnumSupertypeChecker(TypeResolver b) {
         super(b, null, null);
     }
 
@@ -44,12 +46,12 @@ class EnumSupertypeChecker extends AbstractHelper {
     }
 
     // Reflectively instantiates "zv" around a checker built from the given resolver; null on any failure.
-    static zB createResolver(final zB b) {
+    static TypeResolver createResolver(final TypeResolver b) {
         try {
             // The class loader of zB is used to load zv, so both must come from the same loader;
             // any reflective failure becomes a null return.
-            return (zB) ReflectionHelper.newInstance(Class.forName("zv", true, (EnumSupertypeChecker.cachedTypeResolverClass == null ? (EnumSupertypeChecker.cachedTypeResolverClass = loadClass("zB")) : EnumSupertypeChecker.cachedTypeResolverClass).getClassLoader()),
-                    new Object[]{new EnumSupertypeChecker(b.forType(null == EnumSupertypeChecker.cachedSpecialClass ? (EnumSupertypeChecker.cachedSpecialClass = loadClass("zs")) : EnumSupertypeChecker.cachedSpecialClass))});
+            return (TypeResolver) DependencyInjectionFactory.newInstance(Class.forName("zv", true, (EnumSupertypeChecker.cachedTypeResolverClass == null ? (EnumSupertypeChecker.cachedTypeResolverClass = loadClass("zB")) : EnumSupertypeChecker.cachedTypeResolverClass).getClassLoader()),
+                    new Object[]{new EnumSupertypeChecker(b.getParentResolver(null == EnumSupertypeChecker.cachedSpecialClass ? (EnumSupertypeChecker.cachedSpecialClass = loadClass("zs")) : EnumSupertypeChecker.cachedSpecialClass))});
         } catch (Exception ex) {
             return null;
         }

@@ -5,21 +5,21 @@ public class KeyedValue extends BaseValue {
     public KeyedValue(ValueContext2 context, SourceRef source) {
         super(context);
 
-        // Decided once here; both setValue overloads cast target to ValueWrapper whenever this is
-        // true.
+        // Decided once here; both setValue overloads cast the innermost writer to ValueWrapper
+        // whenever this is true.
         wrapped = context.getTarget() instanceof ValueWrapper;
         this.source = source;
     }
 
     public void setValue(String value) {
         // The source gets the mapped text when the target is wrapped; the base class always gets the raw value.
-        source.setText(wrapped ? ((ValueWrapper)this.target).getMapper().map(value) : value);
+        source.setText(wrapped ? ((ValueWrapper)this.target.getTarget()).getMapper().map(value) : value);
         super.setValue(value);
     }
 
     public void setValue(String value, Class klass) {
         // Same mapping rule as the one-argument overload; keep the two in step.
-        source.setText(wrapped ? ((ValueWrapper)this.target).getMapper().map(value) : value);
+        source.setText(wrapped ? ((ValueWrapper)this.target.getTarget()).getMapper().map(value) : value);
         super.setValue(value, klass);
     }
 

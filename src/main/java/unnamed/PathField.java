@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.thoughtworks.xstream.converters.ErrorWriter;
+import com.thoughtworks.xstream.io.HierarchicalStreamReader;
+
 /**
  * Source text is set on construction and again on each begin, and cleared after finish.
  */
 public class PathField extends BaseHandler {
 
-    public PathField(ParserContext context, SourceRef source) {
+    public PathField(HierarchicalStreamReader context, SourceRef source) {
         super(context);
         this.source = source;
         source.setText(getText());
@@ -21,7 +24,7 @@ public class PathField extends BaseHandler {
         source.clear();
     }
 
-    public void describe(final Listener k) {
+    public void describe(final ErrorWriter k) {
         k.add("path", source.getPath().toString());
         super.describe(k);
     }

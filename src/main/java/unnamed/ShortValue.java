@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.lang.reflect.Method;
 
+import javassist.ClassPool;
+
 /**
  * Holds an index into the shared ValueContext, not the short itself; every read and write goes
  * through the context.
@@ -34,7 +36,7 @@ public class ShortValue extends TypedValue {
 	 */
 	@Override
 	Object accept( ClassLoader loader,
-			ResolveContext resolveContext, Method method ) {
+			ClassPool resolveContext, Method method ) {
 		return getValue();
 	}
 
@@ -48,7 +50,7 @@ public class ShortValue extends TypedValue {
 	}
 
 	public void setValue( short value ) {
-		this.value = context.addShort( value );
+		this.value = context.encode( value );
 	}
 
 	@Override
@@ -58,7 +60,7 @@ public class ShortValue extends TypedValue {
 
 	@Override
 	public void accept( TypedOutput output ) throws IOException {
-		output.writeShortConstant( getValue() );
+		output.writeTaggedShort( getValue() );
 	}
 
 	@Override

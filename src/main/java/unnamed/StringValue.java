@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.lang.reflect.Method;
 
+import javassist.ClassPool;
+
 /**
  * Holds an index into the shared ValueContext rather than the string; reads and writes go through
  * the context.
@@ -35,7 +37,7 @@ public class StringValue extends TypedValue {
 
 	@Override
 	Object accept( ClassLoader loader,
-			ResolveContext resolveContext, Method method ) {
+			ClassPool resolveContext, Method method ) {
 		return getValue();
 	}
 
@@ -49,7 +51,7 @@ public class StringValue extends TypedValue {
 	}
 
 	public void setValue( String value ) {
-		this.value = context.addString( value );
+		this.value = context.encodeString( value );
 	}
 
 	@Override
@@ -60,7 +62,7 @@ public class StringValue extends TypedValue {
 
 	@Override
 	public void accept( TypedOutput output ) throws IOException {
-		output.writeStringConstant( getValue() );
+		output.writeTaggedString( getValue() );
 	}
 
 	@Override

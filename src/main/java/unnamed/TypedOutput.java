@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import javassist.bytecode.ByteArray;
+
 public class TypedOutput {
 
     protected OutputStream output;
@@ -135,7 +137,7 @@ public class TypedOutput {
     protected void writeShort(int value) throws IOException {
         // A new two-byte buffer on each call keeps writes from sharing state.
         byte[] shBytes = new byte[2];
-        ByteCodec.writeShort(value, shBytes, 0);
+        ByteArray.write16bit(value, shBytes, 0);
         this.output.write(shBytes);
     }
 

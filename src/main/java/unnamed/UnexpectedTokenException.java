@@ -1,13 +1,15 @@
 package unnamed;
 
 import java.util.Arrays;
+
+import com.github.zafarkhaja.semver.ParseException;
 import unnamed.Tokens.Token;
 
 /**
  * This ParseException occurs when the parser expects one or a combination of
  * types of tokens but received another type.
  */
-public class UnexpectedTokenException extends ParseException2 {
+public class UnexpectedTokenException extends ParseException {
 
 	/** The token that triggered the exception. */
 	private final Token token;

@@ -22,7 +22,7 @@ public class XmlElement extends RingBuffer {
 	}
 
 	protected Object getChildren() {
-		return element.getChildren();
+		return element.getParent();
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class XmlElement extends RingBuffer {
 	}
 
 	public String getSourceName() {
-		return formatName(element.getName());
+		return lookup(element.getName());
 	}
 
 	public String getValue() {
@@ -86,6 +86,6 @@ public class XmlElement extends RingBuffer {
 		if (element.getChildCount() == 0)
 			return null;
 
-		return formatName(element.getChildName(0).getName());
+		return lookup(element.getChildName(0).getName());
 	}
 }

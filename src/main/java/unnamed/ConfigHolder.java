@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.thoughtworks.xstream.io.xml.XmlFriendlyReplacer;
+
+/**
+ * XStream's older name replacer, which is a name coder too, as a BufferConfig.
+ */
+@SuppressWarnings("deprecation")
+public class ConfigHolder extends XmlFriendlyReplacer implements BufferConfig {
+}
