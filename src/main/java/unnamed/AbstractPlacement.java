@@ -2,6 +2,8 @@ package unnamed;
 
 import java.awt.geom.Point2D;
 
+import com.github.weisj.jsvg.geometry.size.FloatSize;
+
 import org.jetbrains.annotations.MustBeInvokedByOverriders;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +17,7 @@ public abstract class AbstractPlacement extends BaseElement implements Sizable<B
   @Override
   @NotNull
   protected Point2D position(@NotNull Transform transform) {
-    return new Point2D.Float(x.resolveHorizontal(transform), y.resolveVertical(transform));
+    return new Point2D.Float(x.resolveX(transform), y.resolveY(transform));
   }
 
   @Override
@@ -27,12 +29,12 @@ public abstract class AbstractPlacement extends BaseElement implements Sizable<B
 
   @Override
   @NotNull
-  public Layout layout(@NotNull RenderContext renderContext) {
-    Transform transform = renderContext.transform();
+  public FloatSize layout(@NotNull RenderContext renderContext) {
+    Transform transform = renderContext.getTransform();
     // Each size is taken relative to the transform's matching extent before being resolved along
     // that same axis.
-    return new Layout(width.relativeTo(transform.getWidth()).resolveHorizontal(transform),
-        height.relativeTo(transform.getHeight()).resolveVertical(transform));
+    return new FloatSize(width.relativeTo(transform.getWidth()).resolveX(transform),
+        height.relativeTo(transform.getHeight()).resolveY(transform));
   }
 
   @Override
@@ -44,8 +46,8 @@ public abstract class AbstractPlacement extends BaseElement implements Sizable<B
 
   @Override
   @MustBeInvokedByOverriders
-  public void configure(@NotNull final Context context) {
-    super.configure(context);
+  public void build(@NotNull final Context context) {
+    super.build(context);
     x = context.readCoordinate("x", 0.0F);
     y = context.readCoordinate("y", 0.0F);
     // Width and height fall back to Point2.DEFAULT_SIZE when absent, while x and y fall back to 0.

@@ -4,24 +4,24 @@ import org.jetbrains.annotations.MustBeInvokedByOverriders;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Serves layout values from a SessionHandle built in attach, so every LayoutSource getter needs
- * attach to have run first.
+ * Serves layout values from a SessionHandle built in build, so every LayoutSource getter needs
+ * build to have run first.
  */
 public abstract class AbstractSessionProvider
-    extends BaseSessionProvider
+    extends FilterNode
     implements LayoutSource
 {
     /**
-     * Stays null until attach runs; each attach replaces it with a handle for the new context.
+     * Stays null until build runs; each build replaces it with a handle for the new context.
      */
     private SessionHandle sessionHandle;
 
     @Override
     @MustBeInvokedByOverriders
-    public void attach(@NotNull Context context)
+    public void build(@NotNull Context context)
     {
-        // Runs the base attach before the handle is built.
-        super.attach(context);
+        // Runs the base build before the handle is built.
+        super.build(context);
         sessionHandle = new SessionHandle(context);
     }
 
@@ -33,24 +33,24 @@ public abstract class AbstractSessionProvider
     @Override
     public @NotNull Point2 getPosition()
     {
-        return getSessionHandle().position;
+        return getSessionHandle().xValue;
     }
 
     @Override
-    public @NotNull Point2 getSize()
+    public @NotNull Point2 getOrigin()
     {
-        return getSessionHandle().size;
+        return getSessionHandle().yValue;
     }
 
     @Override
-    public @NotNull Point2 getCenter()
+    public @NotNull Point2 getScale()
     {
-        return getSessionHandle().center;
+        return getSessionHandle().widthValue;
     }
 
     @Override
-    public @NotNull Point2 getBounds()
+    public @NotNull Point2 getPivot()
     {
-        return getSessionHandle().bounds;
+        return getSessionHandle().heightValue;
     }
 }

@@ -48,7 +48,7 @@ public enum BorderMode {
 		{
 			// Here there is no padding and no crop. The rendered source goes straight to the sized
 			// producer with a border of 0.
-			return BorderMode.produce(settings.renderingHints(), ImageFactory.renderBuffered(context, producer), sized, 0);
+			return BorderMode.produce(settings.getHints(), ImageFactory.renderBuffered(context, producer), sized, 0);
 		}
 	}
 	;
@@ -108,7 +108,7 @@ public enum BorderMode {
 		g.dispose();
 		// The margins have been filled by this point, so the sized producer reads real pixels next
 		// to the edges rather than empty space. It is passed a border of 1, whereas None passes 0.
-		final ImageProducer producer1 = produce(settings.renderingHints(), region.image, sized, 1);
+		final ImageProducer producer1 = produce(settings.getHints(), region.image, sized, 1);
 		// Cutting the result back to the source rectangle at the same offsets removes the margin
 		// again, so the output keeps the source's own size.
 		final CropImageFilter filter = new CropImageFilter(x, y, cropWidth, cropHeight);
@@ -147,7 +147,7 @@ public enum BorderMode {
 		g.drawImage(topRight, x + cropWidth, 0, null);
 		g.drawImage(bottomLeft, 0, y + cropHeight, null);
 		g.drawImage(bottomRight, x + cropWidth, y + cropHeight, null);
-		final ImageProducer producer1 = produce(settings.renderingHints(), region.image, sized, 1);
+		final ImageProducer producer1 = produce(settings.getHints(), region.image, sized, 1);
 		final CropImageFilter filter = new CropImageFilter(x, y, cropWidth, cropHeight);
 		return new FilteredImageSource(producer1, filter);
 	}

@@ -32,14 +32,14 @@ public final class BoundedShape
     // Rectangle2D takes x, y, width and height, so p1 supplies the left edge, p2 the top edge, p3
     // the width and p4 the height, all after transformation.
     bounds.setRect(
-        p1.transformedX(transform),
-        p2.transformedY(transform),
-        p3.transformedX(transform),
-        p4.transformedY(transform));
+        p1.resolveX(transform),
+        p2.resolveY(transform),
+        p3.resolveX(transform),
+        p4.resolveY(transform));
   }
 
   @Override
-  public @NotNull Shape shape(
+  public @NotNull Shape getShape(
       final @NotNull RenderContext context,
       final boolean refresh)
   {
@@ -55,7 +55,7 @@ public final class BoundedShape
   }
 
   @Override
-  public @NotNull Rectangle2D bounds(
+  public @NotNull Rectangle2D getBounds(
       final @NotNull RenderContext context,
       final boolean refresh)
   {
@@ -67,8 +67,8 @@ public final class BoundedShape
   }
 
   @Override
-  public double area(final @NotNull Transform transform)
+  public double getLength(final @NotNull Transform transform)
   {
-    return 2.0F * (p3.transformedX(transform) + p4.transformedY(transform));
+    return 2.0F * (p3.resolveX(transform) + p4.resolveY(transform));
   }
 }

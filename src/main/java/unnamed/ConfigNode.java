@@ -30,22 +30,22 @@ public final class ConfigNode implements Node3 {
     }
 
     @Override
-    public @NotNull DefaultSettings getDefaults() {
+    public @NotNull DefaultSettings settings() {
         return defaults;
     }
 
     @Override
-    public @NotNull Mutator<Item> getItemMutator() {
+    public @NotNull Mutator<Item> mutator() {
         return writer;
     }
 
     @Override
-    public @NotNull Mutator<ConfigSource> getSourceMutator() {
+    public @NotNull Mutator<ConfigSource> sources() {
         return source;
     }
 
     @Override
-    public @NotNull ConfigLoader getLoader() {
+    public @NotNull ConfigLoader loader() {
         return loader;
     }
 }

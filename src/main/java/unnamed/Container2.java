@@ -13,14 +13,14 @@ public interface Container2<E> {
      */
     @ApiStatus.Internal void register(@Nullable String name, @NotNull BoundsQuery query);
 
-    List<? extends @NotNull E> items();
+    List<? extends @NotNull E> getChildren();
 
     /**
-     * Keeps only items that are instances of c, cast to T, in items() order; an empty list when
+     * Keeps only children that are instances of c, cast to T, in getChildren() order; an empty list when
      * none match.
      */
     default <T extends E> List<@NotNull T> ofType(Class<T> c) {
-        return items()
+        return getChildren()
                 .stream().filter(c::isInstance).map(c::cast).collect(Collectors.toList());
     }
 

@@ -9,25 +9,25 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Keeps its own child list and caches visibility, layout and cursor from the context once, so they
- * reflect that context until initialize runs again.
+ * reflect that context until build runs again.
  */
 public abstract class ContainerNode extends TreeNode<BoundsQuery>
-    implements Layout2.Provider, Paintable, Cursor.Provider {
+    implements Layout2.Provider, Paintable, Node3.Cursor {
     private final List<@NotNull BoundsQuery> children = new ArrayList<>();
     private boolean isVisible;
     private Layout2 layout;
-    private Cursor cursor;
+    private Node3 cursor;
 
     /**
-     * Overrides must call this, since the getters and isVisible read fields only set here.
+     * Overrides must call this, since the getters, next and isVisible read fields only set here.
      */
     @Override
     @MustBeInvokedByOverriders
-    public void initialize(@NotNull final Context context) {
-        super.initialize(context);
+    public void build(@NotNull final Context context) {
+        super.build(context);
         this.isVisible = isVisibleIn(context);
         this.layout = Layouts.forContext(context);
-        this.cursor = Cursors.forContext(context);
+        this.cursor = ConfigNode.create(context);
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class ContainerNode extends TreeNode<BoundsQuery>
 
     @Override
     @NotNull
-    public Cursor getCursor() {
+    public Node3 next() {
         return this.cursor;
     }
 
@@ -66,7 +66,7 @@ public abstract class ContainerNode extends TreeNode<BoundsQuery>
     }
 
     /**
-     * The render context is ignored; visibility is the value cached in initialize.
+     * The render context is ignored; visibility is the value cached in build.
      */
     @Override
     public boolean isVisible(@NotNull final RenderContext renderContext) {

@@ -39,12 +39,12 @@ final class CubicSegment
                          @NotNull final PathContext context) {
         // The same offset is added to all three points, so relative coordinates are measured from
         // one start point rather than chained.
-        final Point2D.Float offset = offsetFor(context);
+        final Point2D.Float offset = getOffset(context);
         path.curveTo(x1 + offset.x, y1 + offset.y, x2 + offset.x, y2 + offset.y,
                      x3 + offset.x, y3 + offset.y);
         context.setCurrentPoint(path.getCurrentPoint());
         // Records the second control point, not the end point, after the current point is set.
-        context.addPoint(x2 + offset.x, y2 + offset.y);
+        context.setLastControlPoint(x2 + offset.x, y2 + offset.y);
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class EllipseShape implements ShapeSource {
     }
 
     private void updateFrame(@NotNull Transform v) {
-        float cx = center.transformedX(v);
-        float cy = horizontal.transformedX(v);
+        float cx = center.resolveX(v);
+        float cy = horizontal.resolveY(v);
 
         // Only one radius is used for both axes, so the frame is always a square and the shape a
         // circle.
@@ -43,7 +43,7 @@ public final class EllipseShape implements ShapeSource {
         return ellipse.getBounds2D();
     }
 
-    @Override public double perimeter(@NotNull Transform v) {
+    @Override public double getLength(@NotNull Transform v) {
         return circumference(vertical.transformedLength(v));
     }
 

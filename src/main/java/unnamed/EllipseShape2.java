@@ -7,7 +7,7 @@ import java.awt.geom.Rectangle2D;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Keeps one mutable ellipse that is reframed in place, so callers of toShape and getBounds share
+ * Keeps one mutable ellipse that is reframed in place, so callers of getShape and getBounds share
  * the same object.
  */
 public final class EllipseShape2 implements ShapeSource {
@@ -37,14 +37,14 @@ public final class EllipseShape2 implements ShapeSource {
     }
 
     /**
-     * Semi-axes come from handleB's x and handleC's y; the frame is centred on the first two
-     * values.
+     * Semi-axes come from handleB's x and handleC's y; the frame is centred on anchor's x and
+     * handleA's y.
      */
     private void applyTransform(@NotNull Transform transform) {
-        float px = anchor.getX(transform);
-        float py = handleA.getX(transform);
-        float rx = handleB.getX(transform);
-        float ry = handleC.getY(transform);
+        float px = anchor.resolveX(transform);
+        float py = handleA.resolveY(transform);
+        float rx = handleB.resolveX(transform);
+        float ry = handleC.resolveY(transform);
 
         // frame is given by the top-left corner and the full width and height
         ellipse.setFrame(px - rx, py - ry, 2.0F * rx, 2.0F * ry);
@@ -52,7 +52,7 @@ public final class EllipseShape2 implements ShapeSource {
 
 
     @Override
-    public @NotNull Shape toShape(@NotNull RenderContext context, boolean reuse) {
+    public @NotNull Shape getShape(@NotNull RenderContext context, boolean reuse) {
         // When reuse is false, the frame from the last applied transform is returned, or a
         // zero-size frame if none was applied yet.
         if (reuse) {
@@ -70,12 +70,12 @@ public final class EllipseShape2 implements ShapeSource {
     }
 
     @Override
-    public double measure(@NotNull Transform transform) {
-        float rx = handleB.getX(transform);
-        float ry = handleC.getY(transform);
+    public double getLength(@NotNull Transform transform) {
+        float rx = handleB.resolveX(transform);
+        float ry = handleC.resolveY(transform);
         // Equal semi-axes take the circle path.
         if (rx == ry) {
-            return EllipseMath.ellipsePerimeter(rx);
+            return EllipseShape.circumference(rx);
         }
         return ellipsePerimeter(rx, ry);
     }

@@ -2,34 +2,39 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-@NodeOptions(mode = NodeMode.None)
-@NodeKinds(value = {
-        NodeGroup.class,
-        NodeCategory.class
+import com.github.weisj.jsvg.nodes.animation.Animate;
+import com.github.weisj.jsvg.nodes.animation.Set;
+import com.github.weisj.jsvg.nodes.prototype.spec.Category;
+import com.github.weisj.jsvg.nodes.prototype.spec.ElementCategories;
+
+@ElementCategories(Category.None)
+@SubElements(elements = {
+        Animate.class,
+        Set.class
 })
 public final class FeMergeNode extends FilterNode {
 
     public static final String nodeName = "feMergeNode";
 
-    // Set only by attach, so getCacheKey returns null until attach has run despite its NotNull
+    // Set only by build, so getCacheKey returns null until build has run despite its NotNull
     // mark.
-    private FilterInput cacheKey;
+    private CacheKey cacheKey;
 
     @Override
     @NotNull
-    public String getNodeName() {
+    public String tagName() {
         return FeMergeNode.nodeName;
     }
 
     @NotNull
-    public FilterInput getCacheKey() {
+    public CacheKey getCacheKey() {
         return this.cacheKey;
     }
 
     @Override
-    public void attach(@NotNull NodeAttributes source) {
-        super.attach(source);
+    public void build(@NotNull Context source) {
+        super.build(source);
         // resolves the "in" attribute, defaulting to the last result
-        this.cacheKey = source.getInput("in", InputSource.LastResult);
+        this.cacheKey = source.declareKey("in", KeyTarget.LastResult);
     }
 }

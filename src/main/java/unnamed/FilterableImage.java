@@ -69,7 +69,7 @@ public final class FilterableImage implements CachedValue, RasterSource {
     @NotNull
     private BufferedImage createImage(@NotNull RenderContext context) {
         if (image == null) {
-            image = CachedValue.createImage(context.getProducer(getProducer()));
+            image = CachedValue.createImage(context.render(getProducer()));
         }
         return image;
     }

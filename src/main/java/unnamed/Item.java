@@ -8,6 +8,9 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import com.github.weisj.jsvg.attributes.font.FontStretch;
+import com.github.weisj.jsvg.attributes.font.SVGFont;
+
 @Immutable
 public final class Item extends FontSpec {
 
@@ -26,7 +29,7 @@ public final class Item extends FontSpec {
     }
 
     public static @NotNull Item createDefault() {
-        return new Item(new String[]{DEFAULT_NAME}, FontStyle.defaultStyle(), null, FontStretch.Normal.value(), 400, SizeUnit.Raw.of(SizeMath.defaultSize()));
+        return new Item(new String[]{DEFAULT_NAME}, FontStyle.defaultStyle(), null, FontStretch.Normal.percentage().value(), 400, SizeUnit.Raw.of(SVGFont.defaultFontSize()));
     }
 
     public @NotNull String[] getFamilies() {
@@ -58,7 +61,7 @@ public final class Item extends FontSpec {
     public float measure(@NotNull Transform v) {
         float f = this.getCurrentSize().apply(v);
         if (this.sizeAdjust != null) {
-            return SizeMath.normalize(f * this.sizeAdjust.apply(v));
+            return SVGFont.emFromEx(f * this.sizeAdjust.apply(v));
         }
 
         return f;
@@ -86,7 +89,7 @@ public final class Item extends FontSpec {
             int w = h.getWeight() != null ? h.getWeight().resolve(this.weight) : this.weight;
             // The new current size is resolved from the config's getSizeAdjust() against
             // currentSize; the sizeAdjust field on the next line is copied over as is.
-            Point2 u = h.getSizeAdjust() != null ? h.getSizeAdjust().resolve(this.currentSize) : this.currentSize;
+            Point2 u = h.getSizeAdjust() != null ? h.getSizeAdjust().override(this.currentSize) : this.currentSize;
             Point2 u1 = h.sizeAdjust != null ? h.sizeAdjust : this.sizeAdjust;
             // A zero stretch is treated as unset and keeps the current stretch.
             float f = Point2.isNonZero(h.stretch) ? h.stretch : this.stretch;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Shape;
 import java.awt.geom.Line2D;
+import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 
 import org.jetbrains.annotations.NotNull;
@@ -83,7 +84,7 @@ public final class LineShape
     @Override
     public double getLength(@NotNull final Transform v) {
         // Uses the same coordinates as transform but leaves the cached line unchanged.
-        return Geometry.length(
+        return Point2D.distance(
             startPoint.resolveX(v),
             endPoint.resolveY(v),
             origin.resolveX(v),

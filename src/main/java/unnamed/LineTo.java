@@ -37,12 +37,12 @@ final class LineTo
     {
         // The stored coordinates are added to the start point, so they are offsets from it; worked
         // example: start (10, 5) with x=3, y=-2 gives (13, 3).
-        Point2D.Float start = getStartPoint(context);
+        Point2D.Float start = getOffset(context);
         path.lineTo(x + start.x, y + start.y);
         // Current and end point both become the new path position, so the next segment starts
         // where this line ended.
         context.setCurrentPoint(path.getCurrentPoint());
-        context.setEndPoint(path.getCurrentPoint());
+        context.setLastControlPoint(path.getCurrentPoint());
     }
 
     @Override

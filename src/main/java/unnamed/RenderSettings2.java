@@ -2,6 +2,8 @@ package unnamed;
 
 import java.awt.RenderingHints;
 
+import com.github.weisj.jsvg.nodes.filter.Filter;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -13,7 +15,7 @@ public final class RenderSettings2
 	@NotNull
 	private final ReferenceMap< CachedValue > cache = new ReferenceMap<>();
 	
-	private final KeyType keyType;
+	private final Filter.FilterInfo keyType;
 	
 	@NotNull
 	private final DrawTarget drawTarget;
@@ -21,7 +23,7 @@ public final class RenderSettings2
 	@NotNull
 	private final RenderingHints hints;
 	
-	public RenderSettings2( @NotNull KeyType keyType, @NotNull DrawTarget drawTarget, @NotNull RenderingHints hints )
+	public RenderSettings2( @NotNull Filter.FilterInfo keyType, @NotNull DrawTarget drawTarget, @NotNull RenderingHints hints )
 	{
 		this.keyType    = keyType;
 		this.drawTarget = drawTarget;
@@ -29,7 +31,7 @@ public final class RenderSettings2
 	}
 	
 	@NotNull
-	public KeyType getKeyType()
+	public Filter.FilterInfo getKeyType()
 	{
 		return this.keyType;
 	}

@@ -47,7 +47,7 @@ public final class RoundedRectShape implements ShapeSource {
 
   @Override
   @NotNull
-  public Shape createShape(@NotNull RenderContext renderContext, boolean transform) {
+  public Shape getShape(@NotNull RenderContext renderContext, boolean transform) {
     // With transform false the shape is not recomputed and keeps whatever geometry the last
     // transforming call set.
     if (transform) updateRoundRect(renderContext.getTransform());
@@ -64,7 +64,7 @@ public final class RoundedRectShape implements ShapeSource {
   }
 
   @Override
-  public double computeSize(@NotNull Transform transform) {
+  public double getLength(@NotNull Transform transform) {
     // Each straight edge loses two radii to its corners, so with width 10 and radius 2 the
     // horizontal edge is 6.
     float dist1 = corner5.resolveX(transform);
@@ -78,7 +78,7 @@ public final class RoundedRectShape implements ShapeSource {
             - 2.0f * dist2));
 
     if (dist1 == dist2)
-      return size + CircleShape.perimeter(dist1);
-    return size + EllipseShape.perimeter(dist1, dist2);
+      return size + EllipseShape.circumference(dist1);
+    return size + EllipseShape2.ellipsePerimeter(dist1, dist2);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.awt.geom.Rectangle2D;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class SessionHandle {
@@ -25,13 +27,13 @@ public final class SessionHandle {
      * spans everything.
      */
     public SessionHandle(@NotNull Context context) {
-        this.xValue = context.declarePoint("x",
+        this.xValue = context.readLength("x",
                 SizeUnit.PERCENTAGE.of(0.0f));
-        this.yValue = context.declarePoint("y",
+        this.yValue = context.readLength("y",
                 SizeUnit.PERCENTAGE.of(0.0f));
-        this.widthValue = context.declarePoint("width",
+        this.widthValue = context.readLength("width",
                 SizeUnit.PERCENTAGE.of(100.0f));
-        this.heightValue = context.declarePoint("height",
+        this.heightValue = context.readLength("height",
                 SizeUnit.PERCENTAGE.of(100.0f));
         // Both keys default to LastResult, so with neither set the input is the previous result
         // and the output replaces it.
@@ -52,10 +54,10 @@ public final class SessionHandle {
     }
 
     @NotNull
-    public Measurement measure(@NotNull ViewGeometry geometry) {
-        // The cast assumes the entry under the input key is a Measurement; any other type throws
+    public Rectangle2D measure(@NotNull ViewGeometry geometry) {
+        // The cast assumes the entry under the input key is a Rectangle2D; any other type throws
         // ClassCastException.
-        return (Measurement) geometry.measurements()
+        return (Rectangle2D) geometry.getMap()
                 .get(inKey);
     }
 
@@ -65,12 +67,12 @@ public final class SessionHandle {
         store(lookup(settings), settings);
     }
 
-    public void apply(@NotNull Measurement measure, @NotNull ViewGeometry geometry) {
-        check(measure, geometry.measurements());
+    public void apply(@NotNull Rectangle2D measure, @NotNull ViewGeometry geometry) {
+        check(measure, geometry.getMap());
     }
 
     public void store(@NotNull CachedValue value, @NotNull RenderSettings2 settings) {
-        check(value, settings.cachedValues());
+        check(value, settings.getCache());
     }
 
     // Puts the value under the result key, and also under LastResult when the result key is another one.

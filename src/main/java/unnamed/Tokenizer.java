@@ -7,6 +7,9 @@ import java.util.logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
 
+import com.github.weisj.jsvg.parser.css.impl.Token;
+import com.github.weisj.jsvg.parser.css.impl.TokenType;
+
 public final class Tokenizer {
 
   private static final Logger LOG = Logger.getLogger(Tokenizer.class.getName());
@@ -23,7 +26,7 @@ public final class Tokenizer {
   }
 
   @NotNull
-  public Token2 nextToken() {
+  public Token nextToken() {
 
     skipWhitespace();
     // Inside braces, the text after a colon is returned whole as raw data up to ';' or '}', before
@@ -31,43 +34,43 @@ public final class Tokenizer {
     if (this.inCurly && this.afterColon) {
 
       this.afterColon = false;
-      return new Token2(TokenType.RAW_DATA, readWhile(character -> character != ';' && character != '}'));
+      return new Token(TokenType.RAW_DATA, readWhile(character -> character != ';' && character != '}'));
     }
     if (atEnd()) {
 
-      return new Token2(TokenType.EOF);
+      return new Token(TokenType.EOF);
     }
     switch (peek()) {
       case '#':
         next();
-        return new Token2(TokenType.ID_NAME, readName());
+        return new Token(TokenType.ID_NAME, readName());
       case ',':
         next();
-        return new Token2(TokenType.COMMA);
+        return new Token(TokenType.COMMA);
       case '.':
         next();
-        return new Token2(TokenType.CLASS_NAME, readName());
+        return new Token(TokenType.CLASS_NAME, readName());
       case ':':
         // Makes the following call read the value as raw data instead of as tokens.
         this.afterColon = true;
         next();
-        return new Token2(TokenType.COLON);
+        return new Token(TokenType.COLON);
       case ';':
         next();
-        return new Token2(TokenType.SEMICOLON);
+        return new Token(TokenType.SEMICOLON);
       case '{':
         // Opening or closing a block always clears a pending colon.
         this.inCurly = true;
         this.afterColon = false;
         next();
-        return new Token2(TokenType.CURLY_OPEN);
+        return new Token(TokenType.CURLY_OPEN);
       case '}':
         this.inCurly = false;
         this.afterColon = false;
         next();
-        return new Token2(TokenType.CURLY_CLOSE);
+        return new Token(TokenType.CURLY_CLOSE);
       default:
-        return new Token2(TokenType.IDENTIFIER, readName());
+        return new Token(TokenType.IDENTIFIER, readName());
     }
   }
 

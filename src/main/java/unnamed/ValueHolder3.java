@@ -1,11 +1,13 @@
 package unnamed;
 
+import java.util.function.Supplier;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds one non-null value fixed at construction; get returns that same reference every time.
  */
-public final class ValueHolder3<T> implements ValueSupplier<T> {
+public final class ValueHolder3<T> implements Supplier<T> {
 
 	@NotNull
 	private final T value;

@@ -11,7 +11,7 @@ public final class ViewGeometry {
      * this one instance.
      */
     @NotNull
-    private final ReferenceMap<Entry> map = new ReferenceMap<>();
+    private final ReferenceMap<Rectangle2D> map = new ReferenceMap<>();
 
     @NotNull
     private final DrawTarget target;
@@ -63,7 +63,7 @@ public final class ViewGeometry {
     }
 
     @NotNull
-    public ReferenceMap<Entry> getMap() {
+    public ReferenceMap<Rectangle2D> getMap() {
         return this.map;
     }
 
