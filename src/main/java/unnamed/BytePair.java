@@ -30,9 +30,9 @@ public class BytePair extends AbstractBytePair implements BytePairView, Serializ
             return false;
         } else if (o instanceof BytePairView){
             return first==((BytePairView)o).getFirst() && second==((BytePairView)o).getSecond();
-        } else if (o instanceof ByteValue) {
+        } else if (o instanceof Pair2) {
             // Objects.equals boxes each byte, so this compares values, not references.
-            return Objects.equals(first,((ByteValue)o).getFirst()) && Objects.equals(second,((ByteValue)o).getSecond());
+            return Objects.equals(first,((Pair2)o).getFirst()) && Objects.equals(second,((Pair2)o).getSecond());
         }
         return false;
     }

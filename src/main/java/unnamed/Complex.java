@@ -22,7 +22,7 @@ public class Complex
     }
 
     @Override
-    public double getReal() {
+    public double lower() {
         return this.real;
     }
 
@@ -35,7 +35,7 @@ public class Complex
     }
 
     @Override
-    public double getImaginary() {
+    public double upper() {
         return this.imaginary;
     }
 
@@ -49,7 +49,7 @@ public class Complex
         if (o == null) return false;
 
         // Any Range2 compares by value with ==, so NaN never matches and 0.0 equals -0.0.
-        if (o instanceof Range2) return (this.real == ((Range2) o).getReal()) && (this.imaginary == ((Range2) o).getImaginary());
+        if (o instanceof Range2) return (this.real == ((Range2) o).lower()) && (this.imaginary == ((Range2) o).upper());
 
         // Boxed comparison: it matches only Double parts with the same bits, so NaN matches NaN
         // and 0.0 differs from -0.0.
@@ -60,25 +60,25 @@ public class Complex
 
     @Override
     public int hashCode() {
-        return HashUtil.hashDouble(this.real)*19
-                + HashUtil.hashDouble(this.imaginary);
+        return Double.hashCode(this.real)*19
+                + Double.hashCode(this.imaginary);
     }
 
     @Override
     public String toString() {
-        return "<" + getReal() + "," + getImaginary() + ">";
+        return "<" + lower() + "," + upper() + ">";
     }
 
     /**
      * Changes this instance rather than building a new one.
      */
     @Override
-    public Range2 imaginary(final double value) {
+    public Range2 setUpper(final double value) {
         return setImaginary(value);
     }
 
     @Override
-    public Range2 real(final double value) {
+    public Range2 setLower(final double value) {
         return setReal(value);
     }
 }

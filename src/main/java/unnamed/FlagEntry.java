@@ -229,31 +229,31 @@ public interface FlagEntry extends Pair2
 
 	@Override
 	@Deprecated
-	default Object key() { return this.getMarked();
+	default Object getFirst() { return this.getMarked();
 	}
 
 	@Override
 	@Deprecated
-	default Object left() { return this.getEnabled();
+	default Object firstValue() { return this.getEnabled();
 	}
 
 	@Override
 	@Deprecated
-	default Object right() { return this.getPriorityBoxed();
+	default Object secondValue() { return this.getPriorityBoxed();
 	}
 
 	@Override
 	@Deprecated
-	default Pair2 setFirst(Object o)
+	default Pair2 withFirstValue(Object o)
 	{
 		// The cast throws ClassCastException for a non-Boolean and the unboxing throws
-		// NullPointerException for null, so setKey and setLeft share these rules.
+		// NullPointerException for null, so replaceFirst and withFirst share these rules.
 		return setActive((Boolean) o);
 	}
 
 	@Override
 	@Deprecated
-	default Pair2 setSecond(Object o)
+	default Pair2 withSecondValue(Object o)
 	{
 		// Only a Short is accepted here; an Integer or other Number fails the cast, and null fails
 		// when it is unboxed.
@@ -262,28 +262,28 @@ public interface FlagEntry extends Pair2
 
 	@Override
 	@Deprecated
-	default Pair2 setKey(Object o)
+	default Pair2 replaceFirst(Object o)
 	{
 		return setMarked((Boolean) o);
 	}
 
 	@Override
 	@Deprecated
-	default Pair2 setValue(Object o)
+	default Pair2 replaceSecond(Object o)
 	{
 		return setLevel((Short) o);
 	}
 
 	@Override
 	@Deprecated
-	default Pair2 setLeft(Object o)
+	default Pair2 withFirst(Object o)
 	{
 		return setEnabled((Boolean) o);
 	}
 
 	@Override
 	@Deprecated
-	default Pair2 setRight(Object o)
+	default Pair2 withSecond(Object o)
 	{
 		return setPriority((Short) o);
 	}

@@ -66,7 +66,7 @@ public class IdentityKeyPair<K, V> implements Pair<K, V>, Serializable {
      * @return {@link #key} reference if not null, else null
      */
     @Override
-    public K getKey() {
+    public K firstValue() {
         return key;
     }
 
@@ -76,7 +76,7 @@ public class IdentityKeyPair<K, V> implements Pair<K, V>, Serializable {
      * @return {@link #value} reference if not null, else null
      */
     @Override
-    public V getValue() {
+    public V secondValue() {
         return value;
     }
 
@@ -95,8 +95,8 @@ public class IdentityKeyPair<K, V> implements Pair<K, V>, Serializable {
         } else if (other instanceof Pair2<?, ?>) {
             // Any Pair2 can match, not only this class. The key must be the very same instance,
             // while the value only needs to be equal, with null equal to null.
-            return this.key == ((Pair2<?, ?>) other).getKey()
-                && Objects.equals(this.value, ((Pair2<?, ?>) other).getValue());
+            return this.key == ((Pair2<?, ?>) other).firstValue()
+                && Objects.equals(this.value, ((Pair2<?, ?>) other).secondValue());
         }
         return false;
     }
@@ -117,6 +117,6 @@ public class IdentityKeyPair<K, V> implements Pair<K, V>, Serializable {
 
     @Override
     public String toString() {
-        return "<" + getKey() + "," + getValue() + '>';
+        return "<" + firstValue() + "," + secondValue() + '>';
     }
 }

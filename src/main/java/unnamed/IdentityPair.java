@@ -58,7 +58,7 @@ public class IdentityPair<K, V> implements KeyValueEntry<K, V>, Serializable {
      * @return {@link #key} reference if not null, else null
      */
     @Override
-    public K getKey() {
+    public K firstValue() {
         return key;
     }
 
@@ -68,7 +68,7 @@ public class IdentityPair<K, V> implements KeyValueEntry<K, V>, Serializable {
      * @return {@link #value} field if not null, else null
      */
     @Override
-    public V getValue() {
+    public V secondValue() {
         return value;
     }
 
@@ -86,8 +86,8 @@ public class IdentityPair<K, V> implements KeyValueEntry<K, V>, Serializable {
         } else if (other instanceof Pair2<?, ?>) {
             // Both sides compare by reference. Two pairs holding equal but distinct values, such
             // as two equal strings built separately, are not equal.
-            return this.key == ((Pair2<?, ?>) other).getKey()
-                && this.value == ((Pair2<?, ?>) other).getValue();
+            return this.key == ((Pair2<?, ?>) other).firstValue()
+                && this.value == ((Pair2<?, ?>) other).secondValue();
         }
         return false;
     }
@@ -108,6 +108,6 @@ public class IdentityPair<K, V> implements KeyValueEntry<K, V>, Serializable {
 
     @Override
     public String toString() {
-        return "<" + getKey() + "," + getValue() + '>';
+        return "<" + firstValue() + "," + secondValue() + '>';
     }
 }

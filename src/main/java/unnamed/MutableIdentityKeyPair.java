@@ -64,7 +64,7 @@ public class MutableIdentityKeyPair<K, V> implements Pair<K, V>, Serializable {
      * @return {@link #left} reference if not null, else null
      */
     @Override
-    public K getKey() {
+    public K firstValue() {
         return left;
     }
 
@@ -75,7 +75,7 @@ public class MutableIdentityKeyPair<K, V> implements Pair<K, V>, Serializable {
      * @return this
      */
     @Override
-    public MutableIdentityKeyPair<K, V> setKey(final K left) {
+    public MutableIdentityKeyPair<K, V> withFirst(final K left) {
         // Replacing the left item changes both equality and hash code. Only do so while the pair
         // is not held in a hash-based set or used as a map key, or it will no longer be found
         // there.
@@ -89,7 +89,7 @@ public class MutableIdentityKeyPair<K, V> implements Pair<K, V>, Serializable {
      * @return {@link #right} field if not null, else null
      */
     @Override
-    public V getValue() {
+    public V secondValue() {
         return right;
     }
 
@@ -100,7 +100,7 @@ public class MutableIdentityKeyPair<K, V> implements Pair<K, V>, Serializable {
      * @return this
      */
     @Override
-    public MutableIdentityKeyPair<K, V> setValue(final V right) {
+    public MutableIdentityKeyPair<K, V> withSecond(final V right) {
         // Replacing the right item, or mutating the object it refers to, shifts the hash code as
         // well.
         this.right = right;
@@ -122,8 +122,8 @@ public class MutableIdentityKeyPair<K, V> implements Pair<K, V>, Serializable {
         } else if (other instanceof Pair2<?, ?>) {
             // Any Pair2 can match. Its current key is compared by reference and its value with
             // null-safe equality, so the result can change after either setter runs.
-            return this.left == ((Pair2<?, ?>) other).getKey()
-                    && Objects.equals(this.right, ((Pair2<?, ?>) other).getValue());
+            return this.left == ((Pair2<?, ?>) other).firstValue()
+                    && Objects.equals(this.right, ((Pair2<?, ?>) other).secondValue());
         }
         return false;
     }
@@ -145,6 +145,6 @@ public class MutableIdentityKeyPair<K, V> implements Pair<K, V>, Serializable {
 
     @Override
     public String toString() {
-        return "<" + getKey() + "," + getValue() + '>';
+        return "<" + firstValue() + "," + secondValue() + '>';
     }
 }

@@ -59,7 +59,7 @@ public class MutableIdentityPair<K, V> implements KeyValueEntry<K, V>, Serializa
      * @return {@link #left} field if not null, else null
      */
     @Override
-    public K getKey() {
+    public K firstValue() {
         return left;
     }
 
@@ -70,7 +70,7 @@ public class MutableIdentityPair<K, V> implements KeyValueEntry<K, V>, Serializa
      * @return this
      */
     @Override
-    public MutableIdentityPair<K, V> setKey(final K left) {
+    public MutableIdentityPair<K, V> withFirst(final K left) {
         // Reassigning the left item changes equality and hash code, so keep the pair out of
         // hash-based collections while doing so.
         this.left = left;
@@ -83,7 +83,7 @@ public class MutableIdentityPair<K, V> implements KeyValueEntry<K, V>, Serializa
      * @return {@link #right} field if not null, else null
      */
     @Override
-    public V getValue() {
+    public V secondValue() {
         return right;
     }
 
@@ -94,7 +94,7 @@ public class MutableIdentityPair<K, V> implements KeyValueEntry<K, V>, Serializa
      * @return this
      */
     @Override
-    public MutableIdentityPair<K, V> setValue(final V right) {
+    public MutableIdentityPair<K, V> withSecond(final V right) {
         // Reassigning the right item has the same effect. Mutating the object it refers to does
         // not, since only identity counts.
         this.right = right;
@@ -115,8 +115,8 @@ public class MutableIdentityPair<K, V> implements KeyValueEntry<K, V>, Serializa
         } else if (other instanceof Pair2<?, ?>) {
             // The current items of any Pair2 are compared by reference, so the answer can change
             // after a setter runs.
-            return this.left == ((Pair2<?, ?>) other).getKey()
-                    && this.right == ((Pair2<?, ?>) other).getValue();
+            return this.left == ((Pair2<?, ?>) other).firstValue()
+                    && this.right == ((Pair2<?, ?>) other).secondValue();
         }
         return false;
     }
@@ -137,6 +137,6 @@ public class MutableIdentityPair<K, V> implements KeyValueEntry<K, V>, Serializa
 
     @Override
     public String toString() {
-        return "<" + getKey() + "," + getValue() + '>';
+        return "<" + firstValue() + "," + secondValue() + '>';
     }
 }

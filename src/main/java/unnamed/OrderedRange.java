@@ -27,9 +27,9 @@ public class OrderedRange extends Range implements OrderedBounds, Serializable {
     public boolean equals(Object other) {
         if (other == null) return false;
         if (other instanceof OrderedBounds) {
-            return this.lower == ((OrderedBounds) other).getLower() && upper == ((OrderedBounds) other).getUpper();
-        } else if (other instanceof ByteValue) {
-            return Objects.equals(Double.valueOf(lower), ((ByteValue) other).getFirst()) && Objects.equals(Double.valueOf(upper), ((ByteValue) other).getSecond());
+            return this.lower == ((OrderedBounds) other).lower() && upper == ((OrderedBounds) other).upper();
+        } else if (other instanceof Pair2) {
+            return Objects.equals(Double.valueOf(lower), ((Pair2) other).getFirst()) && Objects.equals(Double.valueOf(upper), ((Pair2) other).getSecond());
         } else {
             return false;
         }
@@ -38,6 +38,6 @@ public class OrderedRange extends Range implements OrderedBounds, Serializable {
     @Override
     public String toString() {
         // Of(5, 2) prints "{2.0,5.0}".
-        return "{" + this.getLower() + "," + this.getUpper() + "}";
+        return "{" + this.lower() + "," + this.upper() + "}";
     }
 }

@@ -47,6 +47,10 @@ public interface Pair2<L, R> {
         return firstValue();
     }
 
+    default R getSecond() {
+        return secondValue();
+    }
+
     default Pair2<L, R> replaceFirst(L first) {
         return withFirst(first);
     }

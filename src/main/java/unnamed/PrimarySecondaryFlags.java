@@ -151,7 +151,7 @@ public interface PrimarySecondaryFlags extends Pair2 {
 
 	@Override
 	@Deprecated
-	default Object key() {
+	default Object getFirst() {
 		return isPrimaryTwinObject();
 	}
 
@@ -161,25 +161,25 @@ public interface PrimarySecondaryFlags extends Pair2 {
 	 */
 	@Override
 	@Deprecated
-	default Pair2 withValue(Object o) {
+	default Pair2 replaceSecond(Object o) {
 		return withSecondaryTwin((Boolean) o);
 	}
 
 	@Override
 	@Deprecated
-	default Pair2 withKey(Object o) {
+	default Pair2 replaceFirst(Object o) {
 		return withPrimaryTwin((Boolean) o);
 	}
 
 	@Override
 	@Deprecated
-	default Pair2 withSecond(Object o) {
+	default Pair2 withSecondValue(Object o) {
 		return withSecondaryCopy((Boolean) o);
 	}
 
 	@Override
 	@Deprecated
-	default Pair2 withFirst(Object o) {
+	default Pair2 withFirstValue(Object o) {
 		return withPrimaryCopy((Boolean) o);
 	}
 
@@ -197,25 +197,25 @@ public interface PrimarySecondaryFlags extends Pair2 {
 
 	@Override
 	@Deprecated
-	default Pair2 withRight(Object o) {
+	default Pair2 withSecond(Object o) {
 		return withSecondary((Boolean) o);
 	}
 
 	@Override
 	@Deprecated
-	default Pair2 withLeft(Object o) {
+	default Pair2 withFirst(Object o) {
 		return withPrimary((Boolean) o);
 	}
 
 	@Override
 	@Deprecated
-	default Object right() {
+	default Object secondValue() {
 		return isSecondaryObject();
 	}
 
 	@Override
 	@Deprecated
-	default Object left() {
+	default Object firstValue() {
 		return isPrimaryObject();
 	}
 }

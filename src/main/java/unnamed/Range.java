@@ -21,12 +21,12 @@ public class Range implements Range2, Serializable {
     }
 
     @Override
-    public double getLower() {
+    public double lower() {
         return lower;
     }
 
     @Override
-    public double getUpper() {
+    public double upper() {
         return upper;
     }
 
@@ -35,7 +35,7 @@ public class Range implements Range2, Serializable {
         if (other == null) return false;
         // Compares with ==, so a NaN bound never matches, while 0.0 and -0.0 count as equal.
         if (other instanceof Range2) {
-            return this.lower == ((Range2) other).getLower() && upper == ((Range2) other).getUpper();
+            return this.lower == ((Range2) other).lower() && upper == ((Range2) other).upper();
         } else if (other instanceof Pair2) {
             // Double.equals treats NaN as equal to NaN but 0.0 and -0.0 as different, unlike the
             // branch above.
@@ -47,12 +47,12 @@ public class Range implements Range2, Serializable {
 
     @Override
     public int hashCode() {
-        return HashUtils.hashDouble(lower) * 19 + HashUtils.hashDouble(upper);
+        return Double.hashCode(lower) * 19 + Double.hashCode(upper);
     }
 
     @Override
     public String toString() {
         // Of(1, 2) prints "<1.0,2.0>".
-        return "<" + this.getLower() + "," + this.getUpper() + ">";
+        return "<" + this.lower() + "," + this.upper() + ">";
     }
 }

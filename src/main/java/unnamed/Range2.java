@@ -154,7 +154,7 @@ public interface Range2 extends Pair2 {
 
     @Override
     @Deprecated
-    default Object key() {
+    default Object getFirst() {
         return lowerCopyBoxed();
     }
 
@@ -164,25 +164,25 @@ public interface Range2 extends Pair2 {
      */
     @Override
     @Deprecated
-    default Pair2 setValue(final Object value) {
+    default Pair2 replaceSecond(final Object value) {
         return replaceUpper((Double) value);
     }
 
     @Override
     @Deprecated
-    default Pair2 setKey(final Object value) {
+    default Pair2 replaceFirst(final Object value) {
         return replaceLower((Double) value);
     }
 
     @Override
     @Deprecated
-    default Pair2 setSecond(final Object value) {
+    default Pair2 withSecondValue(final Object value) {
         return withUpper((Double) value);
     }
 
     @Override
     @Deprecated
-    default Pair2 setFirst(final Object value) {
+    default Pair2 withFirstValue(final Object value) {
         return withLower((Double) value);
     }
 
@@ -200,25 +200,25 @@ public interface Range2 extends Pair2 {
 
     @Override
     @Deprecated
-    default Pair2 setRight(final Object value) {
+    default Pair2 withSecond(final Object value) {
         return setUpper((Double) value);
     }
 
     @Override
     @Deprecated
-    default Pair2 setLeft(final Object value) {
+    default Pair2 withFirst(final Object value) {
         return setLower((Double) value);
     }
 
     @Override
     @Deprecated
-    default Object right() {
+    default Object secondValue() {
         return upperBoxed();
     }
 
     @Override
     @Deprecated
-    default Object left() {
+    default Object firstValue() {
         return lowerBoxed();
     }
 }

@@ -122,11 +122,11 @@ public interface RankSerial extends Pair2 {
 
 
     /**
-     * The returned pair comes from aro, so whether its setters work or throw
-     * UnsupportedOperationException depends on aro.
+     * The returned pair is an immutable RankSerialPair, so its setters throw
+     * UnsupportedOperationException.
      */
     static RankSerial of(final int a, final int b) {
-        return new aro(a, b);
+        return new RankSerialPair(a, b);
     }
 
     // Orders by rank, then by serial.
@@ -154,13 +154,13 @@ public interface RankSerial extends Pair2 {
 
     @Override
     @Deprecated
-    default Object firstItem() {
+    default Object getFirst() {
         return getRankIndexBoxed();
     }
 
     @Override
     @Deprecated
-    default Pair2 value(Object o) {
+    default Pair2 replaceSecond(Object o) {
         // The cast throws ClassCastException for any non-Integer argument, and a null reaches the
         // unboxing setter and fails there.
         return setSerialValueBoxed((Integer) o);
@@ -168,25 +168,25 @@ public interface RankSerial extends Pair2 {
 
     @Override
     @Deprecated
-    default Pair2 firstItem(Object o) {
+    default Pair2 replaceFirst(Object o) {
         return setRankIndexBoxed((Integer) o);
     }
 
     @Override
     @Deprecated
-    default Pair2 secondItem(Object o) {
+    default Pair2 withSecondValue(Object o) {
         return setSerialIndexBoxed((Integer) o);
     }
 
     @Override
     @Deprecated
-    default Pair2 first(Object o) {
+    default Pair2 withFirstValue(Object o) {
         return setRankValueBoxed((Integer) o);
     }
 
     @Override
     @Deprecated
-    default Object secondItem() {
+    default Object second() {
         return getSerialIndexBoxed();
     }
 
@@ -198,25 +198,25 @@ public interface RankSerial extends Pair2 {
 
     @Override
     @Deprecated
-    default Pair2 setSecond(Object o) {
+    default Pair2 withSecond(Object o) {
         return setSerialBoxed((Integer) o);
     }
 
     @Override
     @Deprecated
-    default Pair2 setFirst(Object o) {
+    default Pair2 withFirst(Object o) {
         return setRankBoxed((Integer) o);
     }
 
     @Override
     @Deprecated
-    default Object getSecond() {
+    default Object secondValue() {
         return getSerialBoxed();
     }
 
     @Override
     @Deprecated
-    default Object getFirst() {
+    default Object firstValue() {
         return getRankBoxed();
     }
 }

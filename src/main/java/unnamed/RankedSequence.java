@@ -151,7 +151,7 @@ public interface  RankedSequence extends Pair2 {
 	
 	@Override
 	@Deprecated
-	default Object left() {
+	default Object firstValue() {
 		return getPositionBoxed();
 	}
 	
@@ -161,25 +161,25 @@ public interface  RankedSequence extends Pair2 {
 	 */
 	@Override
 	@Deprecated
-	default Pair2 withNewValue(Object o) {
+	default Pair2 replaceSecond(Object o) {
 		return withPositionValue((Long) o);
 	}
 	
 	@Override
 	@Deprecated
-	default Pair2 withLeft(Object o) {
+	default Pair2 withFirst(Object o) {
 		return withPosition((Integer) o);
 	}
 	
 	@Override
 	@Deprecated
-	default Pair2 withSecond(Object o) {
+	default Pair2 withSecondValue(Object o) {
 		return withSequence((Long) o);
 	}
 	
 	@Override
 	@Deprecated
-	default Pair2 withFirst(Object o) {
+	default Pair2 withFirstValue(Object o) {
 		return withIndex((Integer) o);
 	}
 	
@@ -197,7 +197,7 @@ public interface  RankedSequence extends Pair2 {
 	
 	@Override
 	@Deprecated
-	default Pair2 withRight(Object o) {
+	default Pair2 withSecond(Object o) {
 		return withValue((Long) o);
 	}
 	
@@ -206,19 +206,19 @@ public interface  RankedSequence extends Pair2 {
 	 */
 	@Override
 	@Deprecated
-	default Pair2 withKey(Object o) {
+	default Pair2 replaceFirst(Object o) {
 		return withRankBoxed((Integer) o);
 	}
 	
 	@Override
 	@Deprecated
-	default Object right() {
+	default Object secondValue() {
 		return getValueBoxed();
 	}
 	
 	@Override
 	@Deprecated
-	default Object key() {
+	default Object getFirst() {
 		return getRankBoxed();
 	}
 }

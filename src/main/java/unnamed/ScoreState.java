@@ -143,13 +143,13 @@ public interface ScoreState extends Pair2 {
 
 	@Override
 	@Deprecated
-	default Object key() {
+	default Object getFirst() {
 		return this.boxedRawScore();
 	}
 
 	@Override
 	@Deprecated
-	default Pair2 value(Object o) {
+	default Pair2 replaceSecond(Object o) {
 		// A non-Boolean argument throws ClassCastException, and null throws NullPointerException
 		// when unboxed.
 		return this.replaceActive((Boolean) o);
@@ -157,19 +157,19 @@ public interface ScoreState extends Pair2 {
 
 	@Override
 	@Deprecated
-	default Pair2 key(Object o) {
+	default Pair2 replaceFirst(Object o) {
 		return this.replaceScore((Double) o);
 	}
 
 	@Override
 	@Deprecated
-	default Pair2 second(Object o) {
+	default Pair2 withSecondValue(Object o) {
 		return this.withActive((Boolean) o);
 	}
 
 	@Override
 	@Deprecated
-	default Pair2 first(Object o) {
+	default Pair2 withFirstValue(Object o) {
 		return this.withScore((Double) o);
 	}
 
@@ -187,25 +187,25 @@ public interface ScoreState extends Pair2 {
 
 	@Override
 	@Deprecated
-	default Pair2 right(Object o) {
+	default Pair2 withSecond(Object o) {
 		return this.setActive((Boolean) o);
 	}
 
 	@Override
 	@Deprecated
-	default Pair2 left(Object o) {
+	default Pair2 withFirst(Object o) {
 		return this.setScore((Double) o);
 	}
 
 	@Override
 	@Deprecated
-	default Object right() {
+	default Object secondValue() {
 		return this.boxedIsActive();
 	}
 
 	@Override
 	@Deprecated
-	default Object left() {
+	default Object firstValue() {
 		return this.boxedScore();
 	}
 

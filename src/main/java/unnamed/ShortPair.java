@@ -74,11 +74,11 @@ public class ShortPair implements ShortPairView, Serializable {
 
     @Override
     public ShortPairView withFirst(short first) {
-        return setSecond(first);
+        return setFirst(first);
     }
 
     @Override
     public ShortPairView withSecond(short second) {
-        return setFirst(second);
+        return setSecond(second);
     }
 }

@@ -183,14 +183,14 @@ public interface SortableItem extends Pair2
 
     @Override
     @Deprecated
-    default Object key()
+    default Object getFirst()
     {
         return this.isMarkedBoxed();
     }
 
     @Override
     @Deprecated
-    default Pair2 setValue(Object value)
+    default Pair2 replaceSecond(Object value)
     {
         // A non-Integer argument throws ClassCastException. A null argument passes the cast and
         // then throws NullPointerException when it is unboxed.
@@ -199,21 +199,21 @@ public interface SortableItem extends Pair2
 
     @Override
     @Deprecated
-    default Pair2 setKey(Object key)
+    default Pair2 replaceFirst(Object key)
     {
         return this.setMarked((Boolean) key);
     }
 
     @Override
     @Deprecated
-    default Pair2 setSecond(Object second)
+    default Pair2 withSecondValue(Object second)
     {
         return this.setRankValue((Integer) second);
     }
 
     @Override
     @Deprecated
-    default Pair2 setFirst(Object first)
+    default Pair2 withFirstValue(Object first)
     {
         return this.setFlagged((Boolean) first);
     }
@@ -234,28 +234,28 @@ public interface SortableItem extends Pair2
 
     @Override
     @Deprecated
-    default Pair2 assignSecond(Object second)
+    default Pair2 withSecond(Object second)
     {
         return this.assignRank((Integer) second);
     }
 
     @Override
     @Deprecated
-    default Pair2 assignFirst(Object first)
+    default Pair2 withFirst(Object first)
     {
         return this.assignActive((Boolean) first);
     }
 
     @Override
     @Deprecated
-    default Object getSecond()
+    default Object secondValue()
     {
         return this.getRankBoxed();
     }
 
     @Override
     @Deprecated
-    default Object getFirst()
+    default Object firstValue()
     {
         return this.isActiveBoxed();
     }

@@ -39,7 +39,7 @@ public interface SortedRangeMap<K, V> extends MapBase<K, V>, SortedMap<K, V> {
   public EntryCollection<MapBase.ExecutorFactory<K, V>> executorEntries();
   
   @Override
-  public SortedObjectSet<K> sortedKeySet();
+  public EntryCollection<K> sortedKeySet();
   
   @Override
   public ElementCollection<V> valueCollection();

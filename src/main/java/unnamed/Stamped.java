@@ -156,31 +156,31 @@ public interface Stamped extends Pair2 {
 	}
 
 	@Override
-	@Deprecated default Object key() {
+	@Deprecated default Object getFirst() {
 		return this.getStampAliasBoxed();
 	}
 
 	@Override
-	@Deprecated default Pair2 withValue(Object value) {
+	@Deprecated default Pair2 replaceSecond(Object value) {
 		// A non-Integer value throws ClassCastException, and null throws NullPointerException on
 		// unboxing.
 		return this.withRankAlias((Integer) value);
 	}
 
 	@Override
-	@Deprecated default Pair2 withKey(Object value) {
+	@Deprecated default Pair2 replaceFirst(Object value) {
 		// A non-Long value throws ClassCastException, and null throws NullPointerException on
 		// unboxing.
 		return this.withStampAlias((Long) value);
 	}
 
 	@Override
-	@Deprecated default Pair2 withSecond(Object value) {
+	@Deprecated default Pair2 withSecondValue(Object value) {
 		return this.withRankCopy((Integer) value);
 	}
 
 	@Override
-	@Deprecated default Pair2 withFirst(Object value) {
+	@Deprecated default Pair2 withFirstValue(Object value) {
 		return this.withStampCopy((Long) value);
 	}
 
@@ -195,22 +195,22 @@ public interface Stamped extends Pair2 {
 	}
 
 	@Override
-	@Deprecated default Pair2 withRight(Object value) {
+	@Deprecated default Pair2 withSecond(Object value) {
 		return this.withRank((Integer) value);
 	}
 
 	@Override
-	@Deprecated default Pair2 withLeft(Object value) {
+	@Deprecated default Pair2 withFirst(Object value) {
 		return this.withStamp((Long) value);
 	}
 
 	@Override
-	@Deprecated default Object right() {
+	@Deprecated default Object secondValue() {
 		return this.getRankBoxed();
 	}
 
 	@Override
-	@Deprecated default Object left() {
+	@Deprecated default Object firstValue() {
 		return this.getStampBoxed();
 	}
 }

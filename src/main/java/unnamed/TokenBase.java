@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public abstract class TokenBase implements TokenSource, Serializable {
+public abstract class TokenBase implements CharHolder, Serializable {
 
 	/**
 	 * Named VERSION_ID rather than serialVersionUID, so Java serialization ignores it and derives

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ByteHolder {
+	void setValue(byte value);
+
+	byte getValue();
+}

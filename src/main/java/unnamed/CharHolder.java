@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CharHolder {
+	void setValue(char value);
+
+	char getValue();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DoubleValueSource {
+	void setDoubleValue(double value);
+
+	double getDoubleValue();
+}

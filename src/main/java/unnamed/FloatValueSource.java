@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface FloatValueSource {
+	void setFloatValue(float value);
+
+	float getFloatValue();
+}

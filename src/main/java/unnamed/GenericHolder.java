@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface GenericHolder<V> {
+	void setValue(V value);
+
+	V getValue();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LongHolder {
+	void setValue(long value);
+
+	long getValue();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ShortProperty {
+	void setValue(short value);
+
+	short getValue();
+}

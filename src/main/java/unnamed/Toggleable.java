@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Toggleable {
+	void setEnabled(boolean value);
+
+	boolean isEnabled();
+}
