@@ -1,13 +1,15 @@
 package unnamed
 
-internal object ApplyTransform : (TransformTarget, TransformOptions) -> TransformTarget {
+import com.beust.klaxon.token.Token
+
+internal object ApplyTransform : (Parser, Token) -> Parser {
     /**
-     * Transforms the target in place and returns that same instance.
+     * Reports the value just completed to the target and returns that same instance.
      */
-    fun apply(target: TransformTarget, options: TransformOptions): TransformTarget {
-        target.transform()
+    fun apply(target: Parser, options: Token): Parser {
+        target.foundValue()
         return target
     }
 
-    override fun invoke(target: TransformTarget, options: TransformOptions): TransformTarget = apply(target, options)
+    override fun invoke(target: Parser, options: Token): Parser = apply(target, options)
 }

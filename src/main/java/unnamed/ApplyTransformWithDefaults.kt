@@ -1,10 +1,14 @@
 package unnamed
 
-internal object ApplyTransformWithDefaults : (TransformTarget, TransformOptions) -> TransformTarget {
-    fun withDefaults(target: TransformTarget, options: TransformOptions): TransformTarget {
-        // Builds fresh settings per call; the result is whatever configure returns.
-        return target.configure(Placement.IN_ARRAY, createSettings())
+import com.beust.klaxon.JsonArray
+import com.beust.klaxon.Status
+import com.beust.klaxon.token.Token
+
+internal object ApplyTransformWithDefaults : (Parser, Token) -> Parser {
+    fun withDefaults(target: Parser, options: Token): Parser {
+        // Builds a fresh array per call and makes it the current value.
+        return target.pushAndSet(Status.IN_ARRAY, JsonArray<Any>())
     }
 
-    override fun invoke(target: TransformTarget, options: TransformOptions): TransformTarget = withDefaults(target, options)
+    override fun invoke(target: Parser, options: Token): Parser = withDefaults(target, options)
 }

@@ -8,5 +8,5 @@ import java.math.BigInteger
 internal class BigIntegerLookupSix(
     private val key: String
 ) : (ValueSource) -> BigInteger? {
-    override fun invoke(source: ValueSource): BigInteger? = source.getBigInteger(key)
+    override fun invoke(source: ValueSource): BigInteger? = source.bigInt(key)
 }

@@ -1,16 +1,18 @@
 package unnamed
 
+import com.beust.klaxon.JsonArray
+import com.beust.klaxon.Status
+import com.beust.klaxon.token.Token
+
 internal object CacheFillLambda : Function2<Parser, Token, Parser> {
   override operator fun invoke(parser: Parser, token: Token): Parser {
-    // Advance must precede fetching, so the key read is the consumed token's value.
-    parser.advance()
-    val key: String = parser.fetchValue() as String
-    parser.setPath(parser.currentPath())
+    // The status is popped before the value, so the key read is the pending key.
+    parser.popStatus()
+    val key: String = parser.popValue() as String
+    parser.parent = parser.getFirstObject()
     // A fresh entry goes into the current map under the pending key and becomes the new current value.
-    val entry = createEntry()
-    // The cast assumes the current value is a string-keyed mutable map.
-    @Suppress("UNCHECKED_CAST")
-    (parser.currentValue() as MutableMap<String, Any?>).put(key, entry)
-    return parser.resolveKey(ParserScope.IN_ARRAY, entry)
+    val entry = JsonArray<Any>()
+    parser.parent.put(key, entry)
+    return parser.pushAndSet(Status.IN_ARRAY, entry)
   }
 }

@@ -6,5 +6,5 @@ package unnamed
 internal class DoubleLookupSeven(
     private val key: String
 ) : (ValueSource) -> Double? {
-    override fun invoke(source: ValueSource): Double? = source.getDouble(key)
+    override fun invoke(source: ValueSource): Double? = source.double(key)
 }

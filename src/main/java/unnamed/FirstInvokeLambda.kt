@@ -1,5 +1,7 @@
 package unnamed
 
+import com.beust.klaxon.Status
+import com.beust.klaxon.token.Token
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
@@ -17,16 +19,16 @@ internal class FirstInvokeLambda : Lambda<Any?>(2), Function2<Any?, Any?, Any?> 
         parser: Parser,
         token: Token
     ): Parser {
-        parser.advance()
-        val state: ParserState
-        if (parser.hasEnclosingScope()) {
-            // Scope is popped before state so currentState() then reads the enclosing container's
+        parser.foundValue()
+        val state: Status
+        if (parser.hasValues()) {
+            // The status is popped before the value so peekStatus() then reads the enclosing container's
             // state rather than the one just closed.
-            parser.popScope()
-            parser.popState()
-            state = parser.currentState()
-        } else state = ParserState.IN_FINISHED_VALUE
-        parser.setState(state)
+            parser.popStatus()
+            parser.popValue()
+            state = parser.peekStatus()
+        } else state = Status.IN_FINISHED_VALUE
+        parser.status = state
         return parser
     }
 

@@ -5,6 +5,6 @@ package unnamed
  */
 internal class IntegerKeyLookup(private val key: String) : (DataMap) -> Int? {
     override fun invoke(m: DataMap): Int? {
-        return m.getInt(key)
+        return m.int(key)
     }
 }

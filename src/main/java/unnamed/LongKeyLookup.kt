@@ -5,6 +5,6 @@ package unnamed
  */
 internal class LongKeyLookup(private val key: String) : (DataMap) -> Long? {
     override fun invoke(m: DataMap): Long? {
-        return m.getLong(key)
+        return m.long(key)
     }
 }

@@ -1,16 +1,20 @@
 package unnamed
 
-internal object MapPutLambda2 : (MapHolder, Key) -> MapHolder {
+import com.beust.klaxon.JsonObject
+import com.beust.klaxon.Status
+import com.beust.klaxon.token.Token
 
-	override fun invoke(holder: MapHolder, token: Key): MapHolder = holder.run {
-		key
+internal object MapPutLambda2 : (Parser, Token) -> Parser {
+
+	override fun invoke(holder: Parser, token: Token): Parser = holder.run {
+		popStatus()
 		// Throws ClassCastException when the pending value is not a String.
-		val s = value as String
-		// Saves the current container before push makes the new entry current.
-		previous = current
-		val l1: Entry = EntryFactory.createEntry()
-		map.put(s, l1)
-		push(ParseState.IN_OBJECT, l1)
+		val s = popValue() as String
+		// Takes the enclosing object as the parent before push makes the new entry current.
+		parent = getFirstObject()
+		val l1 = JsonObject()
+		parent.put(s, l1)
+		pushAndSet(Status.IN_OBJECT, l1)
 	}
 
 }

@@ -1,26 +1,29 @@
 package unnamed
 
+import com.beust.klaxon.Status
+import com.beust.klaxon.token.Token
+
 /**
  * Combines two states by mutating and returning the left one; the right argument is never read.
  */
-private object MergeLambda : (StateA, StateB) -> StateA {
-    override fun invoke(left: StateA, right: StateB): StateA {
+private object MergeLambda : (Parser, Token) -> Parser {
+    override fun invoke(left: Parser, right: Token): Parser {
         return merge(left, right)
     }
 
-    fun merge(left: StateA, right: StateB): StateA {
-        left.prepare()
-        // A running state is closed and keeps its own status; any other state is marked finished.
-        val status = if (left.isRunning()) {
-            // Current then pending are closed before reading the status, so the status read
+    fun merge(left: Parser, right: Token): Parser {
+        left.foundValue()
+        // A nested state is closed and takes the enclosing status; the outermost is marked finished.
+        val status = if (left.hasValues()) {
+            // The status then the value are popped before reading the status, so the status read
             // reflects both closes.
-            left.closeCurrent()
-            left.closePending()
-            left.currentStatus()
+            left.popStatus()
+            left.popValue()
+            left.peekStatus()
         } else {
-            ValueStatus.IN_FINISHED_VALUE
+            Status.IN_FINISHED_VALUE
         }
-        left.setStatus(status)
+        left.status = status
         return left
     }
 }

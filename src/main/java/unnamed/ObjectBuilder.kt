@@ -1,20 +1,23 @@
 package unnamed
 
+import com.beust.klaxon.JsonArray
+import com.beust.klaxon.JsonObject
 import java.util.Stack
+import kotlin.Pair
 
 class ObjectBuilder {
     private val stack = Stack<HashMap<String, Any?>>()
 
     fun list(vararg os: Any?): NodeWrapper<Any?> =
-        wrapList(os.map { ExecutorFactory.convert(it) })
+        JsonArray(os.map { ExecutorFactory.convert(it) })
 
     fun list(list: List<Any?>): NodeWrapper<Any?> =
-        wrapList(list.map { ExecutorFactory.convert(it) })
+        JsonArray(list.map { ExecutorFactory.convert(it) })
 
-    fun <T> nested(a: NodeWrapper<T>) = wrapList(listOf(a))
+    fun <T> nested(a: NodeWrapper<T>) = JsonArray(listOf(a))
 
     fun obj(pairs: Iterable<Pair<String, Any?>>): JsonObject =
-        wrapMap(pairs.toMap().mapValues { ExecutorFactory.convert(it.value) })
+        JsonObject(pairs.toMap().mapValues { ExecutorFactory.convert(it.value) })
 
     fun obj(vararg pairs: Pair<String, Any?>) = obj(pairs.toList())
 
@@ -28,7 +31,7 @@ class ObjectBuilder {
         // When nested, the result is stored into the parent map at key s; at top level a new map
         // holds it alone.
         val value = if (stack.isEmpty()) HashMap() else stack.peek()
-        value[s] = wrapMap(map.mapValues { ExecutorFactory.convert(it.value) })
+        value[s] = JsonObject(map.mapValues { ExecutorFactory.convert(it.value) })
         return JsonObject(value)
     }
 

@@ -1,15 +1,19 @@
 package unnamed
 
-/** Stores the value of a passed pair element in the state under [PairKeys.PASSED_PAIR_KEY]. */
-internal object PairKeyLookupLambda : Function2<PairState, PairElement, PairState> {
+import com.beust.klaxon.Status
+import com.beust.klaxon.token.Token
+import com.beust.klaxon.token.Value
+
+/** Stores the value of a passed pair element in the state under [Status.PASSED_PAIR_KEY]. */
+internal object PairKeyLookupLambda : Function2<Parser, Token, Parser> {
 	override operator fun invoke(
-		first: PairState,
-		second: PairElement,
-	): PairState {
-		val passedPairKey = PairKeys.PASSED_PAIR_KEY
-		// Throws ClassCastException unless the element is a PassedPairElement, and
+		first: Parser,
+		second: Token,
+	): Parser {
+		val passedPairKey = Status.PASSED_PAIR_KEY
+		// Throws ClassCastException unless the element is a Value, and
 		// NullPointerException if its value is null.
-		val value = (second as PassedPairElement).value()!!
-		return first.withEntry(passedPairKey, value)
+		val value = (second as Value<*>).value!!
+		return first.pushAndSet(passedPairKey, value)
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.beust.klaxon.nameInitialized
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
@@ -34,7 +35,7 @@ class PropertyHelper {
                 // field the lookup ends with null, so the declared properties below are consulted
                 // only when a public field of that name exists.
                 val field = kc.java.getField(propertyName)
-                return field.annotations.firstOrNull { it.javaClass == PropertyAnnotation::class.java } ?:
+                return field.annotations.firstOrNull { it.javaClass == PropertyAnnotation::class.java } as PropertyAnnotation? ?:
                     kc.declaredMemberProperties
                         .filter { it.name == propertyName }
                         .mapNotNull { it.findAnnotation<PropertyAnnotation>() }
@@ -67,11 +68,11 @@ class PropertyHelper {
          */
         fun publicOrPrivateProperties(
             kc: KClass<*>?,
-            filters: List<PropertyFilter>
+            filters: List<PropertyMatcher>
         ): List<KProperty1<out Any, Any?>> {
             return memberProperties(kc)
                 .filter { prop ->
-                    val hidden = prop.findAnnotation<PropertyAnnotation>()?.isHidden
+                    val hidden = prop.findAnnotation<PropertyAnnotation>()?.ignored
                     (prop.visibility == KVisibility.PUBLIC && (hidden == null || !hidden)) ||
                             (prop.visibility == KVisibility.PRIVATE && (hidden != null || hidden == false))
                 }
@@ -104,7 +105,7 @@ class PropertyHelper {
                     // Only annotated properties contribute keys; mapNotNull drops the rest.
                     it.findAnnotation<PropertyAnnotation>()
                 }
-                .map { it.key }
+                .map { it.path }
 
             val fromClasses = classes.flatMap {
                 // The done set makes each nested class visited at most once per top-level call,
@@ -153,11 +154,10 @@ class PropertyHelper {
         fun resolveName(j: NameHolder, kc: KClass<*>, property: KProperty1<*, *>): String {
             val annotation = findAnnotation(kc, property.name)
             // The annotation's name replaces the property name only when hasName accepts it.
-            var name = if (annotation != null && PropertyAnnotations.hasName(annotation)) annotation.name else property.name
-            val alias = j.findNameAlias()
+            var name = if (annotation != null && annotation.nameInitialized()) annotation.name else property.name
+            val alias = j.fieldRenamer
             if (alias != null) {
-                // An alias returning null keeps the current name.
-                name = alias.name(name) ?: name
+                name = alias.toJson(name)
             }
             return name
         }

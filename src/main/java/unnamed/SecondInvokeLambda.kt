@@ -1,5 +1,8 @@
 package unnamed
 
+import com.beust.klaxon.JsonObject
+import com.beust.klaxon.Status
+import com.beust.klaxon.token.Token
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
@@ -9,14 +12,14 @@ internal class SecondInvokeLambda : Lambda<Any?>(2), Function2<Any?, Any?, Any?>
     }
 
     /**
-     * The token is not used; opening always pushes IN_OBJECT with a fresh scope and returns the
+     * The token is not used; opening always pushes IN_OBJECT with a fresh object and returns the
      * same parser.
      */
     fun openObject(
         parser: Parser,
         token: Token
     ): Parser {
-        return parser.pushState(ParserState.IN_OBJECT, Scope.create())
+        return parser.pushAndSet(Status.IN_OBJECT, JsonObject())
     }
 
     companion object {

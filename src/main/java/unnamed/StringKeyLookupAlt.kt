@@ -5,6 +5,6 @@ package unnamed
  */
 internal class StringKeyLookupAlt(private val key: String) : (DataMap) -> DataMap? {
     override fun invoke(m: DataMap): DataMap? {
-        return m.getMap(key)
+        return m.obj(key)
     }
 }

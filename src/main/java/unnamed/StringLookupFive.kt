@@ -6,5 +6,5 @@ package unnamed
 internal class StringLookupFive(
     private val key: String
 ) : (ValueSource) -> String? {
-    override fun invoke(source: ValueSource): String? = source.getString(key)
+    override fun invoke(source: ValueSource): String? = source.string(key)
 }
