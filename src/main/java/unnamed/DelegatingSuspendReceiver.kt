@@ -4,10 +4,10 @@ package unnamed
  * The constructor is internal, so only this module can wrap a handler.
  */
 class DelegatingSuspendReceiver internal constructor(private val handler: Handler<Any?>) : Handler<Any?> {
-    override suspend fun handle(element: Any?) {
+    override suspend fun emit(element: Any?) {
         // Only non-null elements are passed on.
         if (element is Any) {
-            this@DelegatingSuspendReceiver.handler.handle(element)
+            this@DelegatingSuspendReceiver.handler.emit(element)
         }
     }
 }

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Ref
  * Takes the held value at most once; an empty holder makes this return without calling the
  * handler.
  */
-suspend fun drainHolder(holder: Ref.ObjectRef<Any?>, handler: Handler) {
+suspend fun drainHolder(holder: Ref.ObjectRef<Any?>, handler: Handler<Any?>) {
     holder.run {
         val value = element ?: return
         // Cleared before the handler runs, so a repeated or reentrant drain finds nothing.
         element = null
         val sentinel = Sentinels.sentinel
         // The sentinel object stands for a stored null
-        handler.handle(if (value === sentinel) null else value)
+        handler.emit(if (value === sentinel) null else value)
     }
 }

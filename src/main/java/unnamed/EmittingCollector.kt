@@ -3,11 +3,11 @@ package unnamed
 /**
  * Wraps next so that next never receives a null value.
  */
-class EmittingCollector(private val next: Handler) : Handler {
+class EmittingCollector(private val next: Handler<Any?>) : Handler<Any?> {
     // Null values are dropped; everything else goes on to the next handler.
-    override suspend fun handle(value: Any?) {
+    override suspend fun emit(value: Any?) {
         if (value != null) {
-            next.handle(value)
+            next.emit(value)
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Declares no members or constructor parameters, so instances carry no state.
+ * Marks the parts of the coroutine copies that are internal to them.
  */
-class Marker {}
+annotation class Marker

@@ -1,17 +1,17 @@
 package unnamed
 
 class NestedRunner(
-    private val emitter: Emitter,
-    private val block: suspend Handler.() -> Unit
-) : Emitter {
+    private val emitter: Emitter<Any?>,
+    private val block: suspend Handler<Any?>.() -> Unit
+) : Emitter<Any?> {
     /**
-     * Both run and runWith wrap handler with block before handing it to emitter.
+     * Both collect and runWith wrap handler with block before handing it to emitter.
      */
-    override suspend fun run(handler: Handler) {
-        return emitter.run(InvokeRunner(handler, block))
+    override suspend fun collect(handler: Handler<Any?>) {
+        return emitter.collect(ScopedBlockRunner(handler, block))
     }
 
-    suspend fun runWith(handler: Handler) {
-        emitter.run(InvokeRunner(handler, block))
+    suspend fun runWith(handler: Handler<Any?>) {
+        emitter.collect(ScopedBlockRunner(handler, block))
     }
 }

@@ -7,11 +7,11 @@ class ScopedRunner<T : Any>(
     private val emitter: Emitter<T>,
     private val block: suspend (Handler<T>) -> Unit,
 ) : Emitter<T> {
-    override suspend fun emit(handler: Handler<T>) {
-        emitter.emit(ScopedBlockRunner(handler, block))
+    override suspend fun collect(handler: Handler<T>) {
+        emitter.collect(ScopedBlockRunner(handler, block))
     }
 
     suspend fun run(handler: Handler<T>) {
-        emitter.emit(ScopedBlockRunner(handler, block))
+        emitter.collect(ScopedBlockRunner(handler, block))
     }
 }

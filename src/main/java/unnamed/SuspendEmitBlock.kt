@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function3
 
 /** Suspendable block that builds a [BlockHandler] from the captured values and hands it to an [Emitter]. */
 internal class SuspendEmitBlock(
-    private val emitter: Emitter,
+    private val emitter: Emitter<Any?>,
     private val context: CoroutineContext,
     private val value: Any?,
     private val holder: Holder,
-    private val handler: Handler,
+    private val handler: Handler<Any?>,
     private val function: Function3<*, *, *, *>,
 ) {
     /**
@@ -18,9 +18,9 @@ internal class SuspendEmitBlock(
      */
     suspend operator fun invoke(unit: Unit) {
         // Typed as Handler, so the emitter receives only the Handler view of the block.
-        val blockHandler: Handler = BlockHandler(context, value, holder, handler, function)
+        val blockHandler: Handler<Any?> = BlockHandler(context, value, holder, handler, function)
 
         // Hand the block over to the emitter
-        emitter.emit(blockHandler)
+        emitter.collect(blockHandler)
     }
 }

@@ -5,16 +5,16 @@ package unnamed
  * the given input, and fails when the condition does not hold.
  */
 class SuspendableConditionTask(
-    private val condition: suspend (Handler, Any?) -> Boolean,
-    private val handler: Handler
-) : Handler {
-    override suspend fun handle(input: Any?) {
-        // The wrapped handler is passed to the condition but never invoked here; handle only
+    private val condition: suspend (Handler<Any?>, Any?) -> Boolean,
+    private val handler: Handler<Any?>
+) : Handler<Any?> {
+    override suspend fun emit(input: Any?) {
+        // The wrapped handler is passed to the condition but never invoked here; emit only
         // evaluates the condition.
         val result = condition(handler, input)
         if (!result) {
             // The exception carries this task, not the wrapped handler.
-            throw ConditionFailedException(this)
+            throw AbortException(this)
         }
     }
 }
