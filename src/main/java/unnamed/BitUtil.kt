@@ -2,6 +2,9 @@
 
 package unnamed
 
+import okio.BufferedSource
+import okio.buffer
+
 private const val MODE_1: Byte = 0
 private const val MODE_2: Byte = 1
 private const val MODE_3: Byte = 2
@@ -18,8 +21,8 @@ private fun bitIsSet(bitFlags: Int, bitNumber: Int): Boolean {
    return (bitFlags shr bitNumber).and(0x01) == 1;
 }
 
-fun source(c: Source2): RealBufferedSource {
-   return RealBufferedSource(c)
+fun source(c: Source2): BufferedSource {
+   return c.buffer()
 }
 
 /**

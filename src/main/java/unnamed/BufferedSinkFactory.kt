@@ -2,7 +2,10 @@
 
 package unnamed
 
+import okio.BufferedSink
+import okio.buffer as bufferedSink
+
 /**
  * Each call creates a separate buffered wrapper around this sink.
  */
-fun Sink.buffer(): RealBufferedSink = RealBufferedSink(this)
+fun Sink.buffer(): BufferedSink = bufferedSink()
