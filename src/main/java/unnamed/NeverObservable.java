@@ -1,11 +1,15 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+
 public final class NeverObservable extends Observable<Object> {
     public static final NeverObservable INSTANCE = new NeverObservable();
 
     @Override
-    protected void intercept(Observer3<? super Object> observer3) {
+    protected void subscribeActual(Observer<? super Object> observer3) {
         // Only onSubscribe is delivered; no item, error or completion ever follows.
-        observer3.onSubscribe(ErrorEmitter.NEVER);
+        observer3.onSubscribe(EmptyDisposable.NEVER);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.annotations.NonNull;
+
 /**
  * All callback arguments are annotated non-null, including the error.
  */

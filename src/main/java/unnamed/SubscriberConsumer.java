@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.annotations.NonNull;
+
 @FunctionalInterface
 public interface SubscriberConsumer {
     /**

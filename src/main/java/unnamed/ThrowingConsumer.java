@@ -1,7 +1,9 @@
 package unnamed;
 
+import io.reactivex.rxjava3.annotations.NonNull;
+
 @FunctionalInterface
-public interface ThrowingConsumer{
+public interface ThrowingConsumer<@NonNull Upstream>{
 
     /**
      * Declared to throw Throwable, so callers must catch or declare it.

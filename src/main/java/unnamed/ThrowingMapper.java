@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Observable;
+
 @FunctionalInterface
 public interface ThrowingMapper<@NonNull T, @NonNull R> {
     
     /**
-     * Receives the Emitter2 itself rather than a T, and declares no checked exceptions.
+     * Receives the Observable itself rather than a T, and declares no checked exceptions.
      */
-    R apply(@NonNull Emitter2<T> self);
+    R apply(@NonNull Observable<T> self);
 }
