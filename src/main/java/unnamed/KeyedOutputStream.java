@@ -1,25 +1,26 @@
 package unnamed;
 
+import me.tongfei.progressbar.ProgressBar;
 import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
 public class KeyedOutputStream extends FilterOutputStream {
-    private ResourceHandle key;
+    private ProgressBar key;
 
-    public KeyedOutputStream(OutputStream out, ResourceHandle key) {
+    public KeyedOutputStream(OutputStream out, ProgressBar key) {
 	super(out);
 	this.key = key;
     }
 
-    public ResourceHandle getKey() {
+    public ProgressBar getKey() {
 	return key;
     }
 
     @Override
     public void write(int b) throws IOException {
 	out.write(b);
-	key.key();
+	key.step();
     }
 
     @Override
@@ -27,13 +28,13 @@ public class KeyedOutputStream extends FilterOutputStream {
 	// Calls out directly so the handle advances once by the array length, not once per byte
 	// through write(int).
 	out.write(b, 0, b.length);
-	key.key(b.length);
+	key.stepBy(b.length);
     }
 
     @Override
     public void write(byte[] b, int off, int len) throws IOException {
 	out.write(b, off, len);
-	key.key(len);
+	key.stepBy(len);
     }
 
     @Override

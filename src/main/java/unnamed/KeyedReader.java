@@ -1,19 +1,20 @@
 package unnamed;
 
+import me.tongfei.progressbar.ProgressBar;
 import java.io.FilterReader;
 import java.io.IOException;
 import java.io.Reader;
 
 public class KeyedReader extends FilterReader {
-    private ResourceHandle key;
+    private ProgressBar key;
     private long mark = 0;
 
-    public KeyedReader(Reader in, ResourceHandle key) {
+    public KeyedReader(Reader in, ProgressBar key) {
 	super(in);
 	this.key = key;
     }
 
-    public ResourceHandle getKey() {
+    public ProgressBar getKey() {
 	return key;
     }
 
@@ -22,7 +23,7 @@ public class KeyedReader extends FilterReader {
 	int val = in.read();
 	// End of stream (-1) is not counted against the handle.
 	if (val != -1)
-	    key.key();
+	    key.step();
 	return val;
     }
 
@@ -30,7 +31,7 @@ public class KeyedReader extends FilterReader {
     public int read(char[] b) throws IOException {
 	int val = in.read(b);
 	if (val != -1)
-	    key.key(val);
+	    key.stepBy(val);
 	return val;
     }
 
@@ -38,14 +39,14 @@ public class KeyedReader extends FilterReader {
     public int read(char[] b, int off, int len) throws IOException {
 	int val = in.read(b, off, len);
 	if (val != -1)
-	    key.key(val);
+	    key.stepBy(val);
 	return val;
     }
 
     @Override
     public long skip(long n) throws IOException {
 	long count = in.skip(n);
-	key.key(count);
+	key.stepBy(count);
 	return count;
     }
 
@@ -53,14 +54,14 @@ public class KeyedReader extends FilterReader {
     public void mark(int readAheadLimit) throws IOException {
 	in.mark(readAheadLimit);
 	// Saves the handle position for reset; without a prior mark, reset seeks the handle to 0.
-	mark = key.position();
+	mark = key.getCurrent();
     }
 
     @Override
     public void reset() throws IOException {
 	// A reader that cannot reset throws here, before the handle moves.
 	in.reset();
-	key.seek(mark);
+	key.stepTo(mark);
     }
 
     @Override

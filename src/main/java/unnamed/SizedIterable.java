@@ -1,27 +1,28 @@
 package unnamed;
 
+import me.tongfei.progressbar.ProgressBarBuilder;
 import java.util.Iterator;
 
 public class SizedIterable<T> implements Iterable<T> {
 
 	private Iterable<T> iterable;
-	private SizedSource source;
+	private ProgressBarBuilder source;
 
-	public SizedIterable(Iterable<T> iterable, SizedSource source) {
+	public SizedIterable(Iterable<T> iterable, ProgressBarBuilder source) {
 		this.iterable = iterable;
 		this.source   = source;
 	}
 
-	public SizedSource getSource() {
+	public ProgressBarBuilder getSource() {
 		return source;
 	}
 
 	public SizedIterator<T> sizedIterator() {
 		var iterator = iterable.iterator();
-		// Each call takes a fresh spliterator for the size; an unknown size reaches sizeOf as -1.
+		// Each call takes a fresh spliterator for the size; an unknown size reaches setInitialMax as -1.
 		return new SizedIterator<T>(
 			iterator,
-			source.sizeOf(iterable.spliterator().getExactSizeIfKnown()).getSource()
+			source.setInitialMax(iterable.spliterator().getExactSizeIfKnown()).build()
 		);
 	}
 

@@ -1,18 +1,19 @@
 package unnamed;
 
+import me.tongfei.progressbar.ProgressBar;
 import java.util.Iterator;
 
 public class SizedIterator<T> implements AutoCloseable, Iterator<T> {
 
 	private Iterator<T> iterator;
-	private ResourceHandle handle;
+	private ProgressBar handle;
 
-	public SizedIterator(Iterator<T> iterator, ResourceHandle handle) {
+	public SizedIterator(Iterator<T> iterator, ProgressBar handle) {
 		this.iterator = iterator;
 		this.handle   = handle;
 	}
 
-	public ResourceHandle getHandle() {
+	public ProgressBar getHandle() {
 		return handle;
 	}
 
@@ -29,7 +30,7 @@ public class SizedIterator<T> implements AutoCloseable, Iterator<T> {
 		var next = iterator.next();
 		// Advances only after the wrapped next() succeeds; a throwing next() leaves progress
 		// unchanged.
-		handle.advance();
+		handle.step();
 		return next;
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.tongfei.progressbar.ProgressBar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -8,17 +9,17 @@ import java.util.Spliterator;
 import java.util.function.Consumer;
 
 /**
- * Spliterator that shares one ResourceHandle and one set of live splits with every spliterator
+ * Spliterator that shares one ProgressBar and one set of live splits with every spliterator
  * split from it, and closes the handle when the last split in that set reports no more elements.
  */
 public class SplitTracker<T> implements AutoCloseable, Spliterator<T> {
     private Spliterator<T> delegate;
-    private ResourceHandle handle;
+    private ProgressBar handle;
     private Set<Spliterator<T>> active;
 
     public SplitTracker(
             Spliterator<T> spliterator,
-            ResourceHandle handle
+            ProgressBar handle
     ) {
         this(
                 spliterator,
@@ -29,7 +30,7 @@ public class SplitTracker<T> implements AutoCloseable, Spliterator<T> {
 
     private SplitTracker(
             Spliterator<T> delegate,
-            ResourceHandle handle,
+            ProgressBar handle,
             Set<Spliterator<T>> active
     ) {
         this.delegate = delegate;
@@ -41,7 +42,7 @@ public class SplitTracker<T> implements AutoCloseable, Spliterator<T> {
         this.active.add(this);
     }
 
-    public ResourceHandle getHandle() {
+    public ProgressBar getHandle() {
         return handle;
     }
 
@@ -66,8 +67,8 @@ public class SplitTracker<T> implements AutoCloseable, Spliterator<T> {
     public boolean tryAdvance(Consumer<? super T> consumer) {
         boolean tryAdvance = delegate.tryAdvance(consumer);
         if (tryAdvance) {
-            // Called once per element delivered; the handle is never retained for a false result.
-            handle.retain();
+            // Called once per element delivered; the handle never steps for a false result.
+            handle.step();
         } else {
             // A split runs this each time tryAdvance returns false, but only the first call
             // removes it from the set.
