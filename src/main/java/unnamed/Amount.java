@@ -3,11 +3,11 @@ package unnamed;
 public class Amount extends Quantity
 {
     Amount (double v) {
-        Hooks.run();
+        Utils.noOp();
     }
     public double value()
     {
-        Hooks.run();
+        Utils.noOp();
         return 0.0; }
 
 }

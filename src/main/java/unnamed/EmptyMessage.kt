@@ -3,4 +3,4 @@ package unnamed
 /**
  * A single shared instance whose content is null, not an empty string.
  */
-object EmptyMessage : BaseMessage(null)
+object EmptyMessage : Message(null)

@@ -1,51 +1,53 @@
 package unnamed;
 
+import com.apple.eawt.ApplicationEvent;
+
 /**
  * Устаревшая заглушка: конструктор и все методы бросают исключение.
  */
 @Deprecated
-public class LegacyHandler implements Handler {
+public class LegacyHandler implements EventMarker {
     /**
      * Throwing here means no instance of this class or any subclass can ever be built, because
      * every subclass constructor must call this one.
      */
     public LegacyHandler() {
-        throw StubErrors.notSupported();
+        throw FileOps.unsupported();
     }
 
     @Deprecated
-    public void process(Payload value) {
+    public void process(ApplicationEvent value) {
         // Every method fails the same way, with no side effects first.
-        throw StubErrors.notSupported();
+        throw FileOps.unsupported();
     }
 
     @Deprecated
-    public void handle(Payload value) {
-        throw StubErrors.notSupported();
+    public void handle(ApplicationEvent value) {
+        throw FileOps.unsupported();
     }
 
     @Deprecated
-    public void dispatch(Payload value) {
-        throw StubErrors.notSupported();
+    public void dispatch(ApplicationEvent value) {
+        throw FileOps.unsupported();
     }
 
     @Deprecated
-    public void execute(Payload value) {
-        throw StubErrors.notSupported();
+    public void execute(ApplicationEvent value) {
+        throw FileOps.unsupported();
     }
 
     @Deprecated
-    public void perform(Payload value) {
-        throw StubErrors.notSupported();
+    public void perform(ApplicationEvent value) {
+        throw FileOps.unsupported();
     }
 
     @Deprecated
-    public void apply(Payload value) {
-        throw StubErrors.notSupported();
+    public void apply(ApplicationEvent value) {
+        throw FileOps.unsupported();
     }
 
     @Deprecated
-    public void invoke(Payload value) {
-        throw StubErrors.notSupported();
+    public void invoke(ApplicationEvent value) {
+        throw FileOps.unsupported();
     }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Holds the value found by a lookup, or null. */
+open class AbstractLookupHolder(val value: Any?)

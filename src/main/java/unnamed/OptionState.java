@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The state of an {@link Option}.
+ */
+public enum OptionState {
+	DEFAULT
+}

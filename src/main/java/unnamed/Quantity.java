@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the measured amounts.
+ */
+public abstract class Quantity {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Base of the shared JSON markers. */
+open class ServiceBase
