@@ -1,6 +1,7 @@
 // Stand-in for the game server (a game's server is not rebuilt here): it listens on this machine,
 // accepts the client's login, prints each packet the client sends, and sends the client a packet
-// for each command typed at its console ("help" lists them).
+// for each command typed at its console ("help" lists them). It keeps a voice-chat party: the
+// players that the client invites join at once, played by the voice-server stand-in.
 package server;
 
 import java.io.BufferedReader;
@@ -12,10 +13,14 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.stream.Collectors;
 
 import unnamed.ClientRuntime;
 import unnamed.GameConfig2;
@@ -34,6 +39,10 @@ public class GameServer
 	 */
 	public final BlockingQueue<String> received = new LinkedBlockingQueue<>();
 	private volatile OutputStream out;
+	private volatile String player;
+	final CopyOnWriteArrayList<String> party = new CopyOnWriteArrayList<>();
+	private VoiceServer voice;
+	private int broadcasts;
 
 	GameServer(int port) throws IOException
 	{
@@ -87,6 +96,7 @@ public class GameServer
 			return;
 		}
 		out = output;
+		player = fields[0];
 		while (true)
 		{
 			int opcode = in.readUnsignedByte();
@@ -100,6 +110,10 @@ public class GameServer
 			byte[] payload = new byte[size == -1 ? in.readUnsignedByte() : size];
 			in.readFully(payload);
 			print("packet " + opcode + " (" + payload.length + " bytes): " + describe(opcode, payload));
+			if (opcode == 103)
+			{
+				clientCommand(new String(payload, 0, payload.length - 1, StandardCharsets.ISO_8859_1));
+			}
 		}
 	}
 
@@ -138,6 +152,54 @@ public class GameServer
 	}
 
 	/**
+	 * Answers the game commands of the voice window: the party's invite (the invited player
+	 * joins at once), accept, leave and the member list, each with the members (packet 6, each
+	 * name URL-safe Base64, comma-separated); "voice" sends a new launch message.
+	 */
+	void clientCommand(String text) throws IOException
+	{
+		String[] words = text.split(" ", 2);
+		switch (words[0])
+		{
+			case "invite":
+				if (party.isEmpty())
+				{
+					party.add(player);
+				}
+				if (words.length > 1)
+				{
+					party.addIfAbsent(words[1]);
+				}
+				break;
+			case "accept":
+				party.addIfAbsent(player);
+				break;
+			case "leave":
+				party.clear();
+				break;
+			case "members":
+				break;
+			case "voice":
+				command("voice");
+				return;
+			default:
+				return;
+		}
+		PacketWriter packet = new PacketWriter(5000);
+		packet.writeString(party.stream().map(name -> Base64.getUrlEncoder().encodeToString(name.getBytes(StandardCharsets.UTF_8)))
+			.collect(Collectors.joining(",")));
+		send(6, packet);
+	}
+
+	/**
+	 * The party members that the voice-server stand-in plays: all but the client's player.
+	 */
+	List<String> playedMembers()
+	{
+		return party.stream().filter(name -> !name.equals(player)).collect(Collectors.toList());
+	}
+
+	/**
 	 * Runs one typed command; returns false for a command it does not know.
 	 */
 	public boolean command(String line) throws IOException
@@ -145,11 +207,45 @@ public class GameServer
 		String[] words = line.trim().split(" ", 2);
 		String arg = words.length > 1 ? words[1] : "";
 		PacketWriter packet = new PacketWriter(5000);
+		String[] args = arg.split(" ", 2);
 		switch (words[0])
 		{
 			case "msg":
 				packet.writeString(arg);
 				send(1, packet);
+				return true;
+			case "timer":
+				args = arg.split(" ");
+				packet.writeByte(Integer.parseInt(args[0]));
+				packet.writeShort(Integer.parseInt(args[1]));
+				packet.writeShort(args.length > 2 ? Integer.parseInt(args[2]) : 0);
+				send(2, packet);
+				return true;
+			case "broadcast":
+				packet.writeShort(broadcasts++ % 1000);
+				packet.writeShort(Integer.parseInt(args[0]));
+				packet.writeString(args.length > 1 ? args[1] : "");
+				send(3, packet);
+				return true;
+			case "pm":
+				packet.writeString(args[0]);
+				packet.writeString(args.length > 1 ? args[1] : "");
+				send(4, packet);
+				return true;
+			case "voice":
+				if (voice == null)
+				{
+					try
+					{
+						voice = VoiceServer.start(Integer.getInteger("voice.port", 0), this::playedMembers, this::print);
+					}
+					catch (InterruptedException e)
+					{
+						throw new IOException("The voice server did not start", e);
+					}
+				}
+				packet.writeString(voice.launchMessage());
+				send(5, packet);
 				return true;
 			default:
 				return false;
@@ -167,10 +263,12 @@ public class GameServer
 			{
 				if (!server.command(line))
 				{
-					System.out.println("Commands: msg <text> (a line in the client's developer console)");
+					System.out.println("Commands: msg <text> (a line in the client's developer console), "
+						+ "timer <id 0-24> <seconds> [seconds already run], broadcast <seconds> <text>, "
+						+ "pm <from> <text>, voice (opens the client's voice chat)");
 				}
 			}
-			catch (IOException e)
+			catch (IOException | RuntimeException e)
 			{
 				System.out.println(e.getMessage());
 			}

@@ -9,7 +9,9 @@ import java.awt.event.MouseEvent;
 import java.io.IOException;
 import java.net.Socket;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.TimeUnit;
 
+import com.client.features.settings.Preferences;
 import net.runelite.rs.api.RSClient;
 
 /**
@@ -64,6 +66,22 @@ public class ClientRuntime implements RSClient
 	private int packetOpcode = -1;
 	private int packetLength;
 	private final ConcurrentLinkedQueue<Point> clicks = new ConcurrentLinkedQueue<>();
+	/**
+	 * The overlays' layout: the game window (the voice chat's transmitting overlay sits at its
+	 * corner), the canvas height, and how far the chatbox is lifted.
+	 */
+	public static Component gameWindow;
+	public static int canvasHeight = HEIGHT;
+	public int chatOffset;
+	public boolean offsetEnabled;
+	public static final ClientSettings settings = new ClientSettings();
+	/**
+	 * Game commands handed over by other threads ({@link #sendCommand(String)}), sent by the loop.
+	 */
+	private static final ConcurrentLinkedQueue<String> commands = new ConcurrentLinkedQueue<>();
+	private int fps;
+	private int fpsFrames;
+	private long fpsSecond;
 
 	public ClientRuntime()
 	{
@@ -78,6 +96,7 @@ public class ClientRuntime implements RSClient
 			}
 		});
 		canvas.setSize(WIDTH, HEIGHT);
+		gameWindow = canvas;
 		canvas.addKeyListener(KeyboardHandler.instance);
 		canvas.setFocusTraversalKeysEnabled(false);
 		canvas.addMouseListener(new MouseAdapter()
@@ -143,6 +162,12 @@ public class ClientRuntime implements RSClient
 			try
 			{
 				processPackets();
+				for (String command; (command = commands.poll()) != null; )
+				{
+					output.beginPacket(103);
+					output.writeLength(command.length() + 1);
+					output.writeString(command);
+				}
 				output.flush(connection);
 			}
 			catch (IOException e)
@@ -236,6 +261,8 @@ public class ClientRuntime implements RSClient
 			Session.current.end();
 		}
 		console.visible = false;
+		TimerOverlay.getInstance().clearTimers();
+		VoiceClient.disconnect();
 		loginScreen.message = message;
 		gameState = 10;
 	}
@@ -278,6 +305,29 @@ public class ClientRuntime implements RSClient
 			case 1:
 				console.addLine(packet.readString(), 1);
 				break;
+			case 2:
+				TimerOverlay.getInstance().addTimer(packet.readUnsignedByte(), TimeUnit.SECONDS, packet.readUnsignedShort(), packet.readUnsignedShort());
+				break;
+			case 3:
+				MessageStore.store(new ChatMessage(packet.readUnsignedShort(), System.currentTimeMillis() + packet.readUnsignedShort() * 1000L, packet.readString()));
+				break;
+			case 4:
+			{
+				String from = packet.readString();
+				String text = packet.readString();
+				console.addLine("From " + from + ": " + text, 1);
+				if (Preferences.getPreferences().pmNotifications)
+				{
+					new Notification("Private message", "From " + from, text, -1).show();
+				}
+				break;
+			}
+			case 5:
+				VoiceClient.open(packet.readString());
+				break;
+			case 6:
+				VoiceClient.updateMembers(packet.readString());
+				break;
 			default:
 				ErrorReporter.report("unknown packet " + opcode + ", last packets: " + PacketQueue.describe());
 				PacketQueue.printPackets();
@@ -299,6 +349,13 @@ public class ClientRuntime implements RSClient
 		else
 		{
 			font.drawString("Logged in as " + Session.currentAccount.username, 8, 20, 0xFFFF00, 0);
+			MessageStore.draw(this);
+			// The timers stand in a row whose right end is at the viewport's right edge and whose
+			// top is 44 px (its height) above the viewport's bottom.
+			if (TimerOverlay.getInstance().isActive())
+			{
+				TimerOverlay.getInstance().drawTimers(this, 512, 290);
+			}
 			console.render();
 		}
 		Graphics g = canvas.getGraphics();
@@ -308,6 +365,13 @@ public class ClientRuntime implements RSClient
 			g.dispose();
 		}
 		framesDrawn++;
+		long second = System.nanoTime() / 1_000_000_000L;
+		if (second != fpsSecond)
+		{
+			fps = framesDrawn - fpsFrames;
+			fpsFrames = framesDrawn;
+			fpsSecond = second;
+		}
 	}
 
 	void drawLoadingBar(int percent)
@@ -317,6 +381,51 @@ public class ClientRuntime implements RSClient
 		Canvas2.drawRectOutline(x, y, 304, 34, 0x8C1111);
 		Canvas2.drawRectOutline(x + 1, y + 1, 302, 32, 0);
 		Canvas2.fillRect(x + 2, y + 2, percent * 3, 30, 0x8C1111);
+	}
+
+	/**
+	 * Frames drawn in the last whole second.
+	 */
+	public int getFPS()
+	{
+		return fps;
+	}
+
+	public static ClientSettings getSettings()
+	{
+		return settings;
+	}
+
+	/**
+	 * The client draws only the fixed layout; stretched mode scales it.
+	 */
+	public boolean isResized()
+	{
+		return false;
+	}
+
+	public int getChatOffset()
+	{
+		return chatOffset;
+	}
+
+	public boolean isOffsetEnabled()
+	{
+		return offsetEnabled;
+	}
+
+	/**
+	 * Sends a game command (as the developer console does) from any thread; false while the
+	 * client is not logged in.
+	 */
+	public static boolean sendCommand(String command)
+	{
+		if (client == null || client.connection == null)
+		{
+			return false;
+		}
+		commands.add(command);
+		return true;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class FadeEffect
 	{
 		// The step scales with FPS so the fade lasts about the same time: 50 FPS takes 1 per call,
 		// 10 FPS takes 5.
-		alpha = alpha - (int) Math.ceil(50.0 / Math.max(Client.client.getFPS(), 1));
+		alpha = alpha - (int) Math.ceil(50.0 / Math.max(ClientRuntime.client.getFPS(), 1));
 		if (alpha < MIN_ALPHA)
 		{
 			// Drops straight to -1 rather than stopping at MIN_ALPHA.

@@ -81,7 +81,7 @@ public class MessageStore {
             return;
         }
         // Fixed layout uses a constant baseline, resized layout is relative to the canvas height
-        int y = !ClientRuntime.screen.isResized() ? 330 : ClientRuntime.canvasHeight - 173;
+        int y = !client.isResized() ? 330 : ClientRuntime.canvasHeight - 173;
 
         // Example: fixed layout, chat offset 20, offset enabled: 330 - 20 - 13 = 297.
         y -= client.getChatOffset();
@@ -89,7 +89,7 @@ public class MessageStore {
             y -= 13;
         }
 
-        client.font.drawString(message.getDisplayText(), !ClientRuntime.screen.isResized() ? 5 : 0,
+        client.font.drawString(message.getDisplayText(), !client.isResized() ? 5 : 0,
                 y, 16776960, 0);
     }
 }

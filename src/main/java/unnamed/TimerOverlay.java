@@ -1,9 +1,9 @@
 package unnamed;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public final class TimerOverlay {
@@ -11,6 +11,10 @@ public final class TimerOverlay {
     private static final TimerOverlay INSTANCE = new TimerOverlay();
 
     private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("mm:ss");
+
+    static {
+        TIME_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     private final List<Countdown> timers = new ArrayList<Countdown>();
 
@@ -51,10 +55,10 @@ public final class TimerOverlay {
     }
 
     public boolean isActive() {
-        return Logger2.getSettings().isGameTimers() && !timers.isEmpty();
+        return ClientRuntime.getSettings().isGameTimers() && !timers.isEmpty();
     }
 
-    public void drawTimers(Logger2 g, int y, int x) throws ParseException {
+    public void drawTimers(ClientRuntime g, int y, int x) {
         int height = 0;
         int width = 44;
 
@@ -78,10 +82,10 @@ public final class TimerOverlay {
         // starts 68 pixels above it.
         y -= height;
 
-        Renderer.fillRect(y, x, height, width, 0, 63);
-        Renderer.fillRect(y, x, height, 1, 0xcbbb99, 80);
-        Renderer.fillRect(y + height - 1, x, 1, width, 0xcbbb99, 80);
-        Renderer.fillRect(y, x + 1, 1, width - 1, 0xcbbb99, 80);
+        Canvas2.fillRectWithAlpha(y, x, height, width, 0, 63);
+        Canvas2.fillRectWithAlpha(y, x, height, 1, 0xcbbb99, 80);
+        Canvas2.fillRectWithAlpha(y + height - 1, x, 1, width, 0xcbbb99, 80);
+        Canvas2.fillRectWithAlpha(y, x + 1, 1, width - 1, 0xcbbb99, 80);
 
         y += 2;
 
@@ -91,7 +95,7 @@ public final class TimerOverlay {
                 // SimpleDateFormat formats the number as epoch milliseconds, so 95 seconds becomes
                 // 95000 ms and renders "01:35". Counts of an hour or more wrap, since mm holds
                 // only minutes.
-                g.font.drawText(TIME_FORMAT.format(Integer.valueOf(f.getSeconds() * 1000)), y + 15, x + 42, 0xffffff, 0);
+                g.font.drawString(TIME_FORMAT.format(Integer.valueOf(f.getSeconds() * 1000)), y + 15, x + 42, 0xffffff, 0);
                 y += 34;
             }
         }

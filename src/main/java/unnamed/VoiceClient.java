@@ -28,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.prefs.Preferences;
 
 import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.SourceDataLine;
 import javax.sound.sampled.TargetDataLine;
 import javax.swing.BorderFactory;
@@ -50,6 +49,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
+import okio.ByteString;
 
 public final class VoiceClient {
 	private static volatile VoiceClient instance;
@@ -237,7 +237,7 @@ public final class VoiceClient {
 					statusLabel.setText("Enter a player name (up to 12 characters).");
 					return;
 				}
-				if(GameBridge.sendCommand("invite " + player)) {
+				if(ClientRuntime.sendCommand("invite " + player)) {
 					statusLabel.setText("Invite sent to " + player + ".");
 				} else {
 					statusLabel.setText("The game connection is unavailable.");
@@ -359,7 +359,7 @@ public final class VoiceClient {
 					if(message.equals("ready")) {
 						SwingUtilities.invokeLater(() -> {
 							modeBox.setEnabled(true);
-							GameBridge.sendCommand("members");
+							ClientRuntime.sendCommand("members");
 						});
 						Thread audio = new Thread(VoiceClient.this::runVoiceSession, "voice-audio");
 						audio.setDaemon(true);
@@ -367,7 +367,7 @@ public final class VoiceClient {
 					}
 				}
 				@Override
-				public void onMessage(WebSocket ws, Payload payload) {
+				public void onMessage(WebSocket ws, ByteString payload) {
 					// Each binary frame is an 8-byte header (little-endian int source id, then
 					// float gain) followed by 640 bytes of PCM: 320 samples of 16-bit mono, 20 ms
 					// at 16 kHz. Any other size is dropped rather than parsed.
@@ -430,7 +430,7 @@ public final class VoiceClient {
 	}
 
 	private void partyAction(String command, String status) {
-		if(GameBridge.sendCommand(command)) {
+		if(ClientRuntime.sendCommand(command)) {
 			statusLabel.setText(status);
 		} else {
 			statusLabel.setText("The game connection is unavailable.");
@@ -488,7 +488,7 @@ public final class VoiceClient {
 				return;
 			}
 			try {
-				Component gameWindow = GameBridge.gameWindow;
+				Component gameWindow = ClientRuntime.gameWindow;
 				if(gameWindow != null && gameWindow.isShowing()) {
 					// getLocationOnScreen throws if the window stops showing between the check and
 					// the call; the catch falls back to placing near the frame.
@@ -516,10 +516,10 @@ public final class VoiceClient {
 				if(!running) {
 					return;
 				}
-				micLine = AudioSystem.getTargetDataLine(AUDIO_FORMAT);
+				micLine = AudioDevices.microphone(AUDIO_FORMAT);
 				// A 3200-byte buffer holds 100 ms of 16 kHz 16-bit mono audio.
 				micLine.open(AUDIO_FORMAT, 3200);
-				speakerLine = AudioSystem.getSourceDataLine(AUDIO_FORMAT);
+				speakerLine = AudioDevices.speaker(AUDIO_FORMAT);
 				speakerLine.open(AUDIO_FORMAT, 3200);
 				micLine.start();
 				speakerLine.start();
@@ -542,7 +542,7 @@ public final class VoiceClient {
 					// Frames are dropped rather than queued when more than 6400 bytes (10 frames)
 					// are waiting to go out, which keeps outgoing latency bounded on a slow link.
 					if(webSocket != null && webSocket.queueSize() < 6400) {
-						webSocket.send(Payload.of(buffer));
+						webSocket.send(ByteString.of(buffer));
 					}
 				}
 			}, "voice-capture");
