@@ -241,6 +241,7 @@ public class ClientRuntime implements RSClient
 		}
 		connection = stream;
 		output.pos = 0;
+		commands.clear();
 		packetOpcode = -1;
 		PacketQueue.clear();
 		AccountStore.addAccount(username, password, 0);
