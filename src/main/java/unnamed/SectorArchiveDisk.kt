@@ -371,7 +371,7 @@ class SectorArchiveDisk(
                     }
 
                     // The last sector of the file points to no next sector
-                    if (length - pos <= SECTOR_DATA_SIZE) {
+                    if (length - pos <= if (fileId > 0xFFFF) EXTENDED_DATA_SIZE else SECTOR_DATA_SIZE) {
                         nextSector = 0
                     }
 
