@@ -169,7 +169,7 @@ public class ArchivePreloader(
                     }
                 }
             }
-            targets.sortBy { it.firstBlock }
+            targets.sortWith(PreloadTargetComparator<PreloadTarget>())
             missingTargets = missing
             targetCache = targets
             order = targets
@@ -236,7 +236,7 @@ public class ArchivePreloader(
             dirty = true
         }
         return if (diskBackedCache) {
-            archive.loadDisk(block, force = force)
+            archive.loadDisk(block, force)
         } else {
             archive.loadMemory(block)
         }
@@ -256,7 +256,7 @@ public class ArchivePreloader(
         return true
     }
 
-    private data class PreloadTarget(
+    internal data class PreloadTarget(
         public val archive: Archive,
         public val groupId: Int,
         public val firstBlock: Int,

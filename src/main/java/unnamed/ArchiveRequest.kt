@@ -12,9 +12,9 @@ class ArchiveRequest : Node2()
     @JvmField
     var data : ByteArray? = null
     @JvmField
-    var index : ArchiveIndex? = null
+    var index : SectorArchiveDisk? = null
     @JvmField
-    var decoder : FrameDecoderRegistry? = null
+    var decoder : Archive? = null
     @JvmField
     var ready = false
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.io.IOException;
 
 import net.runelite.rs.api.RSClient;
 
@@ -23,6 +24,10 @@ public class ClientRuntime implements RSClient
 	public static int tick;
 	public static int period;
 	public static long offset;
+	/**
+	 * The update-server download client; the loading screen preloads the archives through it.
+	 */
+	public static final DiskResourceCache js5 = new DiskResourceCache();
 
 	public final ImageRasterProvider rasterProvider = new ImageRasterProvider(WIDTH, HEIGHT);
 	public final CanvasWrapper canvas;
@@ -34,6 +39,10 @@ public class ClientRuntime implements RSClient
 	public long unlockedFpsTarget;
 	public volatile int framesDrawn;
 	private volatile boolean running;
+	ArchivePreloader preloader;
+	public int loadingPercent;
+	public String loadingText = "";
+	private long nextConnect;
 
 	public ClientRuntime()
 	{
@@ -55,6 +64,7 @@ public class ClientRuntime implements RSClient
 	public void start()
 	{
 		running = true;
+		preloader = new ArchivePreloader(ArchiveStore.open(), 50, true);
 		new Thread(this::run, "Client").start();
 	}
 
@@ -84,6 +94,39 @@ public class ClientRuntime implements RSClient
 	{
 		tick++;
 		offset++;
+		updateCache();
+	}
+
+	/**
+	 * Keeps the update-server connection (properties client.updateHost and client.updatePort), runs
+	 * the downloads and advances the preload that the loading bar shows.
+	 */
+	void updateCache()
+	{
+		long now = MonotonicClock.currentTimeMillis();
+		if (js5.dataFile == null && now >= nextConnect)
+		{
+			nextConnect = now + 5000;
+			try
+			{
+				String host = System.getProperty("client.updateHost", "127.0.0.1");
+				js5.connect(new SocketStream(SocketOpener.open(host, Integer.getInteger("client.updatePort", 43595)), 65536, 65536), false);
+			}
+			catch (IOException e)
+			{
+				loadingText = "Cannot reach the update server, retrying";
+			}
+		}
+		js5.processPending();
+		if (preloader != null && loadingPercent < 100)
+		{
+			loadingPercent = preloader.getProgress();
+			loadingText = preloader.statusText();
+			if (loadingPercent == 100)
+			{
+				CacheEnvironment.cachedOnDisk = true;
+			}
+		}
 	}
 
 	/**
@@ -93,7 +136,7 @@ public class ClientRuntime implements RSClient
 	{
 		rasterProvider.reset();
 		Canvas2.fillRect(0, 0, WIDTH, HEIGHT, 0);
-		drawLoadingBar(0);
+		drawLoadingBar(loadingPercent);
 		Graphics g = canvas.getGraphics();
 		if (g != null)
 		{

@@ -34,7 +34,7 @@ class DiskResourceCache : RSNetCache {
     var isDual = false
 
     @JvmField
-    var dataFile: RandomFile? = null
+    var dataFile: StreamBase? = null
     @JvmField
     var masterBuffer: Buffer? = null
     @JvmField
@@ -50,13 +50,13 @@ class DiskResourceCache : RSNetCache {
     @JvmField
     val singleIndex = Slot(4096)
     @JvmField
-    var activeEntry: CacheEntry? = null
+    var activeEntry: DownloadRequest? = null
     @JvmField
     val crc32 = CRC32()
     @JvmField
     var headerBuffer: Buffer? = null
     @JvmField
-    val blocks = arrayOfNulls<CacheBlock>(256)
+    val blocks = arrayOfNulls<Archive>(256)
 
     companion object Util {
         private const val MAX_DUAL = 800
@@ -89,7 +89,7 @@ class DiskResourceCache : RSNetCache {
                 // At most 800 requests of this kind are in flight at once. Each request is a type
                 // byte of 1 followed by the 24-bit key.
                 while (flushed < MAX_DUAL && queueSize > 0) {
-                    val a = pendingDual.last()!! as CacheEntry
+                    val a = pendingDual.first()!! as DownloadRequest
 
                     val header = Buffer(4)
                     header.writeByte(1)
@@ -104,7 +104,7 @@ class DiskResourceCache : RSNetCache {
                 // At most 200 are in flight. These requests use type byte 0, and the entry is
                 // unlinked from queue before being indexed.
                 while (dualFlushed < MAX_SINGLE && dualQueueSize > 0) {
-                    val a = queue.first()!! as CacheEntry
+                    val a = queue.first()!! as DownloadRequest
 
                     val header = Buffer(4)
                     header.writeByte(0)
@@ -168,10 +168,10 @@ class DiskResourceCache : RSNetCache {
                                 val headerType = readBuffer.readUnsignedByte()
                                 val readInt = readBuffer.readInt()
                                 val i7 = readUnsignedShort + (readUnsignedByte shl 16)
-                                var a1 = dualIndex.getNode(i7.toLong()) as? CacheEntry
+                                var a1 = dualIndex.findNode(i7.toLong()) as? DownloadRequest
                                 isDual = true
                                 if (a1 == null) {
-                                    a1 = singleIndex.getNode(i7.toLong()) as? CacheEntry
+                                    a1 = singleIndex.findNode(i7.toLong()) as? DownloadRequest
                                     isDual = false
                                 }
 
@@ -340,7 +340,7 @@ class DiskResourceCache : RSNetCache {
         }
     }
 
-    fun connect(file: RandomFile, z: Boolean) {
+    fun connect(file: StreamBase, z: Boolean) {
         val current = dataFile
         if (current != null) {
             try {
@@ -361,13 +361,13 @@ class DiskResourceCache : RSNetCache {
 
         // requeue everything that was in flight on the previous file
         while (true) {
-            val a = dualIndex.last() as? CacheEntry ?: break
+            val a = dualIndex.first() as? DownloadRequest ?: break
             pendingDual.put(a, a.key)
             queueSize++
             flushed--
         }
         while (true) {
-            val a = singleIndex.last() as? CacheEntry ?: break
+            val a = singleIndex.first() as? DownloadRequest ?: break
             queue.add(a)
             pendingSingle.put(a, a.key)
             dualQueueSize++
@@ -397,7 +397,7 @@ class DiskResourceCache : RSNetCache {
         lastTime = MonotonicClock.currentTimeMillis()
     }
 
-    fun putBlock(cacheBlock: CacheBlock, i: Int) {
+    fun putBlock(cacheBlock: Archive, i: Int) {
         // Every non-loaded id must stay below every loaded id; an id that breaks this throws.
         if (cacheBlock.loaded) {
             if (i <= maxKey) {
@@ -432,7 +432,7 @@ class DiskResourceCache : RSNetCache {
     }
 
     fun store(
-        cacheBlock: CacheBlock?,
+        cacheBlock: Archive?,
         i: Int,
         i1: Int,
         crc: Int,
@@ -441,9 +441,9 @@ class DiskResourceCache : RSNetCache {
     ) {
         // Key = i1 + (i shl 16). For example, i = 2 and i1 = 5 gives 131077.
         val l = (i1 + (i shl 16)).toLong()
-        if ((pendingDual.getNode(l) as? CacheEntry) == null) {
-            if ((dualIndex.getNode(l) as? CacheEntry) == null) {
-                val a = pendingSingle.getNode(l) as? CacheEntry
+        if ((pendingDual.findNode(l) as? DownloadRequest) == null) {
+            if ((dualIndex.findNode(l) as? DownloadRequest) == null) {
+                val a = pendingSingle.findNode(l) as? DownloadRequest
                 // A pending z request promotes a queued entry to pendingDual and moves its count
                 // from dualQueueSize to queueSize.
                 if (a != null) {
@@ -455,10 +455,10 @@ class DiskResourceCache : RSNetCache {
                     }
                 } else {
                     // A non-z request whose key is already in singleIndex adds nothing.
-                    if (!z && singleIndex.getNode(l) != null) {
+                    if (!z && singleIndex.findNode(l) != null) {
                         return
                     }
-                    val entry = CacheEntry()
+                    val entry = DownloadRequest()
                     entry.block = cacheBlock
                     entry.crc = crc
                     entry.padding = padding
@@ -475,7 +475,7 @@ class DiskResourceCache : RSNetCache {
         }
     }
 
-    fun closeBlock(cacheBlock: CacheBlock, i: Int) {
+    fun closeBlock(cacheBlock: Archive, i: Int) {
         val buffer = masterBuffer!!
         // Each block's 8-byte record sits after the 5-byte prefix. For example, i = 3 starts at
         // 29.

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Comparator
+import unnamed.ArchivePreloader.PreloadTarget
 
 /**
  * Orders preload targets by ascending firstBlock; any non-PreloadTarget argument throws

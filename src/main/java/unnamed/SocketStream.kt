@@ -20,7 +20,7 @@ class SocketStream @Throws(IOException::class) constructor(private val socket: S
 
     @Throws(IOException::class)
     override fun ready(timeout: Int): Boolean {
-        return input.ready(timeout)
+        return input.awaitAvailable(timeout)
     }
 
     @Throws(IOException::class)
@@ -30,7 +30,7 @@ class SocketStream @Throws(IOException::class) constructor(private val socket: S
 
     @Throws(IOException::class)
     override fun readUnsignedByte(): Int {
-        return input.readUnsignedByte()
+        return input.readByte()
     }
 
     @Throws(IOException::class)
@@ -45,14 +45,14 @@ class SocketStream @Throws(IOException::class) constructor(private val socket: S
 
     override fun close() {
         // Output is flushed while the socket is still open.
-        output.flush()
+        output.close()
         try {
             // Close errors are ignored so the input buffer is still closed.
             socket.close()
         } catch (ioexception: IOException) {
         }
 
-        input.close()
+        input.shutdown()
     }
 
     protected fun finalize() {

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * The groups of the config archive, one per kind of definition.
+ */
+public enum ConfigGroup
+{
+	UNDERLAY(1),
+	IDENTKIT(3),
+	ITEM(10),
+	PARAMS(11),
+	SPOTANIM(13),
+	VARBIT(14),
+	VARPLAYER(16),
+	HITSPLAT(32);
+
+	private final int id;
+
+	ConfigGroup(int id)
+	{
+		this.id = id;
+	}
+
+	public int id()
+	{
+		return id;
+	}
+}
