@@ -3,6 +3,8 @@ package unnamed;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.zip.GZIPInputStream;
 
 public class ArchiveRecord {
@@ -43,10 +45,10 @@ public class ArchiveRecord {
 	 */
 	public static void loadArchives() {
 		try {
-			RawData idxArchive = new RawData(FileLoader.readFile(CacheLocation.getCacheDirectory()
-					+ "LIVE/15.idx"));
-			RawData datArchive = new RawData(FileLoader.readFile(CacheLocation.getCacheDirectory()
-					+ "LIVE/14.dat"));
+			Buffer idxArchive = new Buffer(Files.readAllBytes(Paths.get(DataPaths.getDirectory()
+					+ "LIVE/15.idx")));
+			Buffer datArchive = new Buffer(Files.readAllBytes(Paths.get(DataPaths.getDirectory()
+					+ "LIVE/14.dat")));
 
 			DataInputStream idxStream = new DataInputStream(
 					new GZIPInputStream(
@@ -77,6 +79,7 @@ public class ArchiveRecord {
 				}
 
 				archives[index].readRecord(idxStream, datStream);
+				storeSprite(archives[index]);
 			}
 			idxStream.close();
 			datStream.close();

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.zip.GZIPInputStream;
 
 /**
@@ -30,8 +32,8 @@ public class CacheEntry {
 
     public static void load() {
         try {
-            DataInputStream indexStream = new DataInputStream(new GZIPInputStream(new ByteArrayInputStream(FileOperations.readFile(CachePaths.getCacheDir() + "LIVE/9.idx"))));
-            DataInputStream dataStream = new DataInputStream(new GZIPInputStream(new ByteArrayInputStream(FileOperations.readFile(CachePaths.getCacheDir() + "LIVE/8.dat"))));
+            DataInputStream indexStream = new DataInputStream(new GZIPInputStream(new ByteArrayInputStream(Files.readAllBytes(Paths.get(DataPaths.getDirectory() + "LIVE/9.idx")))));
+            DataInputStream dataStream = new DataInputStream(new GZIPInputStream(new ByteArrayInputStream(Files.readAllBytes(Paths.get(DataPaths.getDirectory() + "LIVE/8.dat")))));
             int total = indexStream.readInt();
             // Arrays are sized only on the first load; a later load with a larger total overflows
             // them.

@@ -2,12 +2,15 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 public final class CacheSetup
 {
 	/**
 	 * Makes the cache folder ready before the client starts: creates it, opens the data file, the
-	 * master index and an index file per archive, and takes the folder's lock.
+	 * master index and an index file per archive, takes the folder's lock, and puts the shipped
+	 * item stats there when it has none.
 	 */
 	public static void prepare(File dir)
 	{
@@ -30,6 +33,14 @@ public final class CacheSetup
 			}
 			CacheFiles.masterStore = new SectorArchiveDisk(255, CacheFiles.dataFile, CacheFiles.masterIndexFile, 16777215);
 			CacheLock.acquire(dir);
+			File itemStats = new File(dir, "itemstats.dat");
+			if (!itemStats.isFile())
+			{
+				try (InputStream in = CacheSetup.class.getResourceAsStream("/itemstats.dat"))
+				{
+					Files.copy(in, itemStats.toPath());
+				}
+			}
 		}
 		catch (IOException e)
 		{

@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.io.File;
 import java.io.IOException;
 
 import net.runelite.rs.api.RSClient;
@@ -28,6 +29,12 @@ public class ClientRuntime implements RSClient
 	 * The update-server download client; the loading screen preloads the archives through it.
 	 */
 	public static final DiskResourceCache js5 = new DiskResourceCache();
+	/**
+	 * The scene's tile corner heights by plane, y and x.
+	 */
+	public static final int[][][] tileHeights = new int[4][105][105];
+	public static final GraphicsDefaults graphicsDefaults = new GraphicsDefaults();
+	public static final SpriteCache spriteCache = new SpriteCache();
 
 	public final ImageRasterProvider rasterProvider = new ImageRasterProvider(WIDTH, HEIGHT);
 	public final CanvasWrapper canvas;
@@ -114,19 +121,78 @@ public class ClientRuntime implements RSClient
 			}
 			catch (IOException e)
 			{
-				loadingText = "Cannot reach the update server, retrying";
+				// Tried again in 5 seconds.
 			}
 		}
 		js5.processPending();
 		if (preloader != null && loadingPercent < 100)
 		{
 			loadingPercent = preloader.getProgress();
-			loadingText = preloader.statusText();
+			loadingText = js5.dataFile == null ? "Cannot reach the update server, retrying" : preloader.statusText();
 			if (loadingPercent == 100)
 			{
 				CacheEnvironment.cachedOnDisk = true;
+				loadDefinitions();
 			}
 		}
+	}
+
+	/**
+	 * Once the cache is ready: sets up the 3D renderer and its textures, loads the animations, the
+	 * built-in spot animations, the identity kits, the graphics defaults and the item stats, reads
+	 * the config definitions into their caches, and the sprite packs and the sprites folder when the
+	 * data folder has them.
+	 */
+	void loadDefinitions()
+	{
+		ClientSetup.init();
+		ClientSetup.setup(25);
+		SpriteRenderer.setBrightness(0.8, 0, 512);
+		SpriteRenderer.textures = new TextureLoader2(ArchiveStore.textures, ArchiveStore.sprites, 20, 0.8, 128);
+		AnimationTable.sequences = SequenceCache.getInstance();
+		AnimationTable.frames = SeqFrameLoader.create(SeqGroupTable.create());
+		SpotAnim.initDefaults();
+		IdentityKit.loadAll();
+		graphicsDefaults.decode(ArchiveStore.defaults);
+		ReadingCache.cachedRegistry4 = ArchiveStore.archive;
+		ReadingCache.recordReadings();
+		ItemStats.loadItemStats();
+		for (int id : configIds(ConfigGroup.VARBIT))
+		{
+			VarBitDefinition.get(id);
+		}
+		for (int id : configIds(ConfigGroup.VARPLAYER))
+		{
+			VarpType.get(id);
+		}
+		for (int id : configIds(ConfigGroup.PARAMS))
+		{
+			ParamDefinition.get(id);
+		}
+		for (int id : configIds(ConfigGroup.UNDERLAY))
+		{
+			FloorUnderlayDefinition.getFloorUnderlay(id);
+		}
+		for (int id : configIds(ConfigGroup.HITSPLAT))
+		{
+			HitsplatDefinition.getDefinition(id);
+		}
+		if (new File(DataPaths.getDirectory(), "LIVE").isDirectory())
+		{
+			SpriteDef.loadAll();
+			ArchiveRecord.loadArchives();
+			CacheEntry.load();
+		}
+		if (SpriteCache.getSpriteDir().isDirectory())
+		{
+			spriteCache.initSprites();
+		}
+	}
+
+	private static int[] configIds(ConfigGroup group)
+	{
+		int[] ids = ArchiveStore.archive.getFileIds(group.id());
+		return ids == null ? new int[0] : ids;
 	}
 
 	/**

@@ -76,14 +76,14 @@ public class FloorUnderlayDefinition extends DualNode implements RSFloorUnderlay
 		// A cached entry is reused unless it was marked missing and its retry time has passed; a
 		// fresh definition then replaces it in the cache.
 		if (underlay == null || (underlay.configMissing && nanoTime >= underlay.configRetryAtNanos)) {
-			byte[] bs = ArchiveStore.archive == null ? null : ArchiveStore.archive.getFile(ArchiveIds.UNDERLAY, id);
+			byte[] bs = ArchiveStore.archive == null ? null : ArchiveStore.archive.getFile(ConfigGroup.UNDERLAY, id);
 			underlay = new FloorUnderlayDefinition();
 			if (bs != null) {
 				underlay.decode(new Buffer(bs));
 			} else {
 				// Only when no file bytes were found does this decide whether to retry later; the
 				// retry time is set even when the flag is false.
-				underlay.configMissing = isMissing(ArchiveIds.UNDERLAY.index(), id);
+				underlay.configMissing = isMissing(ConfigGroup.UNDERLAY.id(), id);
 				underlay.configRetryAtNanos = nanoTime + CONFIG_RETRY_DELAY_NANOS;
 			}
 			// This runs even without data, so a missing underlay becomes black (rgb 0) with
@@ -106,7 +106,7 @@ public class FloorUnderlayDefinition extends DualNode implements RSFloorUnderlay
 				return false;
 			}
 
-			int[] childIds = ArchiveStore.archive.getChildIds(group);
+			int[] childIds = ArchiveStore.archive.getFileIds(group);
 			// A group with no child list is assumed to hold the file.
 			if (childIds == null)
 			{

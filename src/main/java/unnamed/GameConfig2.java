@@ -24,6 +24,10 @@ public class GameConfig2 {
 
     public static final String cacheDirectory = "local_cache";
     public static final String itemSpritesPath = "item_sprites/";
+    /**
+     * Size of the item stats table; 0 or less leaves ItemStats its default size.
+     */
+    public static int maxItems;
     public static boolean developerMode = false;
 
     public static boolean fullscreen = false;

@@ -46,24 +46,24 @@ public class HitsplatDefinition extends DualNode {
 
 
 	/**
-	 * Returns the cached definition when present; the result of a fresh decode is returned without
-	 * being stored in the definitions table.
+	 * Returns the cached definition when present; a fresh decode is stored in the definitions table.
 	 */
 	public static HitsplatDefinition getDefinition(int id) {
 		HitsplatDefinition cached = (HitsplatDefinition)definitions.get(id);
 		if(cached != null) {
 			return cached;
 		}
-		byte[] bs = Compression.getData(ClientConstants.HITSPLAT, id);
+		byte[] bs = ArchiveStore.archive.getFile(ConfigGroup.HITSPLAT, id);
 		HitsplatDefinition definition = new HitsplatDefinition();
 		definition.id = id;
 		if(bs != null) {
 			definition.decode(new Buffer(bs));
+			definitions.put(definition, id);
 			System.out.println("Hitsplat [" + id + "] = " + definition.toString());
 		}
 		else {
-			// Ids with no data yield null, and nothing is cached here, so every later lookup for
-			// the same id reads the archive again.
+			// Ids with no data yield null and are not cached, so a later lookup reads the archive
+			// again.
 			definition = null;
 		}
 		return definition;
@@ -165,10 +165,10 @@ public class HitsplatDefinition extends DualNode {
 		int varValue = -1;
 		// A varbit takes precedence over a varp when both are set.
 		if(transformVarbit != -1) {
-			VarBitDefinition s = VarBitDefinition.getDefinition(transformVarbit);
-			int lowBit = s.baseVar;
-			int highBit = s.startBit;
-			int index = s.endBit;
+			VarBitDefinition s = VarBitDefinition.get(transformVarbit);
+			int lowBit = s.varpIndex;
+			int highBit = s.lowBit;
+			int index = s.highBit;
 			int mask = Util.varbitMasks[index - highBit];
 			// Extracts bits startBit..endBit of the base var; e.g. startBit 4, endBit 6 uses mask
 			// varbitMasks[2] and yields (value >> 4) & mask.

@@ -3,24 +3,20 @@ package unnamed;
 public final class IdentityKit extends DualNode {
 
 	public static void loadAll() {
-		length = ArchiveLoader.count(ArchiveIds.IDENTKIT);
+		length = ArchiveStore.archive.fileCount(ConfigGroup.IDENTKIT);
 		System.out.println("Loaded [" + length + "] Identity Kits");
 	}
 
 	public static IdentityKit get(int id) {
 		IdentityKit kit = (IdentityKit) cache.get(id);
 		if (kit == null) {
-			byte[] bs = ArchiveLoader.load(ArchiveIds.IDENTKIT, id);
+			byte[] bs = ArchiveStore.archive.getFile(ConfigGroup.IDENTKIT, id);
 			kit = new IdentityKit();
 			// A kit with no data is returned without being cached, so every later call loads it
 			// again.
 			if (bs == null)
 				return kit;
 			kit.decode(new Buffer(bs));
-			// These always replace the first recolor pair after decoding, so the value opcode 40
-			// gives that pair is never used.
-			kit.recolorSrc[0] = -10304;
-			kit.recolorDst[0] = 6798;
 			cache.put(kit, id);
 		}
 		return kit;
@@ -35,7 +31,7 @@ public final class IdentityKit extends DualNode {
 			return true;
 		boolean ready = true;
 		for (int i = 0; i < recolorFrom.length; ++i)
-			if (!ClientSetup.isModelReady(recolorFrom[i]))
+			if (!Model.isModelReady(recolorFrom[i]))
 				ready = false;
 		return ready;
 	}
@@ -46,19 +42,19 @@ public final class IdentityKit extends DualNode {
 		return recolorFrom == null ? new int[0] : (int[]) recolorFrom.clone();
 	}
 
-	public ClientSetup buildModel() {
+	public Model buildModel() {
 		if (recolorFrom == null)
 			return null;
-		ClientSetup[] models = new ClientSetup[recolorFrom.length];
+		Model[] models = new Model[recolorFrom.length];
 		for (int i = 0; i < recolorFrom.length; ++i)
-			models[i] = ClientSetup.load(recolorFrom[i]);
-		ClientSetup model;
+			models[i] = Model.getModel(recolorFrom[i]);
+		Model model;
 		// A single model is used directly and not combined, so the recolors below change it in
 		// place.
 		if (models.length == 1)
 			model = models[0];
 		else
-			model = new ClientSetup(models.length, models);
+			model = new Model(models.length, models);
 		if (recolorSrc != null)
 			for (int i = 0; i < recolorSrc.length; ++i)
 				model.recolor(recolorSrc[i], recolorDst[i]);
@@ -74,18 +70,18 @@ public final class IdentityKit extends DualNode {
 	public boolean allSlotsEmpty() {
 		boolean empty = true;
 		for (int i = 0; i < modelSlots.length; ++i)
-			if (modelSlots[i] != -1 && !ClientSetup.isModelReady(modelSlots[i]))
+			if (modelSlots[i] != -1 && !Model.isModelReady(modelSlots[i]))
 				empty = false;
 		return empty;
 	}
 
-	public ClientSetup buildSlotModel() {
-		ClientSetup[] models = new ClientSetup[modelSlots.length];
+	public Model buildSlotModel() {
+		Model[] models = new Model[modelSlots.length];
 		int count = 0;
 		for (int i = 0; i < modelSlots.length; ++i)
 			if (modelSlots[i] != -1)
-				models[count++] = ClientSetup.load(modelSlots[i]);
-		ClientSetup model = new ClientSetup(count, models);
+				models[count++] = Model.getModel(modelSlots[i]);
+		Model model = new Model(count, models);
 		if (recolorSrc != null)
 			for (int i = 0; i < recolorSrc.length; ++i)
 				model.recolor(recolorSrc[i], recolorDst[i]);
@@ -147,7 +143,7 @@ public final class IdentityKit extends DualNode {
 				} else {
 					// An unknown opcode ends decoding, and fields read before it keep their
 					// values.
-					if (Opcodes.warnUnsupported)
+					if (GameConfig2.verbose)
 						System.err.println("Unsupported identity-kit opcode " + opcode);
 					// skip whatever is left of this definition
 					r.pos = r.payload.length;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.base.Strings;
+import com.google.common.hash.Hashing;
 
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -23,8 +24,8 @@ public final class ItemSpriteExporter {
   private static final int INDEX_FILE_COUNT = 27;
   private static final long DAT_MAX_LENGTH = 1000L * 1024L * 1024L;
   private static final int IDX_MAX_LENGTH = 1024 * 1024;
-  private static FileStore configStore;
-  private static FileStore modelStore;
+  private static SectorArchiveDisk configStore;
+  private static SectorArchiveDisk modelStore;
 
   private ItemSpriteExporter() {}
 
@@ -48,7 +49,7 @@ public final class ItemSpriteExporter {
 
     // The client instance must exist before the cache is opened and definitions are set up, since
     // later steps read fields through it.
-    ClientRuntime.instance = allocateClientRuntime();
+    ClientRuntime.client = allocateClientRuntime();
     openCache(cacheDir);
 
     try {
@@ -57,10 +58,10 @@ public final class ItemSpriteExporter {
       ClientSetup.setup(25);
       // The extra 20000 ids past the config file count are tried as well; ids with no name are
       // counted as skipped.
-      ItemDefinition.count = CacheIndexes.configs.fileCount(ConfigGroup.ITEM) + 20000;
+      ItemDefinition.count = ArchiveStore.archive.fileCount(ConfigGroup.ITEM) + 20000;
       SpriteRenderer.setBrightness(0.8, 0, 512);
       SpriteRenderer.textures = paletteSource();
-      CacheState.setTarget(32, 32, new int[1024]);
+      Canvas2.setBufferNoDepth(32, 32, new int[1024]);
       SpriteRenderer.prepare();
       List<Integer> selectedItems = parseItemIds(System.getProperty("salaria.sprite.ids", ""));
       int total = selectedItems.isEmpty() ? ItemDefinition.count : selectedItems.size(), rendered = 0,
@@ -70,7 +71,7 @@ public final class ItemSpriteExporter {
         try {
           // Runs on every id, but loads the item group only once, because later calls find it
           // through hasGroup.
-          ensureGroupLoaded(CacheIndexes.configs, configStore, ConfigGroup.ITEM.id());
+          ensureGroupLoaded(ArchiveStore.archive, configStore, ConfigGroup.ITEM.id());
           ItemDefinition definition = ItemDefinition.get(id);
           // Blank names and the literal name "null" mark empty slots and are skipped without
           // producing a file.
@@ -82,10 +83,10 @@ public final class ItemSpriteExporter {
           // A negative inventory model means the item has none, so no model group is loaded for
           // it.
           if (definition.inventoryModel >= 0) {
-            ensureGroupLoaded(CacheIndexes.models, modelStore, definition.inventoryModel);
+            ensureGroupLoaded(ArchiveStore.models, modelStore, definition.inventoryModel);
             definition.prepareModel(1);
           }
-          Bitmap sprite = ItemDefinition.renderSprite(id, 1, 0);
+          Sprite sprite = ItemDefinition.renderSprite(id, 1, 0);
           if (sprite == null || sprite.pixels == null) {
             skipped++;
             continue;
@@ -116,22 +117,22 @@ public final class ItemSpriteExporter {
    */
   private static void openCache(File cacheDir) throws IOException {
     CacheFiles.setDirectory(cacheDir);
-    CacheFiles.dataFile = new Archive(
-        new LimitedRandomFile(new File(cacheDir, "main_file_cache.dat2"), "r", DAT_MAX_LENGTH), 5200, 0);
-    CacheFiles.masterIndexFile = new Archive(
-        new LimitedRandomFile(new File(cacheDir, "main_file_cache.idx255"), "r", IDX_MAX_LENGTH), 6000, 0);
-    CacheFiles.indexFiles = new Archive[INDEX_FILE_COUNT];
+    CacheFiles.dataFile = new CacheFile(
+        new BoundedRandomAccessFile(new File(cacheDir, "main_file_cache.dat2"), "r", DAT_MAX_LENGTH), 5200, 0);
+    CacheFiles.masterIndexFile = new CacheFile(
+        new BoundedRandomAccessFile(new File(cacheDir, "main_file_cache.idx255"), "r", IDX_MAX_LENGTH), 6000, 0);
+    CacheFiles.indexFiles = new CacheFile[INDEX_FILE_COUNT];
     for (int index = 0; index < INDEX_FILE_COUNT; index++) {
       File indexFile = new File(cacheDir, "main_file_cache.idx" + index);
       // Index files that are absent leave a null slot; closeCache tolerates this.
       if (indexFile.isFile()) {
         CacheFiles.indexFiles[index] =
-            new Archive(new LimitedRandomFile(indexFile, "r", IDX_MAX_LENGTH), 6000, 0);
+            new CacheFile(new BoundedRandomAccessFile(indexFile, "r", IDX_MAX_LENGTH), 6000, 0);
       }
     }
     // 16777215 is the largest value that fits in three bytes.
     CacheFiles.masterStore =
-        new FileStore(255, CacheFiles.dataFile, CacheFiles.masterIndexFile, 16777215);
+        new SectorArchiveDisk(255, CacheFiles.dataFile, CacheFiles.masterIndexFile, 16777215);
   }
 
   /**
@@ -145,18 +146,18 @@ public final class ItemSpriteExporter {
     writeMasterVersionTable(versionTable, IndexId.MODELS.id());
     // The master table is filled from the local cache, so the index setup below can check
     // reference tables without a network connection.
-    ClientRuntime.js5.masterTable = new Buffer(versionTable);
-    ClientRuntime.js5.activeArchive = -1;
-    ClientRuntime.js5.masterArchive = 255;
-    CacheIndexes.configs = CacheIndexFactory.create(IndexId.CONFIGS, true, false, true, false);
-    CacheIndexes.models = CacheIndexFactory.create(IndexId.MODELS, false, true, true, false);
-    configStore = new FileStore(IndexId.CONFIGS.id(), CacheFiles.dataFile,
+    ClientRuntime.js5.masterBuffer = new Buffer(versionTable);
+    ClientRuntime.js5.maxKey = -1;
+    ClientRuntime.js5.minKey = 255;
+    ArchiveStore.archive = CacheIndexFactory.create(IndexId.CONFIGS, true, false, true, false);
+    ArchiveStore.models = CacheIndexFactory.create(IndexId.MODELS, false, true, true, false);
+    configStore = new SectorArchiveDisk(IndexId.CONFIGS.id(), CacheFiles.dataFile,
         CacheFiles.indexFiles[IndexId.CONFIGS.id()], 16777215);
-    modelStore = new FileStore(IndexId.MODELS.id(), CacheFiles.dataFile,
+    modelStore = new SectorArchiveDisk(IndexId.MODELS.id(), CacheFiles.dataFile,
         CacheFiles.indexFiles[IndexId.MODELS.id()], 16777215);
     // Both indexes must decode here; otherwise no item could be rendered and the export stops
     // before the loop.
-    if (CacheIndexes.configs.isReady() && CacheIndexes.models.isReady()) {
+    if (ArchiveStore.archive.isFullyLoaded() && ArchiveStore.models.isFullyLoaded()) {
       return;
     }
     throw new IllegalStateException(
@@ -166,22 +167,22 @@ public final class ItemSpriteExporter {
   /**
    * Loads a group from the store into the index unless it is already there.
    */
-  private static void ensureGroupLoaded(CacheIndex cacheIndex, FileStore store, int group) {
+  private static void ensureGroupLoaded(Archive cacheIndex, SectorArchiveDisk store, int group) {
     if (cacheIndex.hasGroup(group)) {
       return;
     }
-    cacheIndex.loadGroup(store, group, store.read(group), true);
+    cacheIndex.loadGroup(store, group, store.readFile(group), true);
   }
 
   /**
    * Writes the CRC and version of an archive's reference table into the master version table.
    */
   private static void writeMasterVersionTable(byte[] target, int archive) {
-    byte[] data = CacheFiles.masterStore.read(archive);
+    byte[] data = CacheFiles.masterStore.readFile(archive);
     // Fewer than seven bytes cannot hold a container header, so short or missing data is treated
     // the same as an absent archive.
     if (data != null && data.length >= 7) {
-      int crc = Crc.crc32(data, 0, data.length);
+      int crc = Hashing.crc32().hashBytes(data, 0, data.length).asInt();
       Buffer packet = new Buffer(ContainerCodec.unpack(data));
       // The first byte of the unpacked reference table is its protocol; only protocol 6 and above
       // carry a version int, older tables record version 0.
@@ -216,13 +217,13 @@ public final class ItemSpriteExporter {
   /**
    * Texture source that gives every texture the same flat grey.
    */
-  private static PaletteSource paletteSource() {
+  private static SpriteReader paletteSource() {
     // 16384 pixels is one 128x128 texture, and every texture index shares this one array.
     int[] pixels = new int[16384];
     // 7829367 is 0x777777, an opaque mid grey; averageColor returns the same value so flat and
     // textured faces match.
     Arrays.fill(pixels, 7829367);
-    return new PaletteSource() {
+    return new SpriteReader() {
       @Override
       public int[] texturePixels(int index) {
         return pixels;
@@ -269,7 +270,7 @@ public final class ItemSpriteExporter {
   /**
    * Writes a 32x32 sprite as a 128x128 PNG scaled by nearest neighbour; black pixels become transparent.
    */
-  private static void writePng(Bitmap sprite, File target) throws IOException {
+  private static void writePng(Sprite sprite, File target) throws IOException {
     BufferedImage icon = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
     for (int y = 0; y < 32; y++) {
       for (int x = 0; x < 32; x++) {
@@ -299,18 +300,18 @@ public final class ItemSpriteExporter {
     closeCacheFile(CacheFiles.dataFile);
     closeCacheFile(CacheFiles.masterIndexFile);
     if (CacheFiles.indexFiles != null) {
-      for (Archive indexFile : CacheFiles.indexFiles) {
+      for (CacheFile indexFile : CacheFiles.indexFiles) {
         closeCacheFile(indexFile);
       }
     }
     // Turned off once the cache files are closed.
-    Key.enabled = false;
+    CacheState.enabled = false;
   }
 
   /**
    * Closes a cache file and ignores failures.
    */
-  private static void closeCacheFile(Archive cacheFile) {
+  private static void closeCacheFile(CacheFile cacheFile) {
     if (cacheFile == null) {
       return;
     }

@@ -33,7 +33,7 @@ public class ItemStats {
 	 * A maxItems of zero or less falls back to 35000 slots; ids outside the table make loading
 	 * throw.
 	 */
-	public static ItemStats[] items = new ItemStats[GameConfig.maxItems > 0 ? GameConfig.maxItems
+	public static ItemStats[] items = new ItemStats[GameConfig2.maxItems > 0 ? GameConfig2.maxItems
 			: 35000];
 
 	public ItemStats(int itemId, int type) {

@@ -98,7 +98,7 @@ public class LegacyAnimationDecoder implements FrameDecoder<SeqFrame> {
 
             SeqBase skeleton = new SeqBase();
             skeleton.setGroupId(groupId);
-            CODEC.decodeSkeleton(new Buffer(skeletonData), skeleton);
+            CODEC.decode(new Buffer(skeletonData), skeleton);
             if (skeleton.getTypes() == null || skeleton.getGroupLabels() == null) {
                 throw new IllegalArgumentException("embedded skeleton has no transform groups");
             }
@@ -243,10 +243,6 @@ public class LegacyAnimationDecoder implements FrameDecoder<SeqFrame> {
             int numEntries = inBuffer.readUnsignedByte();
 
             seq.setFrameFileId(entry);
-            // The skeleton passed in is mutated: its group id is overwritten with the one read
-            // from this frame's header, so every frame sharing that skeleton leaves it holding the
-            // last frame's group.
-            seq.getBase().setGroupId(groupId);
             seq.setFrameCount(numEntries);
 
             int[] types = base == null ? null : base.getTypes();
@@ -255,6 +251,10 @@ public class LegacyAnimationDecoder implements FrameDecoder<SeqFrame> {
             if (base == null || types == null || numEntries > types.length) {
                 throw new IllegalArgumentException("Frame transform count exceeds its skeleton");
             }
+            // The skeleton passed in is mutated: its group id is overwritten with the one read
+            // from this frame's header, so every frame sharing that skeleton leaves it holding the
+            // last frame's group.
+            seq.getBase().setGroupId(groupId);
             int[] origins = base.getPreviousOriginTransformByIndex();
 
             // Values follow the 3-byte header and the per-transform flag bytes

@@ -21,7 +21,7 @@ public final class ModelLibrary {
         // Cape models are checked first, so an id claimed by both families resolves to the cape
         // data.
         if (SalariaCapeModels.contains(modelId)) {
-            return SalariaCapeModels.modelData(modelId);
+            return SalariaCapeModels.load(modelId);
         }
         if (DreadguardModels.contains(modelId)) {
             return DreadguardModels.modelData(modelId);

@@ -10,13 +10,13 @@ public class ParamDefinition extends DualNode {
   // a "defaultString" value.
   public String defaultStr;
 
-  boolean autoDisable;
+  boolean autoDisable = true;
 
   public static ParamDefinition get(int id) {
     // Cached instances are shared, so callers see one object per id.
     ParamDefinition k =  (ParamDefinition) cache.get(id);
     if (k != null) return k;
-    byte[] bs = GameCache.instance.getFile(ConfigType.PARAMS, id);
+    byte[] bs = ArchiveStore.archive.getFile(ConfigGroup.PARAMS, id);
     ParamDefinition k1 = new ParamDefinition();
     // A missing file still yields a default definition, which is cached like any other.
     if (bs != null) k1.decode(new Buffer(bs));

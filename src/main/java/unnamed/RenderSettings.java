@@ -32,4 +32,13 @@ public final class RenderSettings
 	{
 		markedOffset = offset;
 	}
+
+	/**
+	 * The brightness of the 3D renderer's colours: each channel is raised to this power (0.5 bright,
+	 * 1.0 dark).
+	 */
+	public static void setBrightness(double brightness)
+	{
+		SpriteRenderer.setBrightness(brightness, 0, 512);
+	}
 }

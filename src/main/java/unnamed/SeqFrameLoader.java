@@ -27,9 +27,9 @@ public class SeqFrameLoader
 
 	private int[] ids = new int[0];
 
-	private static FrameArchive registry;
+	private static Archive registry;
 
-	public static FrameArchive getRegistry()
+	public static Archive getRegistry()
 	{
 		return registry;
 	}
@@ -57,7 +57,7 @@ public class SeqFrameLoader
 			return;
 		}
 
-		int[] fileIds = registry.getIds(groupId);
+		int[] fileIds = registry.getFileIds(groupId);
 		if (fileIds == null || fileIds.length == 0)
 		{
 			// An empty list is cached for groups with no files, so they count as loaded and are
@@ -68,7 +68,7 @@ public class SeqFrameLoader
 
 		// A group not yet loadable is left out of definitions, so forID and loadNext will try it
 		// again later.
-		if (!registry.isLoadable(groupId))
+		if (!registry.loadMemory(groupId))
 		{
 			return;
 		}
@@ -101,24 +101,24 @@ public class SeqFrameLoader
 		for (int j = 0; j < frameCount; ++j)
 		{
 			int frameFileId = frameIds[j];
-			byte[] frameBytes = registry.getFrameBytes(groupId, frameFileId);
+			byte[] frameBytes = registry.readFile(groupId, frameFileId);
 			if (frameBytes == null)
 			{
 				incomplete = true;
 			}
 			else if (frameBytes.length >= 3)
 			{
-				if (LegacyAnimationDecoder.canDecode(frameBytes))
+				if (LegacyAnimationDecoder.isValidFrameSet(frameBytes))
 				{
-					List<SeqFrame> decoded = decoder.decode(frameBytes, groupId);
+					List<SeqFrame> decoded = decoder.decodeFrameSet(frameBytes, groupId);
 					if (decoded != null)
 					{
 						definitions.put(groupId, decoded);
 						decoder.reportMismatches();
-						if (DebugLog.enabled)
+						if (GameConfig2.verbose)
 						{
 							long decodedCount = decoded.stream().filter(Objects::nonNull).count();
-							DebugLog.log("[AnimationFrames] group=" + groupId + " format=710 frames=" + decoded.size() + " decoded=" + decodedCount);
+							Log.debug("[AnimationFrames] group=" + groupId + " format=710 frames=" + decoded.size() + " decoded=" + decodedCount);
 						}
 
 						// The first file that decodes in the newer format replaces the whole group
@@ -126,24 +126,24 @@ public class SeqFrameLoader
 						return;
 					}
 
-					DebugLog.log("[AnimationFrames] group=" + groupId + " format=710 decode=failed; trying legacy frames");
+					Log.debug("[AnimationFrames] group=" + groupId + " format=710 decode=failed; trying legacy frames");
 				}
 
 				// the first two bytes hold the base id
 				int baseId = (frameBytes[0] & 255) << 8 | frameBytes[1] & 255;
-				SeqBase base = seqBaseDefs.getSeqBase(baseId);
+				SeqBase base = seqBaseDefs.getGroup(baseId);
 				if (base == null)
 				{
 					// Only a base reported missing marks the group incomplete; any other absent
 					// base just skips this frame.
-					if (seqBaseDefs.isMissing(baseId))
+					if (seqBaseDefs.hasEmptyFrame(baseId))
 					{
 						incomplete = true;
 					}
 				}
 				else
 				{
-					decoder.decode(frameBytes, base, groupFrames, groupId, frameFileId);
+					decoder.decodeFrame(frameBytes, base, groupFrames, groupId, frameFileId);
 				}
 			}
 		}
@@ -163,7 +163,7 @@ public class SeqFrameLoader
 		if(registry!=null){
 			// Orders by the registry's sort key, with ties broken by group id so the order is
 			// deterministic.
-			Arrays.sort(sorted,Comparator.comparingInt((Integer id) -> registry.getSortKey(id)).thenComparingInt(Integer::intValue));
+			Arrays.sort(sorted,Comparator.comparingInt((Integer id) -> registry.firstBlockOf(id)).thenComparingInt(Integer::intValue));
 		}
 
 		this.ids=Arrays.stream(sorted).mapToInt(Integer::intValue).toArray();
@@ -210,7 +210,7 @@ public class SeqFrameLoader
 
 	public static SeqFrameLoader create(SeqGroupTable seqBaseDefs)
 	{
-		registry = CacheArchives.frameArchive;
+		registry = ArchiveStore.frames;
 		int groupCount = registry == null ? 0 : registry.getGroupCount();
 		return new SeqFrameLoader(new HashMap<>(groupCount), seqBaseDefs);
 	}

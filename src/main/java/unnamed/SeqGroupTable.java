@@ -9,9 +9,9 @@ import java.util.List;
 public class SeqGroupTable {
     private static final FrameCodec frameCodec = new FrameCodec();
     private final List<SeqBase> groups;
-    private final FrameDecoderRegistry registry;
+    private final Archive registry;
 
-    private static FrameDecoderRegistry defaultRegistry;
+    private static Archive defaultRegistry;
 
     public SeqBase getGroup(int index) {
         if (index < 0)
@@ -36,7 +36,7 @@ public class SeqGroupTable {
     public boolean hasEmptyFrame(int groupId) {
 		if (registry == null) return false;
 
-		int[] flags = registry.getFrameIds(groupId);
+		int[] flags = registry.getFileIds(groupId);
 		if (flags == null) return false;
 
 		for (int value : flags) {
@@ -51,7 +51,7 @@ public class SeqGroupTable {
      */
     private void loadGroup(int groupId) {
         byte[] data = (defaultRegistry == null) ? null
-            : defaultRegistry.getData(groupId, 0);
+            : defaultRegistry.readFile(groupId, 0);
         if (data == null || data.length == 0)
             return;
 
@@ -64,7 +64,7 @@ public class SeqGroupTable {
 
     public static SeqGroupTable create() {
         // Every call replaces the shared default registry that all tables load groups from.
-        defaultRegistry = Archives.frameRegistry;
+        defaultRegistry = ArchiveStore.skeletons;
         int count = (defaultRegistry == null) ? 0 : defaultRegistry.getGroupCount();
         // Pre-sized with null slots so that groups load lazily; with no registry the table starts
         // empty and grows on demand.
@@ -76,16 +76,16 @@ public class SeqGroupTable {
         return groups;
     }
 
-    public FrameDecoderRegistry getRegistry() {
+    public Archive getRegistry() {
         return registry;
     }
 
-    public SeqGroupTable(List<SeqBase> groups, FrameDecoderRegistry registry) {
+    public SeqGroupTable(List<SeqBase> groups, Archive registry) {
         this.groups = groups;
         this.registry = registry;
     }
 
-    public static FrameDecoderRegistry getDefaultRegistry() {
+    public static Archive getDefaultRegistry() {
 		return defaultRegistry;
 	}
 }

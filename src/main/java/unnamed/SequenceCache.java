@@ -36,7 +36,7 @@ public class SequenceCache {
 	}
 	
 	public static SequenceCache getInstance() {
-		return load(ArchiveStore.definitionArchive);
+		return load(ArchiveStore.archive);
 	}
 	
 	private static SequenceCache load(Archive archive) {

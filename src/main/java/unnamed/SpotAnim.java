@@ -39,7 +39,7 @@ public final class SpotAnim extends DualNode {
         long nanoTime = System.nanoTime();
         // Entries whose config was missing are reloaded once their retry time has passed.
         if (p == null || p.unavailable && nanoTime >= p.retryAt) {
-            byte[] bs = ConfigLoader.instance == null ? null : ConfigLoader.instance.getFile(ConfigGroup.SPOTANIM, id);
+            byte[] bs = ArchiveStore.archive == null ? null : ArchiveStore.archive.getFile(ConfigGroup.SPOTANIM, id);
             p = new SpotAnim();
             p.id = id;
             if (bs != null) {
@@ -54,7 +54,7 @@ public final class SpotAnim extends DualNode {
                 // The file count is only for the log line; any exception while reading it is
                 // reported as -1 instead of stopping the lookup.
                 try {
-                    fileCount = ConfigLoader.instance.getFileCount(ConfigGroup.SPOTANIM);
+                    fileCount = ArchiveStore.archive.fileCount(ConfigGroup.SPOTANIM);
                 } catch (Exception e) {
                     fileCount = -1;
                 }
@@ -95,7 +95,7 @@ public final class SpotAnim extends DualNode {
         if (initialized) {
             return;
         }
-        createSpotAnim(3000, 54291, 11491, 128, 128, 0, 64, 850);
+        createSpotAnim(3000, 54291, 11491, 128, 128, 0, 0, 0);
         // This entry reuses the animation and display settings of spot anim 2852 with a different
         // model, so 2852 is loaded from config first.
         createSpotAnim(3001, 60972,
@@ -237,7 +237,7 @@ public final class SpotAnim extends DualNode {
         AnimationTable n = new AnimationTable();
         n.setId(id);
         new DefinitionEncoder().decode(new Buffer(hexToBytes(s)), n);
-        n.computeHsl();
+        n.postDecode();
         OSRSCacheLoader.registerCustomSeqDef(n);
     }
 

@@ -5,7 +5,7 @@ import java.io.File;
 public class SpriteCache {
 
     private Sprite[] sprites = null;
-    private static final File SPRITE_DIR = new File(Constants.getBaseDirectory() + "sprites/osrs/");
+    private static final File SPRITE_DIR = new File(DataPaths.getDirectory() + "sprites/osrs/");
 
     public Sprite getSprite(int spriteId) {
         // Returns null until initSprites has succeeded or setSprites supplied an array.

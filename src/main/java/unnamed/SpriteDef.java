@@ -3,6 +3,8 @@ package unnamed;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.zip.GZIPInputStream;
 
 public class SpriteDef {
@@ -19,10 +21,10 @@ public class SpriteDef {
 
 	public static void loadAll() {
 		try {
-			DataInputStream idx = new DataInputStream(new GZIPInputStream(new ByteArrayInputStream(ResourceLoader.load(Storage.getBasePath()
-					+ "LIVE/11.idx"))));
-			DataInputStream dat = new DataInputStream(new GZIPInputStream(new ByteArrayInputStream(ResourceLoader.load(Storage.getBasePath()
-					+ "LIVE/10.dat"))));
+			DataInputStream idx = new DataInputStream(new GZIPInputStream(new ByteArrayInputStream(Files.readAllBytes(Paths.get(DataPaths.getDirectory()
+					+ "LIVE/11.idx")))));
+			DataInputStream dat = new DataInputStream(new GZIPInputStream(new ByteArrayInputStream(Files.readAllBytes(Paths.get(DataPaths.getDirectory()
+					+ "LIVE/10.dat")))));
 			int count = idx.readInt();
 			// Arrays are sized only on the first load, so a later load must use ids below that
 			// first count.

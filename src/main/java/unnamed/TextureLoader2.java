@@ -38,7 +38,7 @@ public class TextureLoader2 implements SpriteReader, RSTextureProvider{
         // setMaxSize leaves the cache empty.
         this.setMaxSize(capacity);
         this.setSize(capacity);
-        Logger.info("Loaded [" + loaded + "] textures from original and custom JS5 indexes");
+        Log.info("Loaded [" + loaded + "] textures from original and custom JS5 indexes");
     }
 
     private static int maxTextureId(Archive... archives) {
@@ -59,7 +59,7 @@ public class TextureLoader2 implements SpriteReader, RSTextureProvider{
 
         int loaded = 0;
         for (int id : ids) {
-            byte[] data = source.getFile(0, id);
+            byte[] data = source.readFile(0, id);
             if (data == null) continue;
             // Only reachable if an archive returns different ids on the second call than when the
             // table was sized.
@@ -74,7 +74,7 @@ public class TextureLoader2 implements SpriteReader, RSTextureProvider{
             this.textures[id] = new TextureEntry(new TextureDefinition(data));
             loaded++;
         }
-        Logger.info("Loaded [" + loaded + "] " + label + " texture definitions");
+        Log.info("Loaded [" + loaded + "] " + label + " texture definitions");
         return loaded;
     }
 
@@ -89,7 +89,7 @@ public class TextureLoader2 implements SpriteReader, RSTextureProvider{
 
             loadable += entry.ids.length;
             for (int id : entry.ids) {
-                if (this.archive.isGroupReady(id)) {
+                if (this.archive.loadMemory(id)) {
                     loaded++;
                 }
             }
@@ -177,6 +177,26 @@ public class TextureLoader2 implements SpriteReader, RSTextureProvider{
         return null;
     }
 
+    @Override
+    public int[] texturePixels(int textureId) {
+        return getTexturePixels(textureId);
+    }
+
+    @Override
+    public int averageColor(int textureId) {
+        return textures[textureId] == null ? 0 : textures[textureId].averageRgb;
+    }
+
+    @Override
+    public boolean isTransparent(int textureId) {
+        return textures[textureId] != null && textures[textureId].transparent;
+    }
+
+    @Override
+    public boolean isLowDetail(int textureId) {
+        return isCompatible(textureId);
+    }
+
     public int getTextureCount() {
         return textureCount;
     }
@@ -245,7 +265,7 @@ public class TextureLoader2 implements SpriteReader, RSTextureProvider{
         // first clear the 8x8 block
         for (int highestY = 0; highestY < 8; ++highestY) {
             for (int highestX = 0; highestX < 8; ++highestX) {
-                Logger.region.grid[plane][highestY + topPadding][highestX + leftPadding] = 0;
+                ClientRuntime.tileHeights[plane][highestY + topPadding][highestX + leftPadding] = 0;
             }
         }
 
@@ -253,22 +273,22 @@ public class TextureLoader2 implements SpriteReader, RSTextureProvider{
         if (topPadding > 0) {
             // Starts at 1 because the corner cell is handled separately below.
             for (int x = 1; x < 8; ++x) {
-                Logger.region.grid[plane][topPadding][x + leftPadding] = Logger.region.grid[plane][topPadding - 1][x + leftPadding];
+                ClientRuntime.tileHeights[plane][topPadding][x + leftPadding] = ClientRuntime.tileHeights[plane][topPadding - 1][x + leftPadding];
             }
         }
         if (leftPadding > 0) {
             for (int y = 1; y < 8; ++y) {
-                Logger.region.grid[plane][y + topPadding][leftPadding] = Logger.region.grid[plane][y + topPadding][leftPadding - 1];
+                ClientRuntime.tileHeights[plane][y + topPadding][leftPadding] = ClientRuntime.tileHeights[plane][y + topPadding][leftPadding - 1];
             }
         }
 
         // take the corner from the first non-empty neighbour
-        if (topPadding > 0 && Logger.region.grid[plane][topPadding - 1][leftPadding] != 0) {
-            Logger.region.grid[plane][topPadding][leftPadding] = Logger.region.grid[plane][topPadding - 1][leftPadding];
-        } else if (leftPadding > 0 && Logger.region.grid[plane][topPadding][leftPadding - 1] != 0) {
-            Logger.region.grid[plane][topPadding][leftPadding] = Logger.region.grid[plane][topPadding][leftPadding - 1];
-        } else if (topPadding > 0 && leftPadding > 0 && Logger.region.grid[plane][topPadding - 1][leftPadding - 1] != 0) {
-            Logger.region.grid[plane][topPadding][leftPadding] = Logger.region.grid[plane][topPadding - 1][leftPadding - 1];
+        if (topPadding > 0 && ClientRuntime.tileHeights[plane][topPadding - 1][leftPadding] != 0) {
+            ClientRuntime.tileHeights[plane][topPadding][leftPadding] = ClientRuntime.tileHeights[plane][topPadding - 1][leftPadding];
+        } else if (leftPadding > 0 && ClientRuntime.tileHeights[plane][topPadding][leftPadding - 1] != 0) {
+            ClientRuntime.tileHeights[plane][topPadding][leftPadding] = ClientRuntime.tileHeights[plane][topPadding][leftPadding - 1];
+        } else if (topPadding > 0 && leftPadding > 0 && ClientRuntime.tileHeights[plane][topPadding - 1][leftPadding - 1] != 0) {
+            ClientRuntime.tileHeights[plane][topPadding][leftPadding] = ClientRuntime.tileHeights[plane][topPadding - 1][leftPadding - 1];
         }
     }
 }

@@ -12,7 +12,7 @@ public final class VarBitDefinition extends DualNode {
         if (varBit == null) {
             // Missing data still yields a zero-field definition, which is cached so later lookups
             // skip the file store.
-            byte[] data = FileStore.getFile(ArchiveIds.VARBIT, id);
+            byte[] data = ArchiveStore.archive.getFile(ConfigGroup.VARBIT, id);
             varBit = new VarBitDefinition();
             if (data != null) {
                 varBit.decode(new Buffer(data));

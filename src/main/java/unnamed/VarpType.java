@@ -10,7 +10,7 @@ public final class VarpType
 	VarpType varpType = (VarpType) cache
 			.get(id);
 	if (varpType == null) {
-	    byte[] data = ConfigArchive.getFile(ClientConstants.VARPLAYER,
+	    byte[] data = ArchiveStore.archive.getFile(ConfigGroup.VARPLAYER,
 			    id);
 	    varpType = new VarpType();
 	    // Missing data still yields a default instance with type 0, and it is cached like a

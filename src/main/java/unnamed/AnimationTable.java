@@ -1,0 +1,95 @@
+package unnamed;
+
+import com.client.definitions.SeqFrame;
+import com.client.osrs.OSRSCacheLoader;
+
+/**
+ * A sequence definition (an animation): its frames and how long each is shown.
+ */
+public class AnimationTable
+{
+	/**
+	 * The cache's sequences and the frames they refer to, set when the definitions are loaded.
+	 */
+	public static SequenceCache sequences;
+	public static SeqFrameLoader frames;
+
+	public int id;
+	/**
+	 * Frame ids: the frame group in the high 16 bits, the frame file in the low 16.
+	 */
+	public int[] frameIDs;
+	public int[] frameLengths;
+	public int loopOffset = -1;
+	public int[] interleaveOrder;
+	/**
+	 * The vertex labels listed in {@link #interleaveOrder}, by label.
+	 */
+	public boolean[] interleaveMask;
+	public int priority;
+	public int replyMode;
+	public int skeletalId = -1;
+	public int skeletalLength;
+
+	/**
+	 * A built-in sequence when one has this id, else the cache's; null when neither has it.
+	 */
+	public static AnimationTable getAnimation(int id)
+	{
+		AnimationTable custom = OSRSCacheLoader.getCustomSeqDef(id);
+		if (custom != null)
+		{
+			return custom;
+		}
+		return sequences == null ? null : sequences.getSequence(id);
+	}
+
+	public void setId(int id)
+	{
+		this.id = id;
+	}
+
+	/**
+	 * Completes a decoded definition: empty frame tables when it lists no frames, and the label mask
+	 * of the interleave order.
+	 */
+	public void postDecode()
+	{
+		if (frameIDs == null)
+		{
+			frameIDs = new int[0];
+			frameLengths = new int[0];
+		}
+		if (interleaveOrder != null)
+		{
+			interleaveMask = new boolean[256];
+			for (int label : interleaveOrder)
+			{
+				interleaveMask[label] = true;
+			}
+		}
+	}
+
+	public boolean isEmpty()
+	{
+		return (frameIDs == null || frameIDs.length == 0) && skeletalId == -1;
+	}
+
+	/**
+	 * A copy of the model posed at {@code frame} of this sequence; the copy shares the colours and
+	 * textures, the vertices are its own.
+	 */
+	public Model transformSpotAnimationModel(Model model, int frame)
+	{
+		Model posed = new Model(true, true, false, model);
+		if (frames != null && frameIDs != null && frameIDs.length > 0)
+		{
+			SeqFrame pose = frames.forID(frameIDs[Math.floorMod(frame, frameIDs.length)]);
+			if (pose != null)
+			{
+				posed.animate(pose);
+			}
+		}
+		return posed;
+	}
+}
