@@ -305,6 +305,13 @@ class SectorArchiveDisk(
                 writeMedium(3, sector)
                 indexFile.seek(fileId.toLong() * INDEX_ENTRY_SIZE)
                 indexFile.write(buffer, 0, INDEX_ENTRY_SIZE)
+                // The cached index, when loaded, gets the same entry, so readFile finds the new chain.
+                val fileLengths = fileLengths
+                val firstSectors = firstSectors
+                if (fileLengths != null && firstSectors != null && fileId < fileLengths.size) {
+                    fileLengths[fileId] = length
+                    firstSectors[fileId] = sector
+                }
 
                 var pos = 0 // The offset into the data
                 var chunk = 0 // The index of the sector within the file (zeroth indexed)
