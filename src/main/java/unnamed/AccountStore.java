@@ -126,7 +126,7 @@ public class AccountStore {
 	 */
 	public static void saveAccounts() {
 		try {
-			File file = FileHelper.getFile(Storage.getDataDirectory(), ACCOUNTS_FILE_NAME);
+			File file = FileHelper.getFile(DataPaths.getDirectory(), ACCOUNTS_FILE_NAME);
 			final DataOutputStream os = new DataOutputStream(new FileOutputStream(file));
 			/* Write the length as a byte, so that we know how much accounts should load */
 			os.writeByte(accounts.size());
@@ -150,7 +150,7 @@ public class AccountStore {
 	@SuppressWarnings("resource")
 	public static void loadAccounts() {
 		try {
-			File file = FileHelper.getFile(Storage.getDataDirectory(), ACCOUNTS_FILE_NAME);
+			File file = FileHelper.getFile(DataPaths.getDirectory(), ACCOUNTS_FILE_NAME);
 			final DataInputStream is = new DataInputStream(new FileInputStream(file));
 			/* Read the length as a byte */
 			int l = is.read();

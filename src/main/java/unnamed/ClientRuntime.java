@@ -6,6 +6,7 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -43,6 +44,16 @@ public class ClientRuntime implements RSClient
 	public static Font font = new Font("Dialog", java.awt.Font.PLAIN, 12);
 	public static Font consoleFont = font;
 	public static Gui gui = new Gui(new Font("Dialog", java.awt.Font.BOLD, 12));
+	/**
+	 * The update-server download client; the loading screen preloads the archives through it.
+	 */
+	public static final DiskResourceCache js5 = new DiskResourceCache();
+	/**
+	 * The scene's tile corner heights by plane, y and x.
+	 */
+	public static final int[][][] tileHeights = new int[4][105][105];
+	public static final GraphicsDefaults graphicsDefaults = new GraphicsDefaults();
+	public static final SpriteCache spriteCache = new SpriteCache();
 
 	public final ImageRasterProvider rasterProvider = new ImageRasterProvider(WIDTH, HEIGHT);
 	public final CanvasWrapper canvas;
@@ -53,9 +64,13 @@ public class ClientRuntime implements RSClient
 	public long unlockedFpsTarget;
 	public volatile int framesDrawn;
 	private volatile boolean running;
+	ArchivePreloader preloader;
+	public int loadingPercent;
+	public String loadingText = "";
+	private long nextConnect;
 
 	/**
-	 * 10 on the login screen, 30 logged in.
+	 * 0 while the cache loads, 10 on the login screen, 30 logged in.
 	 */
 	public int gameState = 10;
 	public final LoginScreen loginScreen = new LoginScreen();
@@ -116,6 +131,8 @@ public class ClientRuntime implements RSClient
 	public void start()
 	{
 		running = true;
+		preloader = new ArchivePreloader(ArchiveStore.open(), 50, true);
+		gameState = 0;
 		new Thread(this::run, "Client").start();
 	}
 
@@ -146,6 +163,7 @@ public class ClientRuntime implements RSClient
 		tick++;
 		offset++;
 		cursorTick++;
+		updateCache();
 		for (int key; (key = KeyboardHandler.nextKey()) != -1; )
 		{
 			keyTyped(key);
@@ -177,8 +195,104 @@ public class ClientRuntime implements RSClient
 		}
 	}
 
+	/**
+	 * Keeps the update-server connection (properties client.updateHost and client.updatePort), runs
+	 * the downloads and advances the preload that the loading bar shows.
+	 */
+	void updateCache()
+	{
+		long now = MonotonicClock.currentTimeMillis();
+		if (js5.dataFile == null && now >= nextConnect)
+		{
+			nextConnect = now + 5000;
+			try
+			{
+				String host = System.getProperty("client.updateHost", "127.0.0.1");
+				js5.connect(new SocketStream(SocketOpener.open(host, Integer.getInteger("client.updatePort", 43595)), 65536, 65536), false);
+			}
+			catch (IOException e)
+			{
+				// Tried again in 5 seconds.
+			}
+		}
+		js5.processPending();
+		if (preloader != null && loadingPercent < 100)
+		{
+			loadingPercent = preloader.getProgress();
+			loadingText = js5.dataFile == null ? "Cannot reach the update server, retrying" : preloader.statusText();
+			if (loadingPercent == 100)
+			{
+				CacheEnvironment.cachedOnDisk = true;
+				loadDefinitions();
+				gameState = 10;
+			}
+		}
+	}
+
+	/**
+	 * Once the cache is ready: sets up the 3D renderer and its textures, loads the animations, the
+	 * built-in spot animations, the identity kits, the graphics defaults and the item stats, reads
+	 * the config definitions into their caches, and the sprite packs and the sprites folder when the
+	 * data folder has them.
+	 */
+	void loadDefinitions()
+	{
+		ClientSetup.init();
+		ClientSetup.setup(25);
+		SpriteRenderer.setBrightness(0.8, 0, 512);
+		SpriteRenderer.textures = new TextureLoader2(ArchiveStore.textures, ArchiveStore.sprites, 20, 0.8, 128);
+		AnimationTable.sequences = SequenceCache.getInstance();
+		AnimationTable.frames = SeqFrameLoader.create(SeqGroupTable.create());
+		SpotAnim.initDefaults();
+		IdentityKit.loadAll();
+		graphicsDefaults.decode(ArchiveStore.defaults);
+		ReadingCache.cachedRegistry4 = ArchiveStore.archive;
+		ReadingCache.recordReadings();
+		ItemStats.loadItemStats();
+		for (int id : configIds(ConfigGroup.VARBIT))
+		{
+			VarBitDefinition.get(id);
+		}
+		for (int id : configIds(ConfigGroup.VARPLAYER))
+		{
+			VarpType.get(id);
+		}
+		for (int id : configIds(ConfigGroup.PARAMS))
+		{
+			ParamDefinition.get(id);
+		}
+		for (int id : configIds(ConfigGroup.UNDERLAY))
+		{
+			FloorUnderlayDefinition.getFloorUnderlay(id);
+		}
+		for (int id : configIds(ConfigGroup.HITSPLAT))
+		{
+			HitsplatDefinition.getDefinition(id);
+		}
+		if (new File(DataPaths.getDirectory(), "LIVE").isDirectory())
+		{
+			SpriteDef.loadAll();
+			ArchiveRecord.loadArchives();
+			CacheEntry.load();
+		}
+		if (SpriteCache.getSpriteDir().isDirectory())
+		{
+			spriteCache.initSprites();
+		}
+	}
+
+	private static int[] configIds(ConfigGroup group)
+	{
+		int[] ids = ArchiveStore.archive.getFileIds(group.id());
+		return ids == null ? new int[0] : ids;
+	}
+
 	void keyTyped(int key)
 	{
+		if (gameState == 0)
+		{
+			return;
+		}
 		if (gameState == 10)
 		{
 			loginScreen.keyTyped(key);
@@ -343,7 +457,12 @@ public class ClientRuntime implements RSClient
 	{
 		rasterProvider.reset();
 		Canvas2.fillRect(0, 0, WIDTH, HEIGHT, 0);
-		if (gameState == 10)
+		if (gameState == 0)
+		{
+			drawLoadingBar(loadingPercent);
+			font.drawCentered(loadingText, WIDTH / 2, HEIGHT / 2 + 5, 0xFFFFFF, -1);
+		}
+		else if (gameState == 10)
 		{
 			loginScreen.draw(font, System.currentTimeMillis());
 		}
