@@ -11,14 +11,18 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import unnamed.ClientRuntime;
 import unnamed.GameConfig2;
+import unnamed.Interfaces;
 import unnamed.PacketWriter;
 
 public class GameServer
@@ -26,7 +30,19 @@ public class GameServer
 	/**
 	 * Payload sizes of the client's packets; -1 is a packet with a length byte.
 	 */
-	static final Map<Integer, Integer> SIZES = new HashMap<>(Map.of(103, -1));
+	static final Map<Integer, Integer> SIZES = new HashMap<>(Map.of(103, -1, 185, 4, 186, -1, 124, 16));
+	/**
+	 * The interfaces that "open" knows by name.
+	 */
+	static final Map<String, Integer> INTERFACES = Map.ofEntries(Map.entry("companion", 61300), Map.entry("bonuses", 69000),
+		Map.entry("prayer", 106000), Map.entry("staff", 65100), Map.entry("talents", 63211), Map.entry("teleport", 13400),
+		Map.entry("squeal", 23350), Map.entry("wheel", 23354), Map.entry("prize", 23374), Map.entry("adventures", 227000),
+		Map.entry("reward", 22959), Map.entry("party", 21473), Map.entry("sanity", 110000), Map.entry("tasks", 95000));
+
+	/**
+	 * The page of each tab of the companion window; the Bank tab (5) has none.
+	 */
+	static final int[] COMPANION_PAGES = {61350, 61400, 61500, 61600, 61700, -1, 61900, 63500};
 
 	final ServerSocket serverSocket;
 	/**
@@ -100,6 +116,10 @@ public class GameServer
 			byte[] payload = new byte[size == -1 ? in.readUnsignedByte() : size];
 			in.readFully(payload);
 			print("packet " + opcode + " (" + payload.length + " bytes): " + describe(opcode, payload));
+			if (opcode == 185)
+			{
+				clicked(ByteBuffer.wrap(payload).getInt());
+			}
 		}
 	}
 
@@ -108,6 +128,19 @@ public class GameServer
 		if (opcode == 103)
 		{
 			return "command \"" + new String(payload, 0, payload.length - 1, StandardCharsets.ISO_8859_1) + "\"";
+		}
+		ByteBuffer data = ByteBuffer.wrap(payload);
+		if (opcode == 185)
+		{
+			return "button " + data.getInt();
+		}
+		if (opcode == 186)
+		{
+			return "input " + data.getInt() + " \"" + new String(payload, 4, payload.length - 5, StandardCharsets.ISO_8859_1) + "\"";
+		}
+		if (opcode == 124)
+		{
+			return "wheel " + data.getInt() + ", prize " + data.getInt();
 		}
 		StringBuilder sb = new StringBuilder();
 		for (byte b : payload)
@@ -138,6 +171,31 @@ public class GameServer
 	}
 
 	/**
+	 * The companion window's pages share one place: the server shows the page of the tab clicked
+	 * (tab buttons 63610 to 63617) by hiding the others (client-script opcode 2102).
+	 */
+	void clicked(int button) throws IOException
+	{
+		if (button >= 63610 && button < 63610 + COMPANION_PAGES.length && COMPANION_PAGES[button - 63610] != -1)
+		{
+			for (int i = 0; i < COMPANION_PAGES.length; i++)
+			{
+				if (COMPANION_PAGES[i] == -1)
+				{
+					continue;
+				}
+				PacketWriter packet = new PacketWriter(20);
+				packet.writeShort(2102);
+				packet.writeInt(COMPANION_PAGES[i]);
+				packet.writeByte(1);
+				packet.writeInt(i == button - 63610 ? 0 : 1);
+				packet.writeByte(0);
+				send(Interfaces.SCRIPT_OP, packet);
+			}
+		}
+	}
+
+	/**
 	 * Runs one typed command; returns false for a command it does not know.
 	 */
 	public boolean command(String line) throws IOException
@@ -150,6 +208,56 @@ public class GameServer
 			case "msg":
 				packet.writeString(arg);
 				send(1, packet);
+				return true;
+			case "open":
+			case "close":
+				packet.writeInt(words[0].equals("close") ? -1 : INTERFACES.getOrDefault(arg, arg.matches("\\d+") ? Integer.parseInt(arg) : -1));
+				send(Interfaces.OPEN, packet);
+				if (arg.equals("companion"))
+				{
+					clicked(63610);
+				}
+				return true;
+			case "spin":
+				// the prize slot, then the 10 prizes' item ids
+				String[] prizes = (arg + " 995 4151 1038 995 6199 4151 995 1050 995 6199").split(" ");
+				packet.writeByte(Integer.parseInt(prizes[0]));
+				for (int i = 1; i <= 10; i++)
+				{
+					packet.writeInt(Integer.parseInt(prizes[i]));
+				}
+				send(Interfaces.SPIN, packet);
+				return true;
+			case "stat":
+				packet.writeShort(Integer.parseInt(arg.split(" ")[0]));
+				packet.writeInt(Integer.parseInt(arg.split(" ")[1]));
+				send(Interfaces.STAT, packet);
+				return true;
+			case "tween":
+				int[] tween = Arrays.stream(arg.split(" ")).mapToInt(Integer::parseInt).toArray();
+				packet.writeInt(tween[0]);
+				packet.writeInt(tween[1]);
+				packet.writeShort(tween[2]);
+				packet.writeShort(tween[3]);
+				packet.writeShort(tween[4]);
+				send(Interfaces.TWEEN, packet);
+				return true;
+			case "op":
+				// opcode, component, then the arguments: numbers go on the int stack, words on the
+				// string stack
+				String[] op = arg.split(" ");
+				packet.writeShort(Integer.parseInt(op[0]));
+				packet.writeInt(Integer.parseInt(op[1]));
+				String[] args = Arrays.copyOfRange(op, 2, op.length);
+				packet.writeByte((int) Arrays.stream(args).filter(a -> a.matches("-?\\d+")).count());
+				Arrays.stream(args).filter(a -> a.matches("-?\\d+")).forEach(a -> packet.writeInt(Integer.parseInt(a)));
+				packet.writeByte((int) Arrays.stream(args).filter(a -> !a.matches("-?\\d+")).count());
+				Arrays.stream(args).filter(a -> !a.matches("-?\\d+")).forEach(a -> packet.writeString(a.replace('_', ' ')));
+				send(Interfaces.SCRIPT_OP, packet);
+				return true;
+			case "reskin":
+				packet.writeInt(Integer.parseInt(arg));
+				send(Interfaces.RESKIN, packet);
 				return true;
 			default:
 				return false;
@@ -167,7 +275,9 @@ public class GameServer
 			{
 				if (!server.command(line))
 				{
-					System.out.println("Commands: msg <text> (a line in the client's developer console)");
+					System.out.println("Commands: msg <text> (a line in the client's developer console); open <name or id>, close"
+						+ " (names: " + String.join(", ", new TreeSet<>(INTERFACES.keySet())) + "); spin <slot 0-9> [10 item ids];"
+						+ " stat <id> <value>; tween <parent> <child> <x> <y> <ticks>; op <opcode> <component> [args]; reskin <component>");
 				}
 			}
 			catch (IOException e)

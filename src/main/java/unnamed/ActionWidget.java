@@ -8,7 +8,7 @@ public class ActionWidget extends Widget {
                         boolean do_targ, String options, boolean dismissable) {
         // Registered before any field is set, so the map holds this instance under the given id
         // from the start.
-        widgetsById.put(id, this);
+        widgets.put(id, this);
         this.id = id;
         this.type = 16;
         this.actionType = 8;
@@ -18,7 +18,7 @@ public class ActionWidget extends Widget {
         this.height = height;
 
         this.characterLimit = characterLimit;
-        this.textColor = textColor;
+        this.textColour = textColor;
         // The do_dmg argument controls input hiding and do_targ controls update on input.
         this.hideInput = do_dmg;
 

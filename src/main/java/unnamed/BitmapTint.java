@@ -7,7 +7,7 @@ final class BitmapTint {
 	/**
 	 * Returns a new bitmap and leaves the input pixels untouched; null input comes back unchanged.
 	 */
-	static Bitmap accept( Bitmap bitmap, boolean bright, boolean dark ) {
+	static Sprite accept( Sprite bitmap, boolean bright, boolean dark ) {
 		if( bitmap == null || bitmap.pixels == null )
 			return bitmap;
 
@@ -51,7 +51,7 @@ final class BitmapTint {
 					| blend( m & 0xFF, n & 0xFF, l1 );
 		}
 
-		Bitmap tinted = new Bitmap( bitmap.offsetX, bitmap.offsetY, bitmap.pixelWidth, bitmap.pixelHeight, pixels );
+		Sprite tinted = new Sprite( bitmap.offsetX, bitmap.offsetY, bitmap.pixelWidth, bitmap.pixelHeight, pixels );
 		tinted.width = bitmap.width;
 		tinted.height = bitmap.height;
 		return tinted;

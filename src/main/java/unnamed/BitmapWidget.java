@@ -14,11 +14,11 @@ public class BitmapWidget extends Widget {
      */
     public int currentKey = 0;
 
-    // Bitmap image
-    private Bitmap bitmap;
+    // Sprite image
+    private Sprite bitmap;
 
     // Map to store additional bitmaps associated with keys (for multi-image support)
-    private HashMap<Integer, Bitmap> bitmaps;
+    private HashMap<Integer, Sprite> bitmaps;
 
     /**
      * Constructor to create a BitmapWidget with the given interface ID and bitmap.
@@ -26,7 +26,7 @@ public class BitmapWidget extends Widget {
      * @param interfaceId The interface ID for this bitmap widget.
      * @param bitmap      The bitmap to be displayed.
      */
-    public BitmapWidget(int interfaceId, Bitmap bitmap) {
+    public BitmapWidget(int interfaceId, Sprite bitmap) {
         // Interface and widget id are the same value, and the widget is registered under it on
         // construction, replacing any widget already stored with that id.
         this.interfaceId = interfaceId;
@@ -38,7 +38,7 @@ public class BitmapWidget extends Widget {
         this.width = bitmap.width;
         this.height = bitmap.height;
         this.hoverType = -1;
-        widgetsById.put(this.id, this);
+        widgets.put(this.id, this);
     }
 
     /**
@@ -47,7 +47,7 @@ public class BitmapWidget extends Widget {
      * @return The bitmap stored under the current key (null if none is stored there),
      *         or the default bitmap if the key is not positive or no bitmaps were added.
      */
-    public Bitmap getBitmap() {
+    public Sprite getBitmap() {
         // A positive key with no stored entry returns null rather than falling back to the default
         // bitmap.
         if (currentKey > 0 && bitmaps != null) {
@@ -64,7 +64,7 @@ public class BitmapWidget extends Widget {
      * @param bitmap The bitmap to associate with the key.
      * @return The current instance of BitmapWidget for method chaining.
      */
-    public BitmapWidget addBitmap(int key, Bitmap bitmap) {
+    public BitmapWidget addBitmap(int key, Sprite bitmap) {
         // The map is created lazily, so widgets with a single image never allocate one.
         if (bitmaps == null) {
             this.bitmaps = new HashMap<>();

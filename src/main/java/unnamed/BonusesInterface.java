@@ -82,7 +82,7 @@ public final class BonusesInterface extends Widget {
         c.width = 32;
         c.height = 24;
 
-        Widget.addWidget(EQUIPMENT_PANEL_ID);
+        Widget.createWidget(EQUIPMENT_PANEL_ID);
         Widget q = Widget.widgets.get(EQUIPMENT_PANEL_ID);
         q.width = 88;
         q.height = 98;
@@ -143,17 +143,17 @@ public final class BonusesInterface extends Widget {
             Widget.addBox(slotId, 0x76502E, 0x140E0A, 228, 32, 32);
             add(s, slotId, GRID_START_Y + (slotIndex * 33), GRID_LOWER_Y);
         }
-        Widget.setLayout(SIDE_PANEL_ID, 9, 1, 1, 0, true, false);
+        Widget.addItemGrid(SIDE_PANEL_ID, 9, 1, 1, 0, true, false);
         // Only the first menu action is set. It matches the "right-click a perk to remove it"
         // header above.
-        Widget.widgets.get(SIDE_PANEL_ID).menuActions = new String[]{"Remove", null, null, null, null, null};
+        Widget.widgets.get(SIDE_PANEL_ID).actions = new String[]{"Remove", null, null, null, null, null};
         add(s, SIDE_PANEL_ID, GRID_START_Y, GRID_LOWER_Y);
 
-        // The entry count is set before any `setEntry` call, sized to the finished list.
-        m.setEntryCount(s.size());
+        // The entry count is set before any `setChild` call, sized to the finished list.
+        m.setChildCount(s.size());
         for (int i = 0; i < s.size(); i++) {
             StatEntry e = s.get(i);
-            m.setEntry(i, e.widgetId, e.offsetX, e.offsetY);
+            m.setChild(i, e.widgetId, e.offsetX, e.offsetY);
         }
     }
 
@@ -171,9 +171,9 @@ public final class BonusesInterface extends Widget {
             // at (x + 36, y + 36).
             add(s, slotId, x + ((slot % 4) * 36), y + ((slot / 4) * 36));
         }
-        Widget.setLayout(id, 4, 3, 4, 4, false, false);
+        Widget.addItemGrid(id, 4, 3, 4, 4, false, false);
         Widget g = Widget.widgets.get(id);
-        g.menuActions = new String[6];
+        g.actions = new String[6];
         // The `slotPaths` array is indexed in the same order as `SLOT_NAMES`, so reordering
         // `SLOT_NAMES` changes which path each slot index receives.
         g.slotPaths = new String[SLOT_NAMES.length];
@@ -188,7 +188,7 @@ public final class BonusesInterface extends Widget {
      * position.
      */
     private static void text(int id, String value, int font, int color, boolean center, int width, List<StatEntry> s, int x, int y) {
-        Widget.createTextWidget(id, value, font, color, center, true);
+        Widget.addText(id, value, font, color, center, true);
         Widget w = Widget.widgets.get(id);
         w.width = width;
         w.height = 14;

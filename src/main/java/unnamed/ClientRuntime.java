@@ -41,6 +41,26 @@ public class ClientRuntime implements RSClient
 	public static Font font = new Font("Dialog", java.awt.Font.PLAIN, 12);
 	public static Font consoleFont = font;
 	public static Gui gui = new Gui(new Font("Dialog", java.awt.Font.BOLD, 12));
+	/**
+	 * The interfaces' fonts: small, regular, bold, title.
+	 */
+	public static Font[] fonts = {new Font("Dialog", java.awt.Font.PLAIN, 11), font,
+		new Font("Dialog", java.awt.Font.BOLD, 12), new Font("Serif", java.awt.Font.BOLD, 16)};
+	/**
+	 * The interface drawn on the game screen, -1 for none.
+	 */
+	public static int openInterfaceId = -1;
+	public static int mouseX = -1;
+	public static int mouseY = -1;
+	/**
+	 * The client-script stacks.
+	 */
+	public static int[] intStack = new int[1000];
+	public static int intStackTop;
+	public static String[] stringStack = new String[1000];
+	public static int stringStackTop;
+	public static Npc localPlayer = new Npc();
+	public static Settings settings = new Settings();
 
 	public final ImageRasterProvider rasterProvider = new ImageRasterProvider(WIDTH, HEIGHT);
 	public final CanvasWrapper canvas;
@@ -64,6 +84,10 @@ public class ClientRuntime implements RSClient
 	private int packetOpcode = -1;
 	private int packetLength;
 	private final ConcurrentLinkedQueue<Point> clicks = new ConcurrentLinkedQueue<>();
+	/**
+	 * Resizable layout rather than fixed.
+	 */
+	public boolean resized;
 
 	public ClientRuntime()
 	{
@@ -80,14 +104,23 @@ public class ClientRuntime implements RSClient
 		canvas.setSize(WIDTH, HEIGHT);
 		canvas.addKeyListener(KeyboardHandler.instance);
 		canvas.setFocusTraversalKeysEnabled(false);
-		canvas.addMouseListener(new MouseAdapter()
+		MouseAdapter mouse = new MouseAdapter()
 		{
 			@Override
 			public void mousePressed(MouseEvent e)
 			{
 				clicks.add(new Point(e.getX() * WIDTH / canvas.getWidth(), e.getY() * HEIGHT / canvas.getHeight()));
 			}
-		});
+
+			@Override
+			public void mouseMoved(MouseEvent e)
+			{
+				mouseX = e.getX() * WIDTH / canvas.getWidth();
+				mouseY = e.getY() * HEIGHT / canvas.getHeight();
+			}
+		};
+		canvas.addMouseListener(mouse);
+		canvas.addMouseMotionListener(mouse);
 		AccountStore.loadAccounts();
 	}
 
@@ -96,6 +129,7 @@ public class ClientRuntime implements RSClient
 	 */
 	public void start()
 	{
+		Interfaces.load();
 		running = true;
 		new Thread(this::run, "Client").start();
 	}
@@ -137,7 +171,12 @@ public class ClientRuntime implements RSClient
 			{
 				loginScreen.click(click.x, click.y);
 			}
+			else
+			{
+				Interfaces.click(click.x, click.y);
+			}
 		}
+		TweenManager.tick();
 		if (connection != null)
 		{
 			try
@@ -165,6 +204,10 @@ public class ClientRuntime implements RSClient
 		else if (console.visible)
 		{
 			console.onKeyTyped(key);
+		}
+		else
+		{
+			Interfaces.keyTyped(key);
 		}
 	}
 
@@ -278,6 +321,14 @@ public class ClientRuntime implements RSClient
 			case 1:
 				console.addLine(packet.readString(), 1);
 				break;
+			case Interfaces.OPEN:
+			case Interfaces.SPIN:
+			case Interfaces.STAT:
+			case Interfaces.TWEEN:
+			case Interfaces.SCRIPT_OP:
+			case Interfaces.RESKIN:
+				Interfaces.handlePacket(opcode, packet);
+				break;
 			default:
 				ErrorReporter.report("unknown packet " + opcode + ", last packets: " + PacketQueue.describe());
 				PacketQueue.printPackets();
@@ -299,6 +350,7 @@ public class ClientRuntime implements RSClient
 		else
 		{
 			font.drawString("Logged in as " + Session.currentAccount.username, 8, 20, 0xFFFF00, 0);
+			Interfaces.draw();
 			console.render();
 		}
 		Graphics g = canvas.getGraphics();
@@ -317,6 +369,11 @@ public class ClientRuntime implements RSClient
 		Canvas2.drawRectOutline(x, y, 304, 34, 0x8C1111);
 		Canvas2.drawRectOutline(x + 1, y + 1, 302, 32, 0);
 		Canvas2.fillRect(x + 2, y + 2, percent * 3, 30, 0x8C1111);
+	}
+
+	public boolean isResized()
+	{
+		return resized;
 	}
 
 	@Override

@@ -97,7 +97,7 @@ public final class ColorUtils
 
 	public static void swapFrame(int id)
 	{
-		Widget widget = Widget.WIDGETS.get(id);
+		Widget widget = Widget.widgets.get(id);
 		if (widget == null)
 		{
 			return;
@@ -126,7 +126,7 @@ public final class ColorUtils
 
 	public static void setFrame(int id, int frame)
 	{
-		Widget widget = Widget.WIDGETS.get(id);
+		Widget widget = Widget.widgets.get(id);
 		if (widget != null)
 		{
 			widget.frame = frame;

@@ -48,4 +48,12 @@ public class Font
 	{
 		return metrics.stringWidth(text);
 	}
+
+	/**
+	 * The height of the text above its baseline.
+	 */
+	public int getAscent()
+	{
+		return metrics.getAscent();
+	}
 }

@@ -77,15 +77,15 @@ public final class FortuneWheel extends Widget {
         Widget panel = createWidget(MAIN_PANEL);
         panel.width = 512;
         panel.height = 334;
-        panel.setLayer(0);
-        registerSprite(WHEEL_IMAGE, buildWheelImage(false));
+        panel.setType(0);
+        addSprite(WHEEL_IMAGE, buildWheelImage(false));
         placeSprite(panel, WHEEL_IMAGE, 0, 0);
 
         Widget wheel = createWidget(WHEEL_FACE);
         wheel.type = 150;
         wheel.width = 224;
         wheel.height = 224;
-        wheel.content = new WheelSpinner(224, 224, 0, 0, 255, 2, true, 10, null);
+        wheel.content = new FortuneWheel2(224, 224, 0, 0, 255, 2, true, 10, null);
         placeSprite(panel, WHEEL_FACE, 38, 65);
 
         addText(LABEL_SQUEAL, "SQUEAL OF FORTUNE", 2, 0xFFDF8A, true);
@@ -115,7 +115,7 @@ public final class FortuneWheel extends Widget {
         placeSprite(panel, RULES_2, 381, 234);
         // The main and result panels each register a separate copy of the button artwork under
         // their own id.
-        registerSprite(SPIN_BG, buildSpinButton());
+        addSprite(SPIN_BG, buildSpinButton());
         placeSprite(panel, SPIN_BG, 301, 266);
         // The button is placed 7 pixels below its 33-pixel background so the 31-pixel hit area
         // sits inside the drawn frame.
@@ -128,9 +128,9 @@ public final class FortuneWheel extends Widget {
         Widget result = createWidget(RESULT_PANEL);
         result.width = 208;
         result.height = 248;
-        result.setLayer(0);
+        result.setType(0);
         result.visible = true;
-        registerSprite(RESULT_WHEEL, buildWheelImage(true));
+        addSprite(RESULT_WHEEL, buildWheelImage(true));
         placeSprite(result, RESULT_WHEEL, 0, 0);
         addText(LABEL_WON, "YOU WON!", 2, 0xFFDF8A, true);
         placeSprite(result, LABEL_WON, 104, 17);
@@ -142,13 +142,13 @@ public final class FortuneWheel extends Widget {
         slot.height = 65;
         slot.scrollHeight = 800;
         slot.scrollX = -1;
-        slot.scrollY = -1;
+        slot.scrollPosition = -1;
         placeSprite(result, PRIZE_SLOT, 69, 72);
         addText(LABEL_DELIVERED, "Prize delivered", 0, 0xFFE2A0, true);
         placeSprite(result, LABEL_DELIVERED, 104, 150);
         addText(LABEL_INV, "Added to your inventory", 0, 0xCAB48D, true);
         placeSprite(result, LABEL_INV, 104, 168);
-        registerSprite(SPIN_AGAIN_BG, buildSpinButton());
+        addSprite(SPIN_AGAIN_BG, buildSpinButton());
         placeSprite(result, SPIN_AGAIN_BG, 24, 192);
         // Same 7-pixel offset as the main spin button, over its own background at y 192.
         addButton(SPIN_AGAIN, "SPIN AGAIN", "Spin again", 160, 29);
@@ -158,12 +158,12 @@ public final class FortuneWheel extends Widget {
     }
 
     private static void buildSquealScreen() {
-        Widget panel = createPanel(SIDE_PANEL);
+        Widget panel = createWidget(SIDE_PANEL);
         panel.width = 180;
         panel.height = 258;
-        panel.setLayer(8);
+        panel.setType(8);
 
-        registerSprite(228612, buildSquealImage());
+        addSprite(228612, buildSquealImage());
         placeSprite(panel, 228612, 0, 0);
         addText(228613, "SQUEAL OF FORTUNE", 1, 0xFFDF8A, true);
         placeSprite(panel, 228613, 90, 20);
@@ -212,18 +212,18 @@ public final class FortuneWheel extends Widget {
     private static void placeSprite(Widget panel, int id, int x, int y) {
         // Each call creates a new overlay on the given panel, so the order of calls sets the draw
         // order; later sprites sit on top.
-        panel.setSprite(createOverlay(1, panel), id, x, y);
+        panel.setChild(nextChildSlot(1, panel), id, x, y);
     }
 
     private static void addText(int id, String value, int font, int colour, boolean shadow) {
-        addTextLabel(id, value, font, colour, shadow, true);
+        addText(id, value, font, colour, shadow, true);
     }
 
     private static void addButton(int id, String text, String tooltip, int width, int height) {
         // The button label is registered as text first; createButton then adds the click behaviour
         // to the same id.
         addText(id, text, 1, 0xFFE5A6, true);
-        Widget button = createButton(id);
+        Widget button = createWidget(id);
         button.actionType = 1;
         button.tooltip = tooltip;
         button.width = width;

@@ -40,8 +40,8 @@ public class FortuneWheel2 {
             int color = (i == 4 || i == 9) ? 0xB28A28 : (i == 0 || i == 2 || i == 6 || i == 8) ? 0x862C2B : 0x425C64;
             // The int casts truncate, so a slot count that does not divide 360 leaves small gaps.
             // For example, 7 slots gives 51.43, which is drawn as 51.
-            Canvas2.drawWedge(x, y, width, height, 0, (int) -(angle + i * sliceAngle), (int) sliceAngle, color, 0xFF, 2, true);
-            Canvas2.drawWedge(x, y, width, height, 1, (int) -(angle + i * sliceAngle), (int) sliceAngle, 0xD1AE68, 0xFF, 2, false);
+            Canvas2.drawArc(x, y, width, height, 0, (int) -(angle + i * sliceAngle), (int) sliceAngle, color, 0xFF, 2, true);
+            Canvas2.drawArc(x, y, width, height, 1, (int) -(angle + i * sliceAngle), (int) sliceAngle, 0xD1AE68, 0xFF, 2, false);
         }
 
         for (int i = 0; i < prizes.length; i++) {
@@ -49,7 +49,7 @@ public class FortuneWheel2 {
                 Sprite sprite = PrizeIcons.getPrizeImage(prizes[i], 1, 0);
                 if(sprite != null){
                     double slotAngle = Math.toRadians(angle + (i + 0.5) * sliceAngle);
-                    sprite.setPosition(
+                    sprite.draw(
                             x + width / 2 + (int) (Math.cos(slotAngle) * width * 0.34) - sprite.width / 2,
                             y + height / 2 + (int) (Math.sin(slotAngle) * height * 0.34) - sprite.height / 2
                     );
@@ -58,7 +58,7 @@ public class FortuneWheel2 {
         }
 
         // draw the hub in the middle of the wheel
-        Graphics2D g = Sprite.createGraphics(Canvas2.imageType, Canvas2.canvasWidth, Canvas2.canvasHeight);
+        Graphics2D g = PixelGraphics.createGraphics(Canvas2.pixels, Canvas2.width, Canvas2.height);
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
         int cx = x + width / 2;
@@ -154,13 +154,13 @@ public class FortuneWheel2 {
     }
 
     private void saveState() {
-        if(Storage.stream == null)
+        if(ClientRuntime.output == null)
             return;
 
-        Storage.stream.beginRecord(25 * 4 + 24);
-        Storage.stream.writeInt(73331);
-        Storage.stream.writeInt(index);
-        Storage.stream.writeInt(index);
-        Storage.stream.writeInt(index);
+        ClientRuntime.output.beginPacket(25 * 4 + 24);
+        ClientRuntime.output.writeInt(73331);
+        ClientRuntime.output.writeInt(index);
+        ClientRuntime.output.writeInt(index);
+        ClientRuntime.output.writeInt(index);
     }
 }

@@ -97,9 +97,7 @@ public class InstructionArgs {
     }
 
     public String stringAt(int arg) {
-        // Counts down from the current top, unlike intAt which indexes from the bottom: with
-        // stringStackPos 3, stringAt(1) reads index 2.
-        return stringStack[stringStackPos - arg];
+        return stringStack[arg];
     }
 
     public InstructionArgs dropInt(int arg) {

@@ -7,10 +7,10 @@ public final class InterfaceBuilder extends Widget {
 	}
 
 	public static void load() {
-		Widget o = addInterface(BASE_ID);
+		Widget o = createWidget(BASE_ID);
 		o.width = 512;
 		o.height = 334;
-		o.setIndex(0);
+		o.setType(0);
 
 		addBox(BASE_ID + 1, 0x76502e, 0x1c120d, 248, 510, 332);
 		addChild(o, BASE_ID + 1, 0, 0);
@@ -79,7 +79,7 @@ public final class InterfaceBuilder extends Widget {
 	 */
 	private static void addButton(int id, String text, int width) {
 		addLabel(id, text, 0, true);
-		Widget child = newWidget(id);
+		Widget child = createWidget(id);
 		child.type = 1;
 		child.tooltip = "Select";
 		child.width = width;

@@ -21,7 +21,7 @@ public class PartyOverlayWidget extends SlotAllocator {
         createWidget(reserveSlot(), 2, 16750899, true, "Party");
         setPosition(67, 30);
 
-        createWidget(reserveSlot(), 0, Logger.settings.testingLabel, true, 16750899, true, 15, "Testing");
+        createWidget(reserveSlot(), 0, ClientRuntime.settings.testingLabel, true, 16750899, true, 15, "Testing");
         setPosition(67, 58);
     }
 }

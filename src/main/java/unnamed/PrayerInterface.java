@@ -56,14 +56,14 @@ public final class PrayerInterface extends Widget {
 	private PrayerInterface() {
 	}
 
-	public static void buildInterface(Component2[] components) {
-		Widget root = getWidget(WIDGET_BASE_ID);
-		addTextWidget(106001, "%1/%2", 0xff981f, false, false, -1, components, 1);
+	public static void buildInterface(Font[] components) {
+		Widget root = createWidget(WIDGET_BASE_ID);
+		addText(106001, "%1/%2", components, 1, 0xff981f, false, false);
 		Widget prayerIcon = createWidget(106001);
-		prayerIcon.menuActions = new int[2][3];
-		prayerIcon.menuActions[0] = new int[]{1, 5, 0};
-		prayerIcon.menuActions[1] = new int[]{2, 5, 0};
-		createWidget(106002, 2, "interfaces/curses/DATA");
+		prayerIcon.textValues = new int[2][3];
+		prayerIcon.textValues[0] = new int[]{1, 5, 0};
+		prayerIcon.textValues[1] = new int[]{2, 5, 0};
+		addSprite(106002, 2, "interfaces/curses/DATA");
 		for (int i = 0; i < PRAYERS.length; i++) {
 			PrayerDef prayer = PRAYERS[i];
 			// Each prayer takes three consecutive ids: button, icon, then text at childId + 2. For
@@ -76,9 +76,9 @@ public final class PrayerInterface extends Widget {
 			createWidget(childId + 2).parentId = WIDGET_BASE_ID;
 		}
 		// This is the two fixed children plus three per prayer: 2 + 25 * 3 = 77.
-		root.setScrollHeight(2 + PRAYERS.length * 3);
-		root.addChild(0, 106001, 85, 241);
-		root.addChild(1, 106002, 65, 241);
+		root.setChildCount(2 + PRAYERS.length * 3);
+		root.setChild(0, 106001, 85, 241);
+		root.setChild(1, 106002, 65, 241);
 		// Lay the prayers out in a grid of five columns, three children per prayer
 		for (int i = 0; i < PRAYERS.length; i++) {
 			int col = i % 5;
@@ -90,9 +90,9 @@ public final class PrayerInterface extends Widget {
 			// Child indexes 0 and 1 are taken by the counter text and the data sprite added above.
 			int childIndex = 2 + i * 3;
 			// All three children share one position, so the icon and text sit over the button.
-			root.addChild(childIndex, 106003 + i * 3, x, y);
-			root.addChild(childIndex + 1, 106004 + i * 3, x, y);
-			root.addChild(childIndex + 2, 106005 + i * 3, x, y);
+			root.setChild(childIndex, 106003 + i * 3, x, y);
+			root.setChild(childIndex + 1, 106004 + i * 3, x, y);
+			root.setChild(childIndex + 2, 106005 + i * 3, x, y);
 		}
 	}
 
@@ -100,7 +100,7 @@ public final class PrayerInterface extends Widget {
 	 * The index is the button's widget id, and the icon is expected at index + 1.
 	 */
 	private static void createPrayerButton(int index, PrayerDef prayer, int slot) {
-		Widget button = getWidget(index);
+		Widget button = createWidget(index);
 		button.parentId = WIDGET_BASE_ID;
 		button.type = 5;
 		button.actionType = 4;
@@ -113,9 +113,9 @@ public final class PrayerInterface extends Widget {
 		button.height = 34;
 		button.quantities = new int[]{1};
 		button.ids = new int[]{0};
-		button.menuActions = new int[][]{{5, slot, 0}};
+		button.textValues = new int[][]{{5, slot, 0}};
 		button.tooltip = "Activate@or1@ " + prayer.displayName;
-		Widget icon = getWidget(index + 1);
+		Widget icon = createWidget(index + 1);
 		icon.parentId = WIDGET_BASE_ID;
 		icon.type = 5;
 		icon.actionType = 0;
@@ -131,7 +131,7 @@ public final class PrayerInterface extends Widget {
 		icon.height = 34;
 		icon.quantities = new int[]{2};
 		icon.ids = new int[]{prayer.id};
-		icon.menuActions = new int[][]{{2, 5, 0}};
+		icon.textValues = new int[][]{{2, 5, 0}};
 	}
 
 	private static Sprite loadSprite(String s) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class SpriteLoader {
 
 	public static int[] palette;
@@ -110,5 +113,18 @@ public class SpriteLoader {
 				reader.pos += size;
 			}
 		}
+	}
+
+	private static final Map<String, Sprite> byName = new ConcurrentHashMap<>();
+
+	/**
+	 * The sprite known by this name (loaded once).
+	 */
+	public static Sprite load(String name) {
+		return byName.computeIfAbsent(name, Sprite::new);
+	}
+
+	public static boolean isLoaded(String name) {
+		return byName.containsKey(name);
 	}
 }

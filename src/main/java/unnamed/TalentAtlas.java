@@ -94,8 +94,8 @@ public final class TalentAtlas extends Widget {
 			addText(titleId, PATH_TITLES[i], 0, i == 2 ? 13867586 : 12286774, false, true);
 			addText(nameId, "Talent path", 1, 16041048, false, true);
 			addText(descriptionId, "Path description", 0, 14009758, false, true);
-			getWidget(descriptionId).width = 270;
-			getWidget(descriptionId).wrapText = true;
+			widgets.get(descriptionId).width = 270;
+			widgets.get(descriptionId).wrapText = true;
 			addSprite(upgradeSpriteId, loadSprite("upgrade"));
 			addText(upgradeButtonId, "Upgrade", 0, 16769186, true, true);
 			configure(upgradeButtonId, "Spend a talent point on this path", 92, 25);
@@ -121,8 +121,8 @@ public final class TalentAtlas extends Widget {
 			int labelId = 63221 + i;
 			addSprite(lineId, plainRow);
 			// picks the row background for the current layout and whether the label is highlighted
-			getWidget(lineId).onRefresh = (o) -> {
-				Widget label = getWidget(labelId);
+			widgets.get(lineId).onRefresh = (o) -> {
+				Widget label = widgets.get(labelId);
 				// A row counts as selected when its label text carries the @yel@ colour tag.
 				boolean selected = label != null && label.message != null && label.message.contains("@yel@");
 				// Only an explicit FALSE selects compact sprites, so a layout that has not been
@@ -185,7 +185,7 @@ public final class TalentAtlas extends Widget {
 	}
 
 	public static void applyLayout(boolean desktop) {
-		Widget root = getWidget(63211);
+		Widget root = widgets.get(63211);
 		// desktopLayout is null until the first call, so the first call always applies a layout.
 		// Later calls do nothing unless the mode actually changes.
 		if (root != null && (desktopLayout == null || desktopLayout.booleanValue() != desktop)) {
@@ -198,7 +198,7 @@ public final class TalentAtlas extends Widget {
 			// compact branch then edits on top of that, so values it does not touch never carry
 			// over from an earlier compact pass.
 			for (Map.Entry<Integer, TalentAtlas.LayoutSnapshot> entry : LAYOUTS.entrySet()) {
-				entry.getValue().restore(getWidget(entry.getKey().intValue()));
+				entry.getValue().restore(widgets.get(entry.getKey().intValue()));
 			}
 
 			// The restored snapshot already holds the desktop sprites; setting them again also
@@ -229,7 +229,7 @@ public final class TalentAtlas extends Widget {
 				int[] smallHide = new int[] { 63215, 63322, 63220, 63323, 63324 };
 
 				for (int id : smallHide) {
-					getWidget(id).hidden = true;
+					widgets.get(id).hidden = true;
 				}
 
 				// Icons and labels are children of the selection panel, not of the root, so they
@@ -249,22 +249,22 @@ public final class TalentAtlas extends Widget {
 					setPosition(63451 + i, 158, top + 13);
 					setPosition(63261 + i, 190, top + 5);
 					setPosition(63271 + i, 190, top + 25);
-					getWidget(63271 + i).width = 220;
-					getWidget(63271 + i).wrapText = true;
+					widgets.get(63271 + i).width = 220;
+					widgets.get(63271 + i).wrapText = true;
 					setPosition(63431 + i, 420, top + 3);
 					setPosition(63281 + i, 422, top + 5);
 					setSize(63281 + i, 66, 16);
-					getWidget(63441 + i).hidden = true;
+					widgets.get(63441 + i).hidden = true;
 				}
 
 				setPosition(63317, 378, 305);
 				setPosition(63286, 381, 306);
 				setPosition(63325, 12, 304);
-				getWidget(63325).width = 352;
-				getWidget(63325).wrapText = true;
+				widgets.get(63325).width = 352;
+				widgets.get(63325).wrapText = true;
 			}
 
-			Widget selection = getWidget(63311);
+			Widget selection = widgets.get(63311);
 			// Keeps the list's scroll offset within the new viewport. In compact mode the list is
 			// 179 high, so the most it can scroll is 552 - 179 = 373; in desktop mode it is 552 -
 			// 232 = 320.
@@ -286,7 +286,7 @@ public final class TalentAtlas extends Widget {
 	 * dimensions.
 	 */
 	private static void setTextures(int widgetId, String name) {
-		Widget widget = getWidget(widgetId);
+		Widget widget = widgets.get(widgetId);
 		Sprite texture = loadSprite(name);
 		widget.sprite = texture;
 		widget.hoverSprite = texture;
@@ -295,13 +295,13 @@ public final class TalentAtlas extends Widget {
 	}
 
 	private static void setSize(int widgetId, int width, int height) {
-		getWidget(widgetId).width = width;
-		getWidget(widgetId).height = height;
+		widgets.get(widgetId).width = width;
+		widgets.get(widgetId).height = height;
 	}
 
 	// moves a direct child of the atlas root
 	private static void setPosition(int childId, int x, int y) {
-		Widget root = getWidget(63211);
+		Widget root = widgets.get(63211);
 
 		for (int i = 0; i < root.children.length; ++i) {
 			if (root.children[i] == childId) {
@@ -316,7 +316,7 @@ public final class TalentAtlas extends Widget {
 	 * Does nothing if childId is not a child of parentId.
 	 */
 	private static void setChildPosition(int parentId, int childId, int x, int y) {
-		Widget parent = getWidget(parentId);
+		Widget parent = widgets.get(parentId);
 
 		for (int i = 0; i < parent.children.length; ++i) {
 			if (parent.children[i] == childId) {
@@ -336,7 +336,7 @@ public final class TalentAtlas extends Widget {
 			LAYOUTS.put(widget.id, new TalentAtlas.LayoutSnapshot(widget));
 			if (widget.children != null) {
 				for (int child : widget.children) {
-					register(getWidget(child));
+					register(widgets.get(child));
 				}
 			}
 		}
@@ -393,7 +393,7 @@ public final class TalentAtlas extends Widget {
 	 * clickable area.
 	 */
 	private static void configure(int widgetId, String tooltip, int width, int height) {
-		Widget widget = getWidget(widgetId);
+		Widget widget = widgets.get(widgetId);
 		widget.actionType = 1;
 		widget.tooltip = tooltip;
 		widget.width = width;

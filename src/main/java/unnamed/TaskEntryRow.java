@@ -8,8 +8,8 @@ class TaskEntryRow {
 
     private final TaskEntryType type;
     private final String name;
-    private final Bitmap start;
-    private final Bitmap end;
+    private final Sprite start;
+    private final Sprite end;
     private final int offset;
 
     private int width;
@@ -17,7 +17,7 @@ class TaskEntryRow {
 
     private Widget container;
 
-    public TaskEntryRow(TaskEntryType type, String name, Bitmap start, Bitmap end, int offset) {
+    public TaskEntryRow(TaskEntryType type, String name, Sprite start, Sprite end, int offset) {
         this.type = type;
         this.name = name;
         this.start = start;
@@ -30,17 +30,17 @@ class TaskEntryRow {
      * list, and row i sits at 28 * i, e.g. three widgets at 0, 28 and 56.
      */
     public void initWidgets(List<Widget> widgets) {
-        container.childIds = new int[widgets.size()];
-        container.childFlags = new int[widgets.size()];
-        container.childOffsets = new int[widgets.size()];
+        container.children = new int[widgets.size()];
+        container.childX = new int[widgets.size()];
+        container.childY = new int[widgets.size()];
 
         // Children are stacked 28 apart; the scroll height stays above the visible height.
         for(int i = 0; i < widgets.size(); i++) {
             var o = widgets.get(i);
 
-            container.childIds[i] = o.id;
-            container.childFlags[i] = 0;
-            container.childOffsets[i] = 28 * i;
+            container.children[i] = o.id;
+            container.childX[i] = 0;
+            container.childY[i] = 28 * i;
         }
 
         container.scrollHeight = 28 * widgets.size();
@@ -72,11 +72,11 @@ class TaskEntryRow {
         return name;
     }
 
-    public Bitmap getStart() {
+    public Sprite getStart() {
         return start;
     }
 
-    public Bitmap getEnd() {
+    public Sprite getEnd() {
         return end;
     }
 

@@ -25,7 +25,7 @@ public class TaskRegistry {
     public void loadAchievements() {
         try {
             // If reading fails, the earlier list is kept and nothing is laid out here.
-            achievements = ClientRuntime.load(ClientPaths.getDirectory() + "etc/achievements.json", new TypeToken<List<TaskEntry>>() {});
+            achievements = JsonYamlUtils.readGsonFile(Storage.getDataDirectory() + "etc/achievements.json", new TypeToken<List<TaskEntry>>() {});
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -33,13 +33,13 @@ public class TaskRegistry {
 
     public void buildRows(TaskEntryType type) {
         TaskEntryRow row = source.getRow(type);
-        source.selectedButtonId = row.getButtonId();
+        source.selectedButtonId = row.getWidth();
         // The first child of the container is pointed at the chosen row's container, which makes
         // that row the one shown.
-        Widget.get(source.containerId).children[0] = row.getContainerId();
+        Widget.widgets.get(source.containerId).children[0] = row.getHeight();
 
         // Only the row matching the selected button is marked as selected
-        Arrays.stream(source.rows).forEach(r -> r.setSelected(source.selectedButtonId == r.getButtonId()));
+        Arrays.stream(source.rows).forEach(r -> r.select(source.selectedButtonId == r.getWidth()));
     }
 
     public void refreshAchievements(int slot) {
@@ -54,7 +54,7 @@ public class TaskRegistry {
             layoutRows(TaskEntryType.ACHIEVEMENTS, getAchievements());
             // The old scroll position may lie past the end of the shorter filtered list, so
             // scrolling starts again from the top.
-            source.getRow(TaskEntryType.ACHIEVEMENTS).getScrollWidget().scrollPosition = 0;
+            source.getRow(TaskEntryType.ACHIEVEMENTS).getContainer().scrollPosition = 0;
         }
     }
 
@@ -104,7 +104,7 @@ public class TaskRegistry {
             }
             TaskEntryWidget widget = new TaskEntryWidget(type, offset, entry);
             widget.build();
-            rows.add(Widget.get(offset));
+            rows.add(Widget.widgets.get(offset));
             // Ids this entry's widgets used; an achievement entry must use exactly ROW_SIZE,
             // otherwise later entries would overlap or leave gaps in the id range.
             int subSize = widget.getNextOffset() - offset;
@@ -115,7 +115,7 @@ public class TaskRegistry {
             // so any size mismatch shows up in every later id.
             offset = widget.getNextOffset();
         }
-        row.setWidgets(rows);
+        row.initWidgets(rows);
     }
 
 }

@@ -28,36 +28,36 @@ public class TaskRewardPanel extends SlotAllocator
       contentX = x + 75;
       Widget root = addBox(reserveSlot(), 0, 16777120, 200, getWidget().width, getWidget().height);
       // background
-      addText(x, 0);
+      setPosition(x, 0);
       y = 3;
       // task difficulty
       String difficulty = task.getTaskDifficulty() == TaskDifficulty.NONE ? "" : TextFormat.format(task.getTaskDifficulty().toString().toLowerCase());
       addWidget(reserveSlot(), difficulty, 0, 0, false, false);
-      addText(x+2, y);
+      setPosition(x+2, y);
       // Difficulty NONE gives an empty label that takes no height.
       if (difficulty.length() != 0) y += measureText(difficulty);
       // task title
       addWidget(reserveSlot(), task.getTitle(), 0, 0, true, false);
-      addText(contentX, y);
+      setPosition(contentX, y);
       int textHeight = measureText(task.getTitle());
       y += textHeight;
       // The gap is added only when the title produced text.
       if (textHeight > 0) y += 4;
       // task description
       addWidget(reserveSlot(), task.getDescription(), 0, 0, true, false);
-      addText(contentX, y);
+      setPosition(contentX, y);
       textHeight = measureText(task.getDescription());
       y += textHeight;
       if (textHeight > 0) y += 6;
       // rewards
       String rewardsTitle = (task.getExtraRewards() == null || task.getExtraRewards().length() == 0) && task.getRewards() == null ? "" : "Rewards";
       addWidget(reserveSlot(), rewardsTitle, 0, 0, true, false);
-      addText(contentX, y);
+      setPosition(contentX, y);
       y += measureText(rewardsTitle);
       layoutRewards();
       String extraRewards = task.getExtraRewards() == null ? "" : task.getExtraRewards();
       addWidget(reserveSlot(), extraRewards, 0, 0, true, false);
-      addText(contentX, y);
+      setPosition(contentX, y);
       // A null extra-rewards string measures 0, so an absent value adds no height.
       y += measureText(task.getExtraRewards());
       // padding
@@ -75,10 +75,10 @@ public class TaskRewardPanel extends SlotAllocator
       int columns = Math.min(total, perRow);
       // At least one row is reserved even with no rewards; 5 rewards give 4 columns and 2 rows.
       int rows = Math.max((int) Math.ceil(total / (double) perRow), 1);
-      Widget rewards = addWidget(reserveSlot(), columns, rows, 0, 0, false, new String[] {});
+      Widget rewards = createItemContainer(reserveSlot(), columns, rows, 0, 0, false, new String[] {});
       int totalSize = Math.min(perRow, total) * size;
       // center the item grid on the content column
-      addText(contentX - totalSize / 2, y);
+      setPosition(contentX - totalSize / 2, y);
       if (total > 0)
       {
          for (int i = 0; i < total; i += 1)
@@ -103,7 +103,7 @@ public class TaskRewardPanel extends SlotAllocator
       while ((lineBreakIndex = text.indexOf("\\n")) != -1)
       {
          lineCount += 1;
-         text = text.substring(lineBreakIndex + 3);
+         text = text.substring(lineBreakIndex + 2);
       }
       return lineCount * 10;
    }

@@ -49,24 +49,24 @@ public final class TeleportDirectory extends Widget {
     private static double uiScale = 1.25;
 
     private static boolean initialized = false;
-    private static Bitmap[] destinationIcons;
+    private static Sprite[] destinationIcons;
 
     private TeleportDirectory() {}
 
-    public static void open(Component2[] fonts) {
+    public static void open(Font[] fonts) {
         // A missing client instance is treated like a resized client, so the window is built at
         // 1.25 scale.
-        buildWindow(fonts, Client.instance == null || Client.instance.isResized());
+        buildWindow(fonts, ClientRuntime.client == null || ClientRuntime.client.isResized());
     }
 
-    public static void buildWindow(Component2[] fonts, boolean highDpi) {
+    public static void buildWindow(Font[] fonts, boolean highDpi) {
         // keep the current selection so a rebuild (e.g. after a scale change) restores it
         Destination saved = initialized ? newDestination() : null;
         // This is set before the first scale() call, so every size and offset in this build uses
         // the new factor.
         uiScale = highDpi ? 1.25 : 1.0;
 
-        Bitmap[] icons = new Bitmap[] {
+        Sprite[] icons = new Sprite[] {
                 loadIcon("icon-boss.png"),
                 loadIcon("icon-monster.png"),
                 loadIcon("icon-wilderness.png"),
@@ -75,7 +75,7 @@ public final class TeleportDirectory extends Widget {
                 loadIcon("icon-minigames.png"),
                 loadIcon("icon-dungeon.png")
         };
-        destinationIcons = new Bitmap[] {
+        destinationIcons = new Sprite[] {
                 loadIcon("icon-combat.png"),
                 loadIcon("icon-combat.png"),
                 loadIcon("icon-minigames.png"),
@@ -88,34 +88,34 @@ public final class TeleportDirectory extends Widget {
         Widget mainWindow = createWidget(MAIN_WINDOW);
         mainWindow.width = scale(502);
         mainWindow.height = scale(323);
-        mainWindow.initChildren(0);
+        mainWindow.setChildCount(0);
 
-        createBox(WINDOW_FRAME,
+        addBox(WINDOW_FRAME,
                 10648636, 1184015, 255, scale(502), scale(323));
-        createBox(WINDOW_INNER,
+        addBox(WINDOW_INNER,
                 7690794, 1907222, 250, scale(486), scale(33));
-        createBox(LEFT_PANEL,
+        addBox(LEFT_PANEL,
                 6772531, 1512980, 250, scale(159), scale(238));
-        createBox(RIGHT_PANEL,
+        addBox(RIGHT_PANEL,
                 6772531, 1512980, 250, scale(198), scale(135));
-        createBox(TOP_PANEL,
+        addBox(TOP_PANEL,
                 6772531, 1512980, 250, scale(118), scale(135));
-        createBox(BOTTOM_PANEL,
+        addBox(BOTTOM_PANEL,
                 6772531, 1512980, 250, scale(322), scale(96));
-        createBox(HEADER_BAR,
+        addBox(HEADER_BAR,
                 10648636, 3812637, 255, scale(112), scale(27));
 
-        createText(TITLE_ID, "TELEPORT DIRECTORY", fonts, 2, 15844955, true, true);
+        addText(TITLE_ID, "TELEPORT DIRECTORY", fonts, 2, 15844955, true, true);
         setSize(TITLE_ID, scale(486), scale(16));
-        createText(SUBTITLE_ID, "Browse destinations, preview targets, and review drops", fonts, 0, 12102285, true, true);
+        addText(SUBTITLE_ID, "Browse destinations, preview targets, and review drops", fonts, 0, 12102285, true, true);
         setSize(SUBTITLE_ID, scale(486), scale(12));
-        createText(DETAIL_TITLE_ID, "DESTINATION DETAILS", fonts, 1, 15252302, false, true);
-        createText(DESTINATIONS_ID, "Destinations", fonts, 1, 14141607, false, true);
-        createText(HINT_ID, "Select one to review", fonts, 0, 9405551, false, true);
-        createText(DROP_VIEWER_ID, "DROP VIEWER", fonts, 1, 15252302, false, true);
-        createText(NPC_PREVIEW_ID, "NPC PREVIEW", fonts, 1, 15252302, true, true);
+        addText(DETAIL_TITLE_ID, "DESTINATION DETAILS", fonts, 1, 15252302, false, true);
+        addText(DESTINATIONS_ID, "Destinations", fonts, 1, 14141607, false, true);
+        addText(HINT_ID, "Select one to review", fonts, 0, 9405551, false, true);
+        addText(DROP_VIEWER_ID, "DROP VIEWER", fonts, 1, 15252302, false, true);
+        addText(NPC_PREVIEW_ID, "NPC PREVIEW", fonts, 1, 15252302, true, true);
         setSize(NPC_PREVIEW_ID, scale(100), scale(12));
-        createText(TELEPORT_LABEL, "Select a destination", fonts, 0, 12102285, true, true);
+        addText(TELEPORT_LABEL, "Select a destination", fonts, 0, 12102285, true, true);
         setSize(TELEPORT_LABEL, scale(106), scale(12));
 
         Widget selectButton = createWidget(SELECT_BUTTON);
@@ -138,7 +138,7 @@ public final class TeleportDirectory extends Widget {
 
         String[] labels = new String[] {"Name:", "Category:", "Location:", "Risk:", "Status:"};
         for (int index = 0; index < labels.length; index++) {
-            createText(FIELD_LABEL_BASE + index, labels[index], fonts, 0, 11115648, false, true);
+            addText(FIELD_LABEL_BASE + index, labels[index], fonts, 0, 11115648, false, true);
             Widget label = widgets.get(FIELD_LABEL_BASE + index);
             // The per-index widths match the five labels. The fourth label is narrower because its
             // value shares a line with the fifth.
@@ -148,7 +148,7 @@ public final class TeleportDirectory extends Widget {
         for (int index = 0; index < labels.length; index++) {
             // Only the first value (the name) uses font 1 and its own colour. The rest share one
             // style.
-            createText(FIELD_VALUE_BASE + index, "", fonts, index == 0 ? 1 : 0, index == 0 ? 15782254 : 14208954, false, true);
+            addText(FIELD_VALUE_BASE + index, "", fonts, index == 0 ? 1 : 0, index == 0 ? 15782254 : 14208954, false, true);
             Widget value = widgets.get(FIELD_VALUE_BASE + index);
             value.width = scale((new int[] {126, 126, 126, 38, 50})[index]);
             value.height = scale(12);
@@ -158,26 +158,26 @@ public final class TeleportDirectory extends Widget {
             int iconId = ICON_BASE + index;
             int labelId = LABEL_BASE + index;
             int hoverId = ICON_HOVER_BASE + index;
-            createBox(rowId, 7429174, 2433564, 250, scale(66), scale(24));
+            addBox(rowId, 7429174, 2433564, 250, scale(66), scale(24));
             createButton(iconId, scale(66), scale(24), "View " + CATEGORY_NAMES[index]);
-            createText(labelId, CATEGORY_NAMES[index], fonts, 0, 15779158, false, true);
+            addText(labelId, CATEGORY_NAMES[index], fonts, 0, 15779158, false, true);
             setSize(labelId, scale(45), scale(12));
-            createSprite(hoverId, icons[index]);
+            addSprite(hoverId, icons[index]);
         }
         createButton(CLOSE_BUTTON, scale(18), scale(18), "Close teleport directory");
-        createText(CLOSE_BUTTON_X, "X", fonts, 1, 15252302, true, true);
+        addText(CLOSE_BUTTON_X, "X", fonts, 1, 15252302, true, true);
         setSize(CLOSE_BUTTON_X, scale(18), scale(18));
         createButton(TELEPORT_BUTTON, scale(112), scale(27), "Teleport");
-        createText(TELEPORT_TEXT_ID, "TELEPORT", fonts, 1, 16769146, true, true);
+        addText(TELEPORT_TEXT_ID, "TELEPORT", fonts, 1, 16769146, true, true);
         setSize(TELEPORT_TEXT_ID, scale(112), scale(16));
 
         Widget entryHeader = createWidget(DETAIL_HEADER);
         entryHeader.width = scale(151);
         entryHeader.height = scale(197);
-        entryHeader.scrollMax = scale(1000);
+        entryHeader.scrollHeight = scale(1000);
         // The value 200 is 4 children per row for MAX_DESTINATIONS (50) rows. Raising either one
         // without this count overruns the child slots.
-        entryHeader.initChildren(200);
+        entryHeader.setChildCount(200);
 
         // four children per destination row: background, click area, icon, name
         int slot = 0;
@@ -189,15 +189,15 @@ public final class TeleportDirectory extends Widget {
             int entryClickId = ENTRY_CLICK_BASE + n;
             int entryId = ENTRY_BASE + n;
             int rowId = ROW_BASE + n;
-            createBox(destRowId, 3419685, n % 2 == 0 ? 1973272 : 1644566, 245, scale(149), scale(19));
+            addBox(destRowId, 3419685, n % 2 == 0 ? 1973272 : 1644566, 245, scale(149), scale(19));
             createButton(entryClickId, scale(149), scale(19), "Select destination");
-            createText(entryId, "", fonts, 0, 15320157, false, true);
+            addText(entryId, "", fonts, 0, 15320157, false, true);
             Widget entry = widgets.get(entryId);
             entry.width = scale(126);
             entry.height = scale(13);
             // Each row icon holds the whole icon array in sprites, and starts on the first one.
             // setIcon later picks the shown sprite by index.
-            createSprite(rowId, destinationIcons[0]).sprites = destinationIcons;
+            addSprite(rowId, destinationIcons[0]).sprites = destinationIcons;
             entryHeader.setChild(slot++, destRowId, 0, scale(offsetY));
             entryHeader.setChild(slot++, entryClickId, 0, scale(offsetY));
             entryHeader.setChild(slot++, rowId, scale(4), scale(offsetY + 2));
@@ -206,14 +206,14 @@ public final class TeleportDirectory extends Widget {
 
         // The grid is the only child of LIST_FRAME. Its itemIds and itemAmounts arrays are the
         // ones copied by the snapshot and restore.
-        createItemGrid(SCROLLBAR, 8, 8, scale(5), scale(5), false, null, null, null);
+        addItemGrid(SCROLLBAR, 8, 8, scale(5), scale(5), false, false);
 
         Widget listFrame = createWidget(LIST_FRAME);
         listFrame.width = scale(306);
         listFrame.height = scale(63);
-        listFrame.scrollMax = scale(291);
+        listFrame.scrollHeight = scale(291);
         // This frame holds just the grid, placed 5 units in from the left edge.
-        listFrame.initChildren(1);
+        listFrame.setChildCount(1);
         listFrame.setChild(0, SCROLLBAR, scale(5), 0);
 
         placeWidget(mainWindow, WINDOW_FRAME, 0, 0);
@@ -280,8 +280,8 @@ public final class TeleportDirectory extends Widget {
         w.height = height;
     }
 
-    private static Bitmap loadIcon(String s) {
-        return new Bitmap(TeleportDirectory.class.getResource("/teleport-wayfinder/" + s));
+    private static Sprite loadIcon(String s) {
+        return new Sprite(TeleportDirectory.class.getResource("/teleport-wayfinder/" + s));
     }
 
     private static void setIcon(int id, int index) {

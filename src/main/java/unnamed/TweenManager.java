@@ -26,8 +26,8 @@ public class TweenManager {
 
         int index = -1;
 
-        for (int i = 0; i < parent.ids.length;i++){
-            if (parent.ids[i] == widgetId){
+        for (int i = 0; i < parent.children.length;i++){
+            if (parent.children[i] == widgetId){
                 index = i;
                 break;
             }
@@ -41,17 +41,17 @@ public class TweenManager {
         // only proceeds if the widget already sits exactly at the given start, so a stale continue
         // is ignored.
         if (startX != -1 && startY != -1){
-            if (parent.xs[index] == startX && parent.ys[index] == startY){
-                parent.xs[index] = startX;
-                parent.ys[index] = startY;
+            if (parent.childX[index] == startX && parent.childY[index] == startY){
+                parent.childX[index] = startX;
+                parent.childY[index] = startY;
             }
             else{
                 return;
             }
         }
         else{
-            startX = parent.xs[index];
-            startY = parent.ys[index];
+            startX = parent.childX[index];
+            startY = parent.childY[index];
         }
 
         if (Widget.widgets.get(widgetId).isHidden()){
@@ -59,8 +59,8 @@ public class TweenManager {
         }
 
         if (time == 0){
-            parent.xs[index] = targetX;
-            parent.ys[index] = targetY;
+            parent.childX[index] = targetX;
+            parent.childY[index] = targetY;
             return;
         }
 
@@ -87,8 +87,8 @@ public class TweenManager {
 
         int index = -1;
 
-        for (int i = 0; i < parent.ids.length;i++){
-            if (parent.ids[i] == widgetId){
+        for (int i = 0; i < parent.children.length;i++){
+            if (parent.children[i] == widgetId){
                 index = i;
                 break;
             }
@@ -105,20 +105,20 @@ public class TweenManager {
         // Zero frames means jump straight to the target; this also keeps the Tween constructor
         // from dividing by zero.
         if (time == 0){
-            parent.xs[index] = targetX;
-            parent.ys[index] = targetY;
+            parent.childX[index] = targetX;
+            parent.childY[index] = targetY;
             return;
         }
 
         // Unlike continueTween, a given start position is applied immediately, snapping the widget
         // there before moving.
         if (startX != -1 && startY != -1){
-            parent.xs[index] = startX;
-            parent.ys[index] = startY;
+            parent.childX[index] = startX;
+            parent.childY[index] = startY;
         }
         else{
-            startX = parent.xs[index];
-            startY = parent.ys[index];
+            startX = parent.childX[index];
+            startY = parent.childY[index];
         }
 
         // Nothing to animate; with hideWhenDone the widget is flagged as hidden at once instead of
@@ -149,29 +149,27 @@ public class TweenManager {
 
                 Widget parent = Widget.widgets.get(t.parentId);//Grab the parent widget from our tween
 
-                // Returning ends this tick early, so tweens later in the iteration wait until the
-                // next tick.
-                if  (parent == null){//If the parent is null remove the tween and stop this tick
+                if  (parent == null){//If the parent is null remove the tween and go on with the next one
                     it.remove();
-                    return;
+                    continue;
                 }
 
                 int index = -1;//Check if the widgetId still exists in the parent
-                for (int i = 0; i < parent.ids.length;i++){
-                    if (parent.ids[i] == t.widgetId){
+                for (int i = 0; i < parent.children.length;i++){
+                    if (parent.children[i] == t.widgetId){
                         index = i;
                         break;
                     }
                 }
 
-                // The tween is kept but skipped for the rest of this tick while its widget is not
-                // in the parent.
+                // A tween whose widget is no longer in the parent is removed.
                 if (index == -1){
-                    return;
+                    it.remove();
+                    continue;
                 }
 
-                int x = parent.xs[index];
-                int y = parent.ys[index];
+                int x = parent.childX[index];
+                int y = parent.childY[index];
 
 
                 // The fractional part of each step is carried over, so a step of 0.4 moves
@@ -184,8 +182,8 @@ public class TweenManager {
                 t.subPixelY = dt % 1;
                 int moveY = (int) dt;
 
-                parent.xs[index] = x + moveX;
-                parent.ys[index] = y + moveY;
+                parent.childX[index] = x + moveX;
+                parent.childY[index] = y + moveY;
 
                 // A zero step counts as negative here; that is harmless since the position then
                 // never passes the target.
@@ -194,23 +192,23 @@ public class TweenManager {
 
                 // Clamps overshoot from the carried fractions so the widget stops exactly on the
                 // target and the equality test below can end the tween.
-                if (xSign && parent.xs[index] > t.targetX){
-                    parent.xs[index] = t.targetX;
+                if (xSign && parent.childX[index] > t.targetX){
+                    parent.childX[index] = t.targetX;
                 }
-                else if (!xSign && parent.xs[index] < t.targetX){
-                    parent.xs[index] = t.targetX;
-                }
-
-                if (ySign && parent.ys[index] > t.targetY){
-                    parent.ys[index] = t.targetY;
-                }
-                else if (!ySign && parent.ys[index] < t.targetY){
-                    parent.ys[index] = t.targetY;
+                else if (!xSign && parent.childX[index] < t.targetX){
+                    parent.childX[index] = t.targetX;
                 }
 
-                if ((parent.xs[index] == t.targetX) && (parent.ys[index] == t.targetY)) {
+                if (ySign && parent.childY[index] > t.targetY){
+                    parent.childY[index] = t.targetY;
+                }
+                else if (!ySign && parent.childY[index] < t.targetY){
+                    parent.childY[index] = t.targetY;
+                }
+
+                if ((parent.childX[index] == t.targetX) && (parent.childY[index] == t.targetY)) {
                     if (t.hideWhenDone) {
-                        Widget.widgets.get(parent.ids[index]).setHidden(true);
+                        Widget.widgets.get(parent.children[index]).setHidden(true);
                     }
                     // Removal through the iterator avoids a ConcurrentModificationException from
                     // the HashMap.

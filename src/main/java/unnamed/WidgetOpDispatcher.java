@@ -359,11 +359,9 @@ public class WidgetOpDispatcher {
             // Rebases 2100–2199 onto 1100–2199's case labels; 2105 becomes 1105.
             opcode -= 1000;
             op2 = ClientRuntime.intStack[--ClientRuntime.intStackTop];
-            // For opcodes below 2000, w stays null and every case below that dereferences it
-            // relies on this branch having run.
             w = Widget.widgets.get(op2);
         } else {
-            System.out.println("Reached here #64231513");
+            w = ctx.widget;
         }
 
         if (opcode == 1100) {
@@ -371,15 +369,15 @@ public class WidgetOpDispatcher {
             // one is the requested scroll position.
             ClientRuntime.intStackTop -= 2;
             op2 = ClientRuntime.intStack[ClientRuntime.intStackTop];
-            w.scrollY = ClientRuntime.intStack[ClientRuntime.intStackTop + 1];
-            // Clamp upper bound first, then lower. With contentHeight 100 and height 40, a request
-            // of 75 becomes 60. If contentHeight is smaller than height, the first clamp goes
+            w.scrollPosition = ClientRuntime.intStack[ClientRuntime.intStackTop + 1];
+            // Clamp upper bound first, then lower. With scrollHeight 100 and height 40, a request
+            // of 75 becomes 60. If scrollHeight is smaller than height, the first clamp goes
             // negative and the second forces 0.
-            if (w.scrollY > w.contentHeight - w.height) {
-                w.scrollY = w.contentHeight - w.height;
+            if (w.scrollPosition > w.scrollHeight - w.height) {
+                w.scrollPosition = w.scrollHeight - w.height;
             }
-            if (w.scrollY < 0) {
-                w.scrollY = 0;
+            if (w.scrollPosition < 0) {
+                w.scrollPosition = 0;
             }
             return 1;
         } else if (opcode == 1101) {
@@ -408,7 +406,7 @@ public class WidgetOpDispatcher {
             // no operation
             return 1;
         } else if (opcode == 1108) {
-            w.color = ClientRuntime.intStack[--ClientRuntime.intStackTop];
+            w.textColour = ClientRuntime.intStack[--ClientRuntime.intStackTop];
             return 1;
         } else if (opcode == 1109) {
             // Six operands are consumed to keep the stack balanced, but only the bottom one (left)
@@ -460,18 +458,18 @@ public class WidgetOpDispatcher {
             op2 = ClientRuntime.intStack[--ClientRuntime.intStackTop];
             return 1;
         } else if (opcode == 1120) {
-            // Unlike 1100, this sets scrollY with no clamping against contentHeight or height, and
+            // Unlike 1100, this sets scrollPosition with no clamping against scrollHeight or height, and
             // both values are taken in push order.
             ClientRuntime.intStackTop -= 2;
-            w.scrollY = ClientRuntime.intStack[ClientRuntime.intStackTop];
-            w.contentHeight = ClientRuntime.intStack[ClientRuntime.intStackTop + 1];
+            w.scrollPosition = ClientRuntime.intStack[ClientRuntime.intStackTop];
+            w.scrollHeight = ClientRuntime.intStack[ClientRuntime.intStackTop + 1];
             return 1;
         } else if (opcode == 1121) {
             // no operation
             return 1;
         } else if (opcode == 1122) {
-            // The popped int is a key into ClientRuntime.fonts, not a font name itself.
-            w.fontName = ClientRuntime.fonts.lookup(ClientRuntime.intStack[--ClientRuntime.intStackTop]);
+            // The popped int is an index into ClientRuntime.fonts.
+            w.component = ClientRuntime.fonts[ClientRuntime.intStack[--ClientRuntime.intStackTop]];
             return 1;
         } else if (opcode == 1123) {
             w.padding = ClientRuntime.intStack[--ClientRuntime.intStackTop];

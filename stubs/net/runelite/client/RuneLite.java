@@ -18,6 +18,7 @@ public class RuneLite
 	public static void main(String[] args) throws Exception
 	{
 		ClientRuntime client = new ClientRuntime();
+		client.resized = Boolean.getBoolean("client.resized");
 		String stretched = System.getProperty("client.stretched");
 		if (stretched != null)
 		{

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Which tasks the achievements list shows.
+ */
+public enum TaskFilter
+{
+	ALL,
+	COMPLETED,
+	INCOMPLETE
+}
