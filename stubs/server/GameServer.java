@@ -34,7 +34,7 @@ public class GameServer
 	/**
 	 * The interfaces that "open" knows by name.
 	 */
-	static final Map<String, Integer> INTERFACES = Map.ofEntries(Map.entry("companion", 61300), Map.entry("bonuses", 69000),
+	public static final Map<String, Integer> INTERFACES = Map.ofEntries(Map.entry("companion", 61300), Map.entry("bonuses", 69000),
 		Map.entry("prayer", 106000), Map.entry("staff", 65100), Map.entry("talents", 63211), Map.entry("teleport", 13400),
 		Map.entry("squeal", 23350), Map.entry("wheel", 23354), Map.entry("prize", 23374), Map.entry("adventures", 227000),
 		Map.entry("reward", 22959), Map.entry("party", 21473), Map.entry("sanity", 110000), Map.entry("tasks", 95000));

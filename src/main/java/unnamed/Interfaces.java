@@ -225,7 +225,7 @@ public final class Interfaces
 	/**
 	 * Where the component {@code id} is drawn inside {@code parent} drawn at x, y.
 	 */
-	private static int[] placeOf(Widget parent, int id, int x, int y)
+	static int[] placeOf(Widget parent, int id, int x, int y)
 	{
 		if (parent == null || parent.children == null)
 		{
