@@ -9,6 +9,7 @@ import java.util.function.BooleanSupplier;
 
 import com.client.graphics.interfaces.builder.impl.tasks.model.TaskEntryType;
 import net.runelite.client.RuneLite;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import server.GameServer;
@@ -33,6 +34,12 @@ class InterfacesTest
 		KeyboardHandler.onText("tester\npw\n");
 		client.cycle();
 		assertEquals("login tester accepted", server.received.poll(5, TimeUnit.SECONDS));
+	}
+
+	@AfterAll
+	static void forgetLogin()
+	{
+		AccountStore.clearAccounts();
 	}
 
 	static void await(BooleanSupplier done) throws Exception
