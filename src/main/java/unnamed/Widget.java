@@ -605,7 +605,7 @@ public class Widget
 			{
 				textWidth = Math.max(textWidth, font.getTextWidth(TAG.matcher(line).replaceAll("")));
 			}
-			Canvas2.fillRectWithAlpha(x + this.x - 2, y + this.y - 2, textWidth + 4, lines.size() * (font.getAscent() + 2) + 4, 0, 200);
+			Canvas2.fillGradientAlpha(x + this.x - 2, y + this.y - 2, textWidth + 4, lines.size() * (font.getAscent() + 2) + 4, 0, 0, 200);
 		}
 		for (String line : lines)
 		{
