@@ -104,9 +104,10 @@ public final class Interfaces
 			case OPEN:
 				ClientRuntime.openInterfaceId = packet.readInt();
 				focusedInput = null;
-				if (ClientRuntime.openInterfaceId != -1)
+				Widget open = Widget.widgets.get(ClientRuntime.openInterfaceId);
+				if (open != null)
 				{
-					Widget.createWidget(ClientRuntime.openInterfaceId).hidden = false;
+					open.hidden = false;
 				}
 				break;
 			case SPIN:

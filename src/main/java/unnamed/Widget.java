@@ -63,7 +63,6 @@ public class Widget
 	public int padding;
 	public boolean hidden;
 	public boolean visible;
-	public boolean active;
 	public boolean hiddenByTween;
 	public int opacity;
 	public int alpha = 255;
