@@ -54,6 +54,25 @@ public class ClientRuntime implements RSClient
 	public static final int[][][] tileHeights = new int[4][105][105];
 	public static final GraphicsDefaults graphicsDefaults = new GraphicsDefaults();
 	public static final SpriteCache spriteCache = new SpriteCache();
+	/**
+	 * The interfaces' fonts: small, regular, bold, title.
+	 */
+	public static Font[] fonts = {new Font("Dialog", java.awt.Font.PLAIN, 11), font,
+		new Font("Dialog", java.awt.Font.BOLD, 12), new Font("Serif", java.awt.Font.BOLD, 16)};
+	/**
+	 * The interface drawn on the game screen, -1 for none.
+	 */
+	public static int openInterfaceId = -1;
+	public static int mouseX = -1;
+	public static int mouseY = -1;
+	/**
+	 * The client-script stacks.
+	 */
+	public static int[] intStack = new int[1000];
+	public static int intStackTop;
+	public static String[] stringStack = new String[1000];
+	public static int stringStackTop;
+	public static Npc localPlayer = new Npc();
 
 	public final ImageRasterProvider rasterProvider = new ImageRasterProvider(WIDTH, HEIGHT);
 	public final CanvasWrapper canvas;
@@ -89,7 +108,7 @@ public class ClientRuntime implements RSClient
 	public static int canvasHeight = HEIGHT;
 	public int chatOffset;
 	public boolean offsetEnabled;
-	public static final ClientSettings settings = new ClientSettings();
+	public static final Settings settings = new Settings();
 	/**
 	 * Game commands handed over by other threads ({@link #sendCommand(String)}), sent by the loop.
 	 */
@@ -97,6 +116,10 @@ public class ClientRuntime implements RSClient
 	private int fps;
 	private int fpsFrames;
 	private long fpsSecond;
+	/**
+	 * Resizable layout rather than fixed.
+	 */
+	public boolean resized;
 
 	public ClientRuntime()
 	{
@@ -114,14 +137,23 @@ public class ClientRuntime implements RSClient
 		gameWindow = canvas;
 		canvas.addKeyListener(KeyboardHandler.instance);
 		canvas.setFocusTraversalKeysEnabled(false);
-		canvas.addMouseListener(new MouseAdapter()
+		MouseAdapter mouse = new MouseAdapter()
 		{
 			@Override
 			public void mousePressed(MouseEvent e)
 			{
 				clicks.add(new Point(e.getX() * WIDTH / canvas.getWidth(), e.getY() * HEIGHT / canvas.getHeight()));
 			}
-		});
+
+			@Override
+			public void mouseMoved(MouseEvent e)
+			{
+				mouseX = e.getX() * WIDTH / canvas.getWidth();
+				mouseY = e.getY() * HEIGHT / canvas.getHeight();
+			}
+		};
+		canvas.addMouseListener(mouse);
+		canvas.addMouseMotionListener(mouse);
 		AccountStore.loadAccounts();
 	}
 
@@ -130,6 +162,7 @@ public class ClientRuntime implements RSClient
 	 */
 	public void start()
 	{
+		Interfaces.load();
 		running = true;
 		preloader = new ArchivePreloader(ArchiveStore.open(), 50, true);
 		gameState = 0;
@@ -174,7 +207,12 @@ public class ClientRuntime implements RSClient
 			{
 				loginScreen.click(click.x, click.y);
 			}
+			else
+			{
+				Interfaces.click(click.x, click.y);
+			}
 		}
+		TweenManager.tick();
 		if (connection != null)
 		{
 			try
@@ -304,6 +342,10 @@ public class ClientRuntime implements RSClient
 		else if (console.visible)
 		{
 			console.onKeyTyped(key);
+		}
+		else
+		{
+			Interfaces.keyTyped(key);
 		}
 	}
 
@@ -443,6 +485,14 @@ public class ClientRuntime implements RSClient
 			case 6:
 				VoiceClient.updateMembers(packet.readString());
 				break;
+			case Interfaces.OPEN:
+			case Interfaces.SPIN:
+			case Interfaces.STAT:
+			case Interfaces.TWEEN:
+			case Interfaces.SCRIPT_OP:
+			case Interfaces.RESKIN:
+				Interfaces.handlePacket(opcode, packet);
+				break;
 			default:
 				ErrorReporter.report("unknown packet " + opcode + ", last packets: " + PacketQueue.describe());
 				PacketQueue.printPackets();
@@ -469,6 +519,7 @@ public class ClientRuntime implements RSClient
 		else
 		{
 			font.drawString("Logged in as " + Session.currentAccount.username, 8, 20, 0xFFFF00, 0);
+			Interfaces.draw();
 			MessageStore.draw(this);
 			// The timers stand in a row whose right end is at the viewport's right edge and whose
 			// top is 44 px (its height) above the viewport's bottom.
@@ -511,17 +562,14 @@ public class ClientRuntime implements RSClient
 		return fps;
 	}
 
-	public static ClientSettings getSettings()
+	public static Settings getSettings()
 	{
 		return settings;
 	}
 
-	/**
-	 * The client draws only the fixed layout; stretched mode scales it.
-	 */
 	public boolean isResized()
 	{
-		return false;
+		return resized;
 	}
 
 	public int getChatOffset()
