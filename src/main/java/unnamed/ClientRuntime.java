@@ -41,6 +41,10 @@ public class ClientRuntime implements RSClient
 	public static Font font = new Font("Dialog", java.awt.Font.PLAIN, 12);
 	public static Font consoleFont = font;
 	public static Gui gui = new Gui(new Font("Dialog", java.awt.Font.BOLD, 12));
+	/**
+	 * The update-server download client; the loading screen preloads the archives through it.
+	 */
+	public static final DiskResourceCache js5 = new DiskResourceCache();
 
 	public final ImageRasterProvider rasterProvider = new ImageRasterProvider(WIDTH, HEIGHT);
 	public final CanvasWrapper canvas;
@@ -51,6 +55,10 @@ public class ClientRuntime implements RSClient
 	public long unlockedFpsTarget;
 	public volatile int framesDrawn;
 	private volatile boolean running;
+	ArchivePreloader preloader;
+	public int loadingPercent;
+	public String loadingText = "";
+	private long nextConnect;
 
 	/**
 	 * 10 on the login screen, 30 logged in.
@@ -97,6 +105,7 @@ public class ClientRuntime implements RSClient
 	public void start()
 	{
 		running = true;
+		preloader = new ArchivePreloader(ArchiveStore.open(), 50, true);
 		new Thread(this::run, "Client").start();
 	}
 
@@ -127,6 +136,7 @@ public class ClientRuntime implements RSClient
 		tick++;
 		offset++;
 		cursorTick++;
+		updateCache();
 		for (int key; (key = KeyboardHandler.nextKey()) != -1; )
 		{
 			keyTyped(key);
@@ -148,6 +158,38 @@ public class ClientRuntime implements RSClient
 			catch (IOException e)
 			{
 				logout("Connection lost.");
+			}
+		}
+	}
+
+	/**
+	 * Keeps the update-server connection (properties client.updateHost and client.updatePort), runs
+	 * the downloads and advances the preload that the loading bar shows.
+	 */
+	void updateCache()
+	{
+		long now = MonotonicClock.currentTimeMillis();
+		if (js5.dataFile == null && now >= nextConnect)
+		{
+			nextConnect = now + 5000;
+			try
+			{
+				String host = System.getProperty("client.updateHost", "127.0.0.1");
+				js5.connect(new SocketStream(SocketOpener.open(host, Integer.getInteger("client.updatePort", 43595)), 65536, 65536), false);
+			}
+			catch (IOException e)
+			{
+				loadingText = "Cannot reach the update server, retrying";
+			}
+		}
+		js5.processPending();
+		if (preloader != null && loadingPercent < 100)
+		{
+			loadingPercent = preloader.getProgress();
+			loadingText = preloader.statusText();
+			if (loadingPercent == 100)
+			{
+				CacheEnvironment.cachedOnDisk = true;
 			}
 		}
 	}
@@ -292,7 +334,11 @@ public class ClientRuntime implements RSClient
 	{
 		rasterProvider.reset();
 		Canvas2.fillRect(0, 0, WIDTH, HEIGHT, 0);
-		if (gameState == 10)
+		if (preloader != null && loadingPercent < 100)
+		{
+			drawLoadingBar(loadingPercent);
+		}
+		else if (gameState == 10)
 		{
 			loginScreen.draw(font, System.currentTimeMillis());
 		}
