@@ -72,6 +72,12 @@ public class ClientRuntime implements RSClient
 	private int packetOpcode = -1;
 	private int packetLength;
 	private final ConcurrentLinkedQueue<Point> clicks = new ConcurrentLinkedQueue<>();
+	/**
+	 * The local player, where positional sounds are heard from; the master volume of the MIDI
+	 * players ({@link VolumeController}).
+	 */
+	public static Position localPlayer;
+	public static int volume;
 
 	public ClientRuntime()
 	{

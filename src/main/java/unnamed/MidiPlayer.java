@@ -20,7 +20,7 @@ public class MidiPlayer extends VolumeController implements Receiver {
 	private static Sequencer sequencer = null;
 
 	@Override
-	public void playBytes(int midiInstrument,
+	public void transfer(int midiInstrument,
 			byte[] sequenceBytes, int pan, boolean loop) {
 		if (sequencer != null) {
 			try {
@@ -28,7 +28,7 @@ public class MidiPlayer extends VolumeController implements Receiver {
 				sequencer.setSequence(sequence);
 				// A loop count of 0 plays the sequence once.
 				sequencer.setLoopCount(loop ? Sequencer.LOOP_CONTINUOUSLY : 0);
-				sendMessage(0, midiInstrument, -1L);
+				setAttenuatedVolume(0, midiInstrument, -1L);
 				sequencer.start();
 			} catch (Exception e) {}
 		}
@@ -38,7 +38,7 @@ public class MidiPlayer extends VolumeController implements Receiver {
 	public void stop() {
 		if (sequencer != null) {
 			sequencer.stop();
-			allNotesOff(-1L);
+			resetAll(-1L);
 		}
 	}
 
@@ -47,7 +47,7 @@ public class MidiPlayer extends VolumeController implements Receiver {
 		// Messages the base class does not consume are forwarded to the output receiver
 		byte[] messageBytes = message.getMessage();
 		// Messages shorter than three bytes skip handleMessage, which reads three bytes.
-		if (messageBytes.length < 3 || !handleMessage(messageBytes[0],
+		if (messageBytes.length < 3 || !setVolume(messageBytes[0] & 0xFF,
 				messageBytes[1], messageBytes[2], timeStamp)) {
 			receiver.send(message, timeStamp);
 		}
@@ -61,9 +61,9 @@ public class MidiPlayer extends VolumeController implements Receiver {
 			sequencer = MidiSystem.getSequencer(false);
 			sequencer.getTransmitter().setReceiver(this);
 			sequencer.open();
-			allNotesOff(-1L);
+			resetAll(-1L);
 		} catch (Exception e) {
-			Logger2.error();
+			ErrorReporter.report("MIDI is not available: " + e);
 		}
 	}
 
@@ -87,21 +87,21 @@ public class MidiPlayer extends VolumeController implements Receiver {
 	}
 
 	@Override
-	public void programChange(int instrument) {
+	public void setLevel(int instrument) {
 		if (sequencer != null) {
-			sendProgramChange(instrument, -1L);
+			setMasterVolume(instrument, -1L);
 		}
 	}
 
 	@Override
-	public synchronized void controlChange(int kind, int value) {
+	public synchronized void configure(int kind, int value) {
 		if (sequencer != null) {
-			sendMessage(value, kind, -1L);
+			setAttenuatedVolume(value, kind, -1L);
 		}
 	}
 
 	@Override
-	public void sendShortMessage(int status, int data1, int data2, long delayInTicks) {
+	public void sendMessage(int status, int data1, int data2, long delayInTicks) {
 		try {
 			ShortMessage message = new ShortMessage();
 			message.setMessage(status, data1, data2);
@@ -113,7 +113,7 @@ public class MidiPlayer extends VolumeController implements Receiver {
 	}
 
 	@Override
-	public void onLevelChanged(int level) {
+	public void setMode(int level) {
 		// Levels at or below -90 leave playback running.
 		if (level > -90) {
 			stop();

@@ -451,7 +451,7 @@ public class MusicPatch extends Node2 implements RSMusicPatch {
     }
 
     public static MusicPatch create(Archive archive, int group, int file) {
-        byte[] bytes = archive.read(group, file);
+        byte[] bytes = archive.readFile(group, file);
         // Returns null when the archive yields no bytes for the group and file.
         return bytes == null?null:new MusicPatch(new Buffer(bytes));
     }

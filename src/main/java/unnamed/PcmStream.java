@@ -18,9 +18,9 @@ public abstract class PcmStream extends Node2 implements RSPcmStream {
   protected PcmStream() {
   }
 
-  public abstract PcmStream copy();
+  public abstract PcmStream firstSubStream();
 
-  public abstract PcmStream duplicate();
+  public abstract PcmStream nextSubStream();
 
   protected abstract int sampleCount();
 

@@ -35,15 +35,15 @@ public class RawSound extends SoundSource implements RSRawSound {
    * new one.
    */
   public RawSound copy(SoundBuffer b) {
-    this.data = b.transformData(this.data);
-    this.sampleRate = b.transformRate(this.sampleRate);
+    this.data = b.resample(this.data);
+    this.sampleRate = b.resampledLength(this.sampleRate);
 
     // An empty range stays empty after transforming.
     if (this.start == this.end) {
-      this.start = this.end = b.transformPosition(this.start);
+      this.start = this.end = b.paddedLength(this.start);
     } else {
-      this.start = b.transformPosition(this.start);
-      this.end = b.transformPosition(this.end);
+      this.start = b.paddedLength(this.start);
+      this.end = b.paddedLength(this.end);
 
       // Distinct endpoints that round to one position are kept one apart by moving start back, so
       // a non-empty range never becomes empty.

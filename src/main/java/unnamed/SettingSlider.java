@@ -179,7 +179,7 @@ public class SettingSlider {
 			case 4:
 				Preferences.getPreferences().soundVolume = (int) value;
 				Preferences.getPreferences().soundMuted = value <= 0;
-				SoundUtil.setSoundVolume((int) (value <= 0 ? 0 : value));
+				SoundUtil.setEffectVolume((int) (value <= 0 ? 0 : value));
 				if (value > 0) {
 					Client.runtime.sendSetting(1086, true);
 				} else {
@@ -194,7 +194,7 @@ public class SettingSlider {
 			case 5:
 				Preferences.getPreferences().areaSoundVolume = (int) value;
 				Preferences.getPreferences().areaSoundMuted = value <= 0;
-				SoundUtil.setAreaSoundVolume((int) (value <= 0 ? 0 : value));
+				SoundUtil.setSoundVolume((int) (value <= 0 ? 0 : value));
 				if (value > 0) {
 					Client.runtime.sendSetting(1087, true);
 				} else {

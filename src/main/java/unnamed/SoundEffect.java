@@ -23,7 +23,7 @@ public class SoundEffect implements RSSoundEffect {
             // Synthesizer.read; a zero byte marks an empty slot.
             --buffer.pos;
             this.synthesizers[n] = new Synthesizer();
-            this.synthesizers[n].read(buffer);
+            this.synthesizers[n].decode(buffer);
          }
       }
 
@@ -94,7 +94,7 @@ public class SoundEffect implements RSSoundEffect {
             if (this.synthesizers[n] != null) {
                int sampleCount = this.synthesizers[n].duration * 22050 / 1000;
                int sampleOffset = this.synthesizers[n].offset * 22050 / 1000;
-               int[] samples = this.synthesizers[n].synthesize(sampleCount, this.synthesizers[n].duration);
+               int[] samples = this.synthesizers[n].generate(sampleCount, this.synthesizers[n].duration);
 
                for(int s = 0; s < sampleCount; ++s) {
                   // Synthesizer output is dropped by 8 bits to fit the 8-bit mix.

@@ -9,7 +9,7 @@ public class SoundEnvelope implements RSSoundEnvelope {
     int[] levels;
     int start;
     int end;
-    int mode;
+    int waveform;
 
     int ticks;
     int segmentIndex;
@@ -30,8 +30,8 @@ public class SoundEnvelope implements RSSoundEnvelope {
         levels[1] = 65535;
     }
 
-    final void readHeader(Buffer buffer) {
-        mode = buffer.readUnsignedByte();
+    final void decode(Buffer buffer) {
+        waveform = buffer.readUnsignedByte();
         start = buffer.readInt();
         end = buffer.readInt();
         readSegments(buffer);
@@ -60,7 +60,7 @@ public class SoundEnvelope implements RSSoundEnvelope {
     }
 
     // Steps the envelope by one sample, interpolating linearly between segment levels.
-    final int nextSample(int sampleCount) {
+    final int step(int sampleCount) {
         if (max >= ticks) {
             level = levels[segmentIndex++] << 15;
             if (segmentIndex >= segmentCount) {

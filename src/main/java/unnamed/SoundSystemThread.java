@@ -17,7 +17,7 @@ public class SoundSystemThread implements Runnable, RSSoundSystem {
             for (int i = 0; i < 2; i++) {
                 SoundTask n = tasks[i];
                 if (n != null)
-                    n.process();
+                    n.pump();
             }
         } catch (Exception e) {
             e.printStackTrace();

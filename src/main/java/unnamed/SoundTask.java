@@ -10,7 +10,7 @@ public class SoundTask implements RSPcmPlayer {
     public int[] buffer;
     PcmStream stream;
     int sampleLimit = 32;
-    long throttle = TimeUtil.clock();
+    long throttle = MonotonicClock.currentTimeMillis();
     public int capacity;
     public int pendingLength;
     int offset;
@@ -49,7 +49,7 @@ public class SoundTask implements RSPcmPlayer {
 
     public final synchronized void pump() {
         if (this.buffer != null) {
-            long currentTime = TimeUtil.clock();
+            long currentTime = MonotonicClock.currentTimeMillis();
             int posFrames;
             int targetPos;
             int bytesWritten;
@@ -158,7 +158,7 @@ public class SoundTask implements RSPcmPlayer {
             this.flushPending();
         } catch (Exception e) {
             this.close();
-            this.deadline = TimeUtil.clock() + 2000L;
+            this.deadline = MonotonicClock.currentTimeMillis() + 2000L;
         }
 
     }
@@ -170,11 +170,11 @@ public class SoundTask implements RSPcmPlayer {
             // The system holds two stream slots. The executor and statics are dropped only when
             // both are empty.
             for(int i = 0; i < 2; ++i) {
-                if (this == system.streams[i]) {
-                    system.streams[i] = null;
+                if (this == system.tasks[i]) {
+                    system.tasks[i] = null;
                 }
 
-                if (system.streams[i] != null) {
+                if (system.tasks[i] != null) {
                     allStopped = false;
                 }
             }
@@ -210,13 +210,13 @@ public class SoundTask implements RSPcmPlayer {
             scale = i << 1;
         }
 
-        SoundUtil.clear(out, 0, scale);
+        SoundUtil.clearBuffer(out, 0, scale);
         this.pendingSkip -= i;
         // The priority pass runs once pendingSkip is used up and then rearms by a sixteenth of
         // sampleRate, e.g. 22050 >> 4 = 1378 samples.
         if (this.stream != null && this.pendingSkip <= 0) {
             this.pendingSkip += SoundUtil.sampleRate >> 4;
-            SoundUtil.prepareStream(this.stream);
+            SoundUtil.recycleStream(this.stream);
             this.enqueue(this.stream, this.stream.getMask());
             int c = 0;
             int mask = 255;
@@ -314,10 +314,10 @@ public class SoundTask implements RSPcmPlayer {
         }
 
         if (this.stream != null) {
-            this.stream.render(out, 0, i);
+            this.stream.mix(out, 0, i);
         }
 
-        this.throttle = TimeUtil.clock();
+        this.throttle = MonotonicClock.currentTimeMillis();
     }
 
     final void enqueue(PcmStream p, int i) {

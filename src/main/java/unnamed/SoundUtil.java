@@ -18,8 +18,8 @@ public class SoundUtil {
     protected static int sampleRate;
     public static SoundChannel soundChannel;
     protected static Archive sfxArchive;
-    protected static SoundOutput soundOutput;
-    public static ArchiveContainer musicContainer;
+    protected static MusicPatch soundOutput;
+    public static Archive musicContainer;
     public static boolean looping;
     public static int musicTrack;
     public static int musicId;
@@ -89,7 +89,7 @@ public class SoundUtil {
         try {
             if (musicState == 2) {
                 if (soundOutput == null) {
-                    soundOutput = SoundOutput.load(musicContainer, musicId, musicTrack);
+                    soundOutput = MusicPatch.create(musicContainer, musicId, musicTrack);
                     if (soundOutput == null) {
                         return;
                     }
@@ -120,16 +120,16 @@ public class SoundUtil {
             musicContainer = null;
         }
         if (loaded && musicPlaying && soundTask != null) {
-            soundTask.flush();
+            soundTask.start();
         }
     }
 
     public static final void updateSoundTasks() {
         if (soundTaskAlt != null) {
-            soundTaskAlt.update();
+            soundTaskAlt.pump();
         }
         if (soundTask != null) {
-            soundTask.update();
+            soundTask.pump();
         }
     }
     
@@ -138,7 +138,7 @@ public class SoundUtil {
      * effectPositions format. Queued sounds beyond 50 are dropped silently.
      */
     public static void queueSound(int id, int loops, int delay, int radius) {
-        if (Game.client.getPreferences().getAreaSoundEffectVolume() != 0 && loops > 0) {
+        if (GameConfig2.soundVolume != 0 && loops > 0) {
             if (effectCount < 50) {
                 effectIds[effectCount] = id;
                 effectLoops[effectCount] = loops;
@@ -221,7 +221,7 @@ public class SoundUtil {
         fadeFrames = 2;
         requestedMusic = -1;
         musicPlaying = false;
-        MusicController.stop();
+        stopMusic();
     }
     
     protected static final void setSoundPlayer(SoundPlayer soundPlayer) {
@@ -319,7 +319,7 @@ public class SoundUtil {
             if (effectDelays[i] >= -10) {
                 SoundEffect obj = effects[i];
                 if (obj == null) {
-                    obj = SoundEffect.create(effectArchive, effectIds[i], 0);
+                    obj = SoundEffect.load(effectArchive, effectIds[i], 0);
                     if (obj == null) {
                         // If the effect cannot be loaded yet, the slot is left as it is and tried
                         // again on the next call, until its delay passes -10.
@@ -338,11 +338,11 @@ public class SoundUtil {
                         // Manhattan distance with one region taken off, e.g. a listener 3 regions
                         // away on x and 0 on y gives 384 - 128 = 256.
                         int gap = (effectPositions[i] & 0xff) * 128;
-                        int j2 = ((effectPositions[i] >> 16 & 0xff) * 128 + 64) - Game.localPlayer.x;
+                        int j2 = ((effectPositions[i] >> 16 & 0xff) * 128 + 64) - ClientRuntime.localPlayer.x;
                         if (j2 < 0) {
                             j2 = -j2;
                         }
-                        int k2 = ((effectPositions[i] >> 8 & 0xff) * 128 + 64) - Game.localPlayer.y;
+                        int k2 = ((effectPositions[i] >> 8 & 0xff) * 128 + 64) - ClientRuntime.localPlayer.y;
                         if (k2 < 0) {
                             k2 = -k2;
                         }
@@ -369,7 +369,7 @@ public class SoundUtil {
                         volume = GameConfig2.effectVolume;
                     }
                     if (volume > 0) {
-                        SoundSource r = SoundSource.create(obj.toRawSound().getSoundOutput(soundBuffer), 100, volume);
+                        RawSoundStream r = RawSoundStream.create(obj.toRawSound().copy(soundBuffer), 100, volume);
                         // The stored loop count includes the first play, so one fewer repeat is
                         // requested.
                         r.setNumLoops(effectLoops[i] - 1);
@@ -409,12 +409,12 @@ public class SoundUtil {
         }
     }
     
-    protected static final void recycleStream(SoundStream stream) {
+    protected static final void recycleStream(PcmStream stream) {
         stream.active = false;
-        if (stream.soundTask != null) {
-            stream.soundTask.position = 0;
+        if (stream.source != null) {
+            stream.source.position = 0;
         }
-        for (SoundStream child = stream.first(); child != null; child = stream.next()) {
+        for (PcmStream child = stream.firstSubStream(); child != null; child = stream.nextSubStream()) {
             recycleStream(child);
         }
     }
@@ -448,8 +448,8 @@ public class SoundUtil {
             }
             try {
                 SoundTask task = soundPlayer.createTask();
-                task.samples = new int[256 * (stereo ? 2 : 1)];
-                task.bufferSize = bufferSize;
+                task.buffer = new int[256 * (stereo ? 2 : 1)];
+                task.pendingLength = bufferSize;
                 task.init();
                 // Rounds the buffer size down to a multiple of 1024 and adds 1024, then caps it at
                 // 16384, e.g. 2048 gives 3072 and 22050 gives 21504, which is capped to 16384.
@@ -460,18 +460,18 @@ public class SoundUtil {
                 task.open(task.capacity);
                 // Only the first task creates the shared runner and its single scheduler thread,
                 // which then ticks every 10 ms. Later calls reuse it.
-                if (streamChannels > 0 && SoundTask.runner == null) {
-                    SoundTask.runner = new SoundTaskRunner();
+                if (streamChannels > 0 && SoundTask.system == null) {
+                    SoundTask.system = new SoundSystemThread();
                     SoundTask.executor = Executors.newScheduledThreadPool(1);
-                    SoundTask.executor.scheduleAtFixedRate(SoundTask.runner, 0L, 10L, TimeUnit.MILLISECONDS);
+                    SoundTask.executor.scheduleAtFixedRate(SoundTask.system, 0L, 10L, TimeUnit.MILLISECONDS);
                 }
-                if (SoundTask.runner != null) {
+                if (SoundTask.system != null) {
                     // Each of the two slots can hold only one task. Asking for an index a second
                     // time throws, and the catch below turns that into a plain SoundTask.
-                    if (SoundTask.runner.tasks[index] != null) {
+                    if (SoundTask.system.tasks[index] != null) {
                         throw new IllegalArgumentException();
                     }
-                    SoundTask.runner.tasks[index] = task;
+                    SoundTask.system.tasks[index] = task;
                 }
                 return task;
             } catch (Throwable e) {
@@ -507,7 +507,7 @@ public class SoundUtil {
 		SoundChannel g = new SoundChannel();
 		g.configure(9, 128);
 		SoundUtil.soundTask = SoundUtil.createSoundTask(0, 22050);
-		SoundUtil.soundTask.setStream(g);
+		SoundUtil.soundTask.setCurrent(g);
 		SoundUtil.effectArchive = effectArchive;
 		SoundUtil.musicArchive = musicArchive;
 		SoundUtil.soundArchive = soundArchive;
@@ -516,7 +516,7 @@ public class SoundUtil {
 		SoundUtil.soundChannel = g;
 		SoundUtil.soundTaskAlt = SoundUtil.createSoundTask(1, 2048);
 		SoundUtil.soundRouter = new SoundRouter();
-		SoundUtil.soundTaskAlt.setStream(soundRouter);
+		SoundUtil.soundTaskAlt.setCurrent(soundRouter);
 		SoundUtil.soundBuffer = new SoundBuffer(22050, sampleRate);
     }
     
@@ -557,7 +557,7 @@ public class SoundUtil {
         if (rangeMask > 0 && GameConfig2.soundVolume == 0 || rangeMask == 0 && GameConfig2.effectVolume == 0) {
             return;
         }
-        boolean isMyPlayer = position == Game.localPlayer;
+        boolean isMyPlayer = position == ClientRuntime.localPlayer;
         // Non-positional animation sounds are played only for the local player.
         if (range == 0 && !isMyPlayer) {
             return;
@@ -593,7 +593,7 @@ public class SoundUtil {
             return;
         }
         int sound = animationTable.getSoundCodes()[id];
-        boolean isMyPlayer = position == Game.localPlayer;
+        boolean isMyPlayer = position == ClientRuntime.localPlayer;
         if (sound != 0) {
             if ((sound & 0xf) == 0) {
                 if (!isMyPlayer) {

@@ -3,7 +3,7 @@ package unnamed;
 final class StreamPlayer extends VolumeController implements Runnable {
 
     private static PlayerHost host;
-    private PacketBuffer buffer = new PacketBuffer();
+    private PatchSequencer buffer = new PatchSequencer();
     private static boolean stopRequested;
     
     private static int lastTimestamp = 0;
@@ -20,7 +20,7 @@ final class StreamPlayer extends VolumeController implements Runnable {
         // Each event takes two slots, so the buffer is handed to the host once it is full, before
         // anything more is written.
         if (pendingData.length <= StreamPlayer.pendingCount) {
-            host.emit(pendingData, StreamPlayer.pendingCount);
+            host.write(pendingData, StreamPlayer.pendingCount);
             StreamPlayer.pendingCount = 0;
         }
         // Stores the delta from the previous queued event, so lastTimestamp has to be updated in
@@ -34,13 +34,13 @@ final class StreamPlayer extends VolumeController implements Runnable {
     
     private static final void flushPending() {
         if (StreamPlayer.pendingCount > 0) {
-            host.emit(pendingData, StreamPlayer.pendingCount);
+            host.write(pendingData, StreamPlayer.pendingCount);
             StreamPlayer.pendingCount = 0;
         }
     }
 
     @Override
-    public void feed(int status, int data1, int data2, long time) {
+    public void sendMessage(int status, int data1, int data2, long time) {
         emit(status, (int) time, data1, data2);
     }
     
@@ -48,33 +48,33 @@ final class StreamPlayer extends VolumeController implements Runnable {
     private static int[] pendingData;
 
     @Override
-    public synchronized void play(int value, byte[] data, int code, boolean verbose) {
+    public synchronized void transfer(int value, byte[] data, int code, boolean verbose) {
         this.buffer.load(data);
         boolean flag = true;
         StreamPlayer.verbose = verbose;
         StreamPlayer.lastTimestamp = 0;
-        host.setEnabled(false);
+        host.setPaused(false);
 
-        dispatch(code, value, (long) StreamPlayer.lastTimestamp);
+        setAttenuatedVolume(code, value, (long) StreamPlayer.lastTimestamp);
 
-        int capacity = this.buffer.count();
+        int capacity = this.buffer.trackCount();
         for (int pass = 0; pass < capacity; pass++) {
-            buffer.start(pass);
+            buffer.init(pass);
             while (!buffer.hasNext()) {
-                buffer.advance(pass);
-                if (buffer.values[pass] != 0) {
+                buffer.start(pass);
+                if (buffer.trackTimes[pass] != 0) {
                     flag = false;
                     break;
                 }
                 queueSample(code ^ 0x70, 0L, pass);
             }
-            buffer.finish(pass);
+            buffer.mark(pass);
         }
         if (flag) {
             if (StreamPlayer.verbose) {
                 throw new RuntimeException();
             }
-            skipTo(lastTimestamp);
+            resetAll(lastTimestamp);
             buffer.flush();
         }
         flushPending();
@@ -82,8 +82,8 @@ final class StreamPlayer extends VolumeController implements Runnable {
 
     @Override
     public synchronized void setLevel(int level) {
-        reset(level, lastTimestamp);
-        host.emit(pendingData, pendingCount);
+        setMasterVolume(level, lastTimestamp);
+        host.write(pendingData, pendingCount);
         pendingCount = 0;
     }
 
@@ -92,10 +92,10 @@ final class StreamPlayer extends VolumeController implements Runnable {
         if (buffer.hasPayload()) {
             // Uses the same time units as timeOf. Event times are compared against it, and
             // dividing by rate * 1000 turns a time back into a tick, as queueSample and skipTo do.
-            long deadline = (long) (StreamPlayer.lastTimestamp - (host.getOffset(-29810) - 200)) * (buffer.rate * 1000);
+            long deadline = (long) (StreamPlayer.lastTimestamp - (host.seek(-29810) - 200)) * (buffer.rate * 1000);
             while (true) {
-                int idx = buffer.nextIndex();
-                int current = buffer.values[idx];
+                int idx = buffer.nextTrack();
+                int current = buffer.trackTimes[idx];
                 long eventTime = buffer.timeOf(current);
                 if (deadline < eventTime) {
                     if (mode > -90) {
@@ -106,25 +106,25 @@ final class StreamPlayer extends VolumeController implements Runnable {
                 }
                 // Keeps draining this track for as long as its value at idx stays the same, so
                 // that events sharing one timestamp are sent together.
-                while (current == buffer.values[idx]) {
-                    buffer.start(idx);
+                while (current == buffer.trackTimes[idx]) {
+                    buffer.init(idx);
                     queueSample(126, eventTime, idx);
                     if (buffer.hasNext()) {
-                        buffer.finish(idx);
-                        if (buffer.isValid()) {
+                        buffer.mark(idx);
+                        if (buffer.isDone()) {
                             if (verbose) {
                                 buffer.rewind(eventTime);
                                 break;
                             }
-                            skipTo((int) (eventTime / (buffer.rate * 1000)));
+                            resetAll((int) (eventTime / (buffer.rate * 1000)));
                             buffer.flush();
                             flushPending();
                             return;
                         }
                         break;
                     }
-                    buffer.advance(idx);
-                    buffer.finish(idx);
+                    buffer.start(idx);
+                    buffer.mark(idx);
                 }
             }
         }
@@ -132,9 +132,9 @@ final class StreamPlayer extends VolumeController implements Runnable {
 
     @Override
     public synchronized void stop() {
-        host.setEnabled(false);
-        skipTo(StreamPlayer.lastTimestamp);
-        host.emit(pendingData, pendingCount);
+        host.setPaused(false);
+        resetAll(StreamPlayer.lastTimestamp);
+        host.write(pendingData, pendingCount);
         pendingCount = 0;
         buffer.flush();
     }
@@ -155,10 +155,10 @@ final class StreamPlayer extends VolumeController implements Runnable {
                     break;
                 }
             }
-            ClientRuntime.sleep((long) 20);
+            ThreadSleeper.sleep((long) 20);
         }
 
-        host.shutdown(true);
+        host.close();
     }
 
     @Override
@@ -177,7 +177,7 @@ final class StreamPlayer extends VolumeController implements Runnable {
                     setMode(-126);
                 }
 
-                ClientRuntime.sleep((long) 100);
+                ThreadSleeper.sleep((long) 100);
             } while (true);
         } catch (Exception e) {
         }
@@ -185,7 +185,7 @@ final class StreamPlayer extends VolumeController implements Runnable {
     
 
     private void queueSample(int code, long time, int track) {
-        int event = buffer.eventAt(track);
+        int event = buffer.next(track);
         // An event value of exactly 1 clears the buffer. Other values are emitted only when bit
         // 0x80 is set, which marks a status byte.
         if (event != 1) {
@@ -196,22 +196,22 @@ final class StreamPlayer extends VolumeController implements Runnable {
                 int status = event & 0xFF;
                 int data2 = (event & 0xFFE7D5) >> 16;
                 int data1 = (event & 0xFFF6) >> 8;
-                if (!isFiltered(status, data1, data2, tick)) {
+                if (!setVolume(status, data1, data2, tick)) {
                     emit(status, tick, data1, data2);
                 }
             }
         } else {
-            buffer.clear();
+            buffer.markDone();
         }
     }
 
     public StreamPlayer(PlayerHost playerHost) {
         super();
         host = playerHost;
-        host.init((byte) 96);
-        host.setEnabled(false);
-        skipTo(lastTimestamp);
-        host.emit(pendingData, pendingCount);
+        host.write((byte) 96);
+        host.setPaused(false);
+        resetAll(lastTimestamp);
+        host.write(pendingData, pendingCount);
         pendingCount = 0;
         Thread thread = new Thread(this);
         thread.setDaemon(true);
@@ -222,7 +222,7 @@ final class StreamPlayer extends VolumeController implements Runnable {
     }
 
 	@Override
-	public synchronized void seek(int value, int code) {
-		dispatch(code, value, (long) lastTimestamp);
+	public synchronized void configure(int value, int code) {
+		setAttenuatedVolume(code, value, (long) lastTimestamp);
 	}
 }

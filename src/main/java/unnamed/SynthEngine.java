@@ -3,21 +3,21 @@ package unnamed;
 final class SynthEngine
 {
 
-	private Envelope pitchEnvelope;
-	private Envelope volumeEnvelope;
-	private Envelope vibratoRate;
-	private Envelope vibratoDepth;
-	private Envelope tremoloRate;
-	private Envelope tremoloDepth;
-	private Envelope gateRelease;
-	private Envelope gateAttack;
+	private SoundEnvelope pitchEnvelope;
+	private SoundEnvelope volumeEnvelope;
+	private SoundEnvelope vibratoRate;
+	private SoundEnvelope vibratoDepth;
+	private SoundEnvelope tremoloRate;
+	private SoundEnvelope tremoloDepth;
+	private SoundEnvelope gateRelease;
+	private SoundEnvelope gateAttack;
 	private final int[] channelVolume = new int[5];
 	private final int[] channelPitch = new int[5];
 	private final int[] channelDelay = new int[5];
 	private int echoDelay;
 	private int echoFeedback = 100;
-	private SynthTables filter;
-	private Envelope filterEnvelope;
+	private SynthFilter filter;
+	private SoundEnvelope filterEnvelope;
 	int duration = 500;
 	int offset;
 	private static int[] outputBuffer;
@@ -141,11 +141,11 @@ final class SynthEngine
             for (int k = n; k < count; k++) outputBuffer[k] += outputBuffer[k - n] * echoFeedback / 100;
         }
         // filter, with coefficients recomputed every 128 samples
-        if (filter.pairCount[0] > 0 || filter.pairCount[1] > 0) {
+        if (filter.pairs[0] > 0 || filter.pairs[1] > 0) {
             filterEnvelope.reset();
             int envValue = filterEnvelope.step(count + 1);
-            int forwardOrder = filter.computeCoefficients(0, envValue / 65536.0F);
-            int backOrder = filter.computeCoefficients(1, envValue / 65536.0F);
+            int forwardOrder = filter.compute(0, envValue / 65536.0F);
+            int backOrder = filter.compute(1, envValue / 65536.0F);
             // With fewer samples than forwardOrder + backOrder the buffer is left unfiltered.
             if (count >= forwardOrder + backOrder) {
                 int n = 0;
@@ -154,9 +154,9 @@ final class SynthEngine
                 // Warm-up samples: only n earlier outputs exist, so the feedback sum runs over k <
                 // n instead of backOrder.
                 for (; n < limit; n++) {
-                    int sample = (int)((long) outputBuffer[n + forwardOrder] * SynthTables.forwardGain >> 16);
-                    for (int k = 0; k < forwardOrder; k++) sample += (int)((long) outputBuffer[n + forwardOrder - 1 - k] * SynthTables.coefficients[0][k] >> 16);
-                    for (int k = 0; k < n; k++) sample -= (int)((long) outputBuffer[n - 1 - k] * SynthTables.coefficients[1][k] >> 16);
+                    int sample = (int)((long) outputBuffer[n + forwardOrder] * SynthFilter.forwardGain >> 16);
+                    for (int k = 0; k < forwardOrder; k++) sample += (int)((long) outputBuffer[n + forwardOrder - 1 - k] * SynthFilter.coefficients[0][k] >> 16);
+                    for (int k = 0; k < n; k++) sample -= (int)((long) outputBuffer[n - 1 - k] * SynthFilter.coefficients[1][k] >> 16);
                     outputBuffer[n] = sample;
                     envValue = filterEnvelope.step(count + 1);
                 }
@@ -169,9 +169,9 @@ final class SynthEngine
                 while (true) {
                     if (blockEnd > count - forwardOrder) blockEnd = count - forwardOrder;
                     for (; n < blockEnd; n++) {
-                        int sample = (int)((long) outputBuffer[n + forwardOrder] * SynthTables.forwardGain >> 16);
-                        for (int k = 0; k < forwardOrder; k++) sample += (int)((long) outputBuffer[n + forwardOrder - 1 - k] * SynthTables.coefficients[0][k] >> 16);
-                        for (int k = 0; k < backOrder; k++) sample -= (int)((long) outputBuffer[n - 1 - k] * SynthTables.coefficients[1][k] >> 16);
+                        int sample = (int)((long) outputBuffer[n + forwardOrder] * SynthFilter.forwardGain >> 16);
+                        for (int k = 0; k < forwardOrder; k++) sample += (int)((long) outputBuffer[n + forwardOrder - 1 - k] * SynthFilter.coefficients[0][k] >> 16);
+                        for (int k = 0; k < backOrder; k++) sample -= (int)((long) outputBuffer[n - 1 - k] * SynthFilter.coefficients[1][k] >> 16);
                         outputBuffer[n] = sample;
                         envValue = filterEnvelope.step(count + 1);
                     }
@@ -180,14 +180,14 @@ final class SynthEngine
                     if (n >= count - forwardOrder) {
                         for (; n < count; n++) {
                             int sample = 0;
-                            for (int k = n + forwardOrder - count; k < forwardOrder; k++) sample += (int)((long) outputBuffer[n + forwardOrder - 1 - k] * SynthTables.coefficients[0][k] >> 16);
-                            for (int k = 0; k < backOrder; k++) sample -= (int)((long) outputBuffer[n - 1 - k] * SynthTables.coefficients[1][k] >> 16);
+                            for (int k = n + forwardOrder - count; k < forwardOrder; k++) sample += (int)((long) outputBuffer[n + forwardOrder - 1 - k] * SynthFilter.coefficients[0][k] >> 16);
+                            for (int k = 0; k < backOrder; k++) sample -= (int)((long) outputBuffer[n - 1 - k] * SynthFilter.coefficients[1][k] >> 16);
                             outputBuffer[n] = sample;
                         }
                         break;
                     }
-                    forwardOrder = filter.computeCoefficients(0, envValue / 65536.0F);
-                    backOrder = filter.computeCoefficients(1, envValue / 65536.0F);
+                    forwardOrder = filter.compute(0, envValue / 65536.0F);
+                    backOrder = filter.compute(1, envValue / 65536.0F);
                     blockEnd += blockSize;
                 }
             }
@@ -213,31 +213,31 @@ final class SynthEngine
     }
 
     public void load(Buffer stream) {
-        pitchEnvelope = new Envelope();
+        pitchEnvelope = new SoundEnvelope();
         pitchEnvelope.decode(stream);
-        volumeEnvelope = new Envelope();
+        volumeEnvelope = new SoundEnvelope();
         volumeEnvelope.decode(stream);
         // A nonzero byte means an optional envelope pair follows. The byte is stepped back over
         // because it is the first byte of that envelope's own encoding.
         if (stream.readUnsignedByte() != 0) {
             stream.pos--;
-            vibratoRate = new Envelope();
+            vibratoRate = new SoundEnvelope();
             vibratoRate.decode(stream);
-            vibratoDepth = new Envelope();
+            vibratoDepth = new SoundEnvelope();
             vibratoDepth.decode(stream);
         }
         if (stream.readUnsignedByte() != 0) {
             stream.pos--;
-            tremoloRate = new Envelope();
+            tremoloRate = new SoundEnvelope();
             tremoloRate.decode(stream);
-            tremoloDepth = new Envelope();
+            tremoloDepth = new SoundEnvelope();
             tremoloDepth.decode(stream);
         }
         if (stream.readUnsignedByte() != 0) {
             stream.pos--;
-            gateRelease = new Envelope();
+            gateRelease = new SoundEnvelope();
             gateRelease.decode(stream);
-            gateAttack = new Envelope();
+            gateAttack = new SoundEnvelope();
             gateAttack.decode(stream);
         }
         // A zero volume ends the list. Entries past the fifth are read only to advance the stream
@@ -257,9 +257,9 @@ final class SynthEngine
         echoFeedback = stream.readSmart();
         duration = stream.readUnsignedShort();
         offset = stream.readUnsignedShort();
-        filter = new SynthTables();
-        filterEnvelope = new Envelope();
-        filter.decodeFilter(stream, filterEnvelope);
+        filter = new SynthFilter();
+        filterEnvelope = new SoundEnvelope();
+        filter.decode(stream, filterEnvelope);
     }
 
 }

@@ -76,7 +76,7 @@ public class Synthesizer implements RSInstrument {
      * untouched.
      */
     final int[] generate(int sampleCount, int length) {
-        ArrayUtils.clearIntArray(samples, 0, sampleCount);
+        SoundUtil.clearBuffer(samples, 0, sampleCount);
 
         if (length < 10) {
             return samples;
