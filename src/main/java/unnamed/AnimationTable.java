@@ -3,21 +3,113 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 
+import com.client.definitions.SeqFrame;
+import com.client.osrs.OSRSCacheLoader;
+
 /**
- * A sequence (animation) definition; here only the sounds of its frames, which the audio manager
- * queues: per frame, the sounds to pick one from by weight, or a packed sound code (range in the
- * low 4 bits, loops in bits 4 to 6, the sound id from bit 8).
+ * A sequence definition (an animation): its frames and how long each is shown.
  */
-public class AnimationTable {
+public class AnimationTable
+{
+	/**
+	 * The cache's sequences and the frames they refer to, set when the definitions are loaded.
+	 */
+	public static SequenceCache sequences;
+	public static SeqFrameLoader frames;
 
-    Map<Integer, List<SoundEffectEntry>> soundEffects;
-    int[] soundCodes;
+	public int id;
+	/**
+	 * Frame ids: the frame group in the high 16 bits, the frame file in the low 16.
+	 */
+	public int[] frameIDs;
+	public int[] frameLengths;
+	public int loopOffset = -1;
+	public int[] interleaveOrder;
+	/**
+	 * The vertex labels listed in {@link #interleaveOrder}, by label.
+	 */
+	public boolean[] interleaveMask;
+	public int priority;
+	public int replyMode;
+	public int skeletalId = -1;
+	public int skeletalLength;
+	/**
+	 * The sounds of the frames, which the audio manager queues: per frame the sounds to pick one from
+	 * by weight, or a packed sound code (range in the low 4 bits, loops in bits 4 to 6, the sound id
+	 * from bit 8).
+	 */
+	Map<Integer, List<SoundEffectEntry>> soundEffects;
+	int[] soundCodes;
 
-    public Map<Integer, List<SoundEffectEntry>> getSoundEffects() {
-        return soundEffects;
-    }
+	/**
+	 * A built-in sequence when one has this id, else the cache's; null when neither has it.
+	 */
+	public static AnimationTable getAnimation(int id)
+	{
+		AnimationTable custom = OSRSCacheLoader.getCustomSeqDef(id);
+		if (custom != null)
+		{
+			return custom;
+		}
+		return sequences == null ? null : sequences.getSequence(id);
+	}
 
-    public int[] getSoundCodes() {
-        return soundCodes;
-    }
+	public void setId(int id)
+	{
+		this.id = id;
+	}
+
+	/**
+	 * Completes a decoded definition: empty frame tables when it lists no frames, and the label mask
+	 * of the interleave order.
+	 */
+	public void postDecode()
+	{
+		if (frameIDs == null)
+		{
+			frameIDs = new int[0];
+			frameLengths = new int[0];
+		}
+		if (interleaveOrder != null)
+		{
+			interleaveMask = new boolean[256];
+			for (int label : interleaveOrder)
+			{
+				interleaveMask[label] = true;
+			}
+		}
+	}
+
+	public boolean isEmpty()
+	{
+		return (frameIDs == null || frameIDs.length == 0) && skeletalId == -1;
+	}
+
+	/**
+	 * A copy of the model posed at {@code frame} of this sequence; the copy shares the colours and
+	 * textures, the vertices are its own.
+	 */
+	public Model transformSpotAnimationModel(Model model, int frame)
+	{
+		Model posed = new Model(true, true, false, model);
+		if (frames != null && frameIDs != null && frameIDs.length > 0)
+		{
+			SeqFrame pose = frames.forID(frameIDs[Math.floorMod(frame, frameIDs.length)]);
+			if (pose != null)
+			{
+				posed.animate(pose);
+			}
+		}
+		return posed;
+	}
+
+	public Map<Integer, List<SoundEffectEntry>> getSoundEffects()
+	{
+		return soundEffects;
+	}
+
+	public int[] getSoundCodes()
+	{
+		return soundCodes;
+	}
 }
