@@ -151,6 +151,17 @@ public class GameServer
 				packet.writeString(arg);
 				send(1, packet);
 				return true;
+			case "song":
+				packet.writeShort(Integer.parseInt(arg.trim()));
+				send(60, packet);
+				return true;
+			case "sound":
+				String[] sound = arg.trim().split(" +");
+				packet.writeShort(Integer.parseInt(sound[0]));
+				packet.writeByte(sound.length > 1 ? Integer.parseInt(sound[1]) : 1);
+				packet.writeShort(sound.length > 2 ? Integer.parseInt(sound[2]) : 0);
+				send(61, packet);
+				return true;
 			default:
 				return false;
 		}
@@ -167,10 +178,12 @@ public class GameServer
 			{
 				if (!server.command(line))
 				{
-					System.out.println("Commands: msg <text> (a line in the client's developer console)");
+					System.out.println("Commands: msg <text> (a line in the client's developer console), "
+						+ "song <id> (plays song id of the music archive, -1 stops), "
+						+ "sound <id> [loops] [delay] (plays sound effect id)");
 				}
 			}
-			catch (IOException e)
+			catch (IOException | NumberFormatException e)
 			{
 				System.out.println(e.getMessage());
 			}

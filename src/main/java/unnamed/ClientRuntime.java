@@ -119,12 +119,16 @@ public class ClientRuntime implements RSClient
 	{
 		running = true;
 		preloader = new ArchivePreloader(ArchiveStore.open(), 50, true);
+		SoundUtil.init();
+		SoundUtil.playMusic(true, ArchiveStore.soundEffects, ArchiveStore.music, ArchiveStore.music, ArchiveStore.soundEffects, ArchiveStore.music);
 		new Thread(this::run, "Client").start();
 	}
 
 	public void stop()
 	{
 		running = false;
+		SoundUtil.soundTask.shutdown();
+		SoundUtil.soundTaskAlt.shutdown();
 	}
 
 	void run()
@@ -173,6 +177,9 @@ public class ClientRuntime implements RSClient
 				logout("Connection lost.");
 			}
 		}
+		SoundUtil.updateEffects();
+		SoundUtil.processSounds();
+		SoundUtil.loadMusic();
 	}
 
 	/**
@@ -333,6 +340,12 @@ public class ClientRuntime implements RSClient
 		{
 			case 1:
 				console.addLine(packet.readString(), 1);
+				break;
+			case 60:
+				SoundUtil.setMusicTrack(packet.readShort());
+				break;
+			case 61:
+				SoundUtil.queueSoundEffect(packet.readUnsignedShort(), packet.readUnsignedByte(), packet.readUnsignedShort());
 				break;
 			default:
 				ErrorReporter.report("unknown packet " + opcode + ", last packets: " + PacketQueue.describe());
