@@ -355,6 +355,17 @@ public class GameServer
 				packet.writeInt(Integer.parseInt(arg));
 				send(Interfaces.RESKIN, packet);
 				return true;
+			case "song":
+				packet.writeShort(Integer.parseInt(arg.trim()));
+				send(60, packet);
+				return true;
+			case "sound":
+				String[] sound = arg.trim().split(" +");
+				packet.writeShort(Integer.parseInt(sound[0]));
+				packet.writeByte(sound.length > 1 ? Integer.parseInt(sound[1]) : 1);
+				packet.writeShort(sound.length > 2 ? Integer.parseInt(sound[2]) : 0);
+				send(61, packet);
+				return true;
 			default:
 				return false;
 		}
@@ -375,7 +386,9 @@ public class GameServer
 						+ "timer <id 0-24> <seconds> [seconds already run], broadcast <seconds> <text>, "
 						+ "pm <from> <text>, voice (opens the client's voice chat); open <name or id>, close"
 						+ " (names: " + String.join(", ", new TreeSet<>(INTERFACES.keySet())) + "); spin <slot 0-9> [10 item ids];"
-						+ " stat <id> <value>; tween <parent> <child> <x> <y> <ticks>; op <opcode> <component> [args]; reskin <component>");
+						+ " stat <id> <value>; tween <parent> <child> <x> <y> <ticks>; op <opcode> <component> [args]; reskin <component>; "
+						+ "song <id> (plays song id of the music archive, -1 stops), "
+						+ "sound <id> [loops] [delay] (plays sound effect id)");
 				}
 			}
 			catch (IOException | RuntimeException e)

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.List;
+import java.util.Map;
+
 import com.client.definitions.SeqFrame;
 import com.client.osrs.OSRSCacheLoader;
 
@@ -30,6 +33,13 @@ public class AnimationTable
 	public int replyMode;
 	public int skeletalId = -1;
 	public int skeletalLength;
+	/**
+	 * The sounds of the frames, which the audio manager queues: per frame the sounds to pick one from
+	 * by weight, or a packed sound code (range in the low 4 bits, loops in bits 4 to 6, the sound id
+	 * from bit 8).
+	 */
+	Map<Integer, List<SoundEffectEntry>> soundEffects;
+	int[] soundCodes;
 
 	/**
 	 * A built-in sequence when one has this id, else the cache's; null when neither has it.
@@ -91,5 +101,15 @@ public class AnimationTable
 			}
 		}
 		return posed;
+	}
+
+	public Map<Integer, List<SoundEffectEntry>> getSoundEffects()
+	{
+		return soundEffects;
+	}
+
+	public int[] getSoundCodes()
+	{
+		return soundCodes;
 	}
 }

@@ -120,6 +120,10 @@ public class ClientRuntime implements RSClient
 	 * Resizable layout rather than fixed.
 	 */
 	public boolean resized;
+	/**
+	 * The master volume of the MIDI players ({@link VolumeController}).
+	 */
+	public static int volume;
 
 	public ClientRuntime()
 	{
@@ -166,12 +170,16 @@ public class ClientRuntime implements RSClient
 		running = true;
 		preloader = new ArchivePreloader(ArchiveStore.open(), 50, true);
 		gameState = 0;
+		SoundUtil.init();
+		SoundUtil.playMusic(true, ArchiveStore.soundEffects, ArchiveStore.music, ArchiveStore.music, ArchiveStore.soundEffects, ArchiveStore.music);
 		new Thread(this::run, "Client").start();
 	}
 
 	public void stop()
 	{
 		running = false;
+		SoundUtil.soundTask.shutdown();
+		SoundUtil.soundTaskAlt.shutdown();
 	}
 
 	void run()
@@ -231,6 +239,9 @@ public class ClientRuntime implements RSClient
 				logout("Connection lost.");
 			}
 		}
+		SoundUtil.updateEffects();
+		SoundUtil.processSounds();
+		SoundUtil.loadMusic();
 	}
 
 	/**
@@ -484,6 +495,12 @@ public class ClientRuntime implements RSClient
 				break;
 			case 6:
 				VoiceClient.updateMembers(packet.readString());
+				break;
+			case 60:
+				SoundUtil.setMusicTrack(packet.readShort());
+				break;
+			case 61:
+				SoundUtil.queueSoundEffect(packet.readUnsignedShort(), packet.readUnsignedByte(), packet.readUnsignedShort());
 				break;
 			case Interfaces.OPEN:
 			case Interfaces.SPIN:

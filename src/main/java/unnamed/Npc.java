@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A player in the scene; the local player is {@link ClientRuntime#localPlayer}.
  */
-public class Npc
+public class Npc extends Position
 {
 	/**
 	 * The player's stats by id, as the server sets them.
