@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Abstract adapter for four listener interfaces; every callback ignores its argument and only
- * calls Dispatcher.dispatch(), so subclasses override just the events needing specific handling.
+ * calls Utils.noOp(), so subclasses override just the events needing specific handling.
  */
 public abstract class WheelController
         implements BufferHolderListener, FortuneWheelListener, WidgetListener, FieldTableListener {
@@ -11,34 +11,34 @@ public abstract class WheelController
      * Overloads differ by parameter type, so the static argument type chooses the method.
      */
     public void spin(BufferHolder holder) {
-        Dispatcher.dispatch();
+        Utils.noOp();
     }
 
     public void update(BufferHolder holder) {
-        Dispatcher.dispatch();
+        Utils.noOp();
     }
 
     public void spin(FortuneWheel wheel) {
-        Dispatcher.dispatch();
+        Utils.noOp();
     }
 
     public void spin(Widget widget) {
-        Dispatcher.dispatch();
+        Utils.noOp();
     }
 
     public void spin(FieldTable table) {
-        Dispatcher.dispatch();
+        Utils.noOp();
     }
 
     public void update(FieldTable holder) {
-        Dispatcher.dispatch();
+        Utils.noOp();
     }
 
     public void reset(FieldTable table) {
-        Dispatcher.dispatch();
+        Utils.noOp();
     }
 
     public void clear(FieldTable table) {
-        Dispatcher.dispatch();
+        Utils.noOp();
     }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface BufferHolderListener
+{
+	void spin(BufferHolder holder);
+
+	void update(BufferHolder holder);
+}

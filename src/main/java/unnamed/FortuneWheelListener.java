@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface FortuneWheelListener
+{
+	void spin(FortuneWheel wheel);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface WidgetListener
+{
+	void spin(Widget widget);
+}
