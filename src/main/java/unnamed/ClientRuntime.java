@@ -3,13 +3,11 @@ package unnamed;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Point;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.io.IOException;
 import java.net.Socket;
-import java.util.concurrent.ConcurrentLinkedQueue;
 
+import com.client.features.settings.Preferences;
+import net.runelite.api.hooks.Callbacks;
 import net.runelite.rs.api.RSClient;
 
 /**
@@ -63,7 +61,30 @@ public class ClientRuntime implements RSClient
 	private final byte[] header = new byte[3];
 	private int packetOpcode = -1;
 	private int packetLength;
-	private final ConcurrentLinkedQueue<Point> clicks = new ConcurrentLinkedQueue<>();
+
+	/**
+	 * The settings, the host's callbacks, the screen and pointer state, and the right-click menu.
+	 */
+	public static final ClientSettings settings = ClientSettings.load();
+	public Callbacks callbacks = new Callbacks();
+	public static int canvasWidth = WIDTH;
+	public static int canvasHeight = HEIGHT;
+	public boolean resized;
+	public boolean onMobile;
+	public static boolean viewportVisible;
+	public static int openInterfaceId = -1;
+	public int draggedWidgetId = -1;
+	public int selectedWidgetId = -1;
+	public int cameraYaw;
+	public int cameraPitch = 128;
+	public final MenuEntryManager menu = new MenuEntryManager(this);
+	public int menuOptionCount;
+	public boolean menuOpen;
+	public int menuX, menuY, menuWidth, menuHeight;
+	/**
+	 * No menu entry opens a submenu, so its box stays empty.
+	 */
+	public int submenuX, submenuY, submenuWidth, submenuHeight;
 
 	public ClientRuntime()
 	{
@@ -80,14 +101,10 @@ public class ClientRuntime implements RSClient
 		canvas.setSize(WIDTH, HEIGHT);
 		canvas.addKeyListener(KeyboardHandler.instance);
 		canvas.setFocusTraversalKeysEnabled(false);
-		canvas.addMouseListener(new MouseAdapter()
-		{
-			@Override
-			public void mousePressed(MouseEvent e)
-			{
-				clicks.add(new Point(e.getX() * WIDTH / canvas.getWidth(), e.getY() * HEIGHT / canvas.getHeight()));
-			}
-		});
+		canvas.addMouseListener(PointerHandler.instance);
+		canvas.addMouseMotionListener(PointerHandler.instance);
+		canvas.addFocusListener(PointerHandler.instance);
+		menu.start();
 		AccountStore.loadAccounts();
 	}
 
@@ -131,11 +148,17 @@ public class ClientRuntime implements RSClient
 		{
 			keyTyped(key);
 		}
-		for (Point click; (click = clicks.poll()) != null; )
+		for (int[] click; (click = PointerInput.clicks.poll()) != null; )
 		{
-			if (gameState == 10)
+			int x = scaleMouseX(click[0]);
+			int y = scaleMouseY(click[1]);
+			if (gameState == 10 && click[2] != PointerHandler.instance.modeDrag)
 			{
-				loginScreen.click(click.x, click.y);
+				loginScreen.click(x, y);
+			}
+			else if (gameState == 30)
+			{
+				gameClick(x, y, click[2]);
 			}
 		}
 		if (connection != null)
@@ -222,6 +245,7 @@ public class ClientRuntime implements RSClient
 		Session.currentAccount = new Account(username, password);
 		Session.current = new Session();
 		gameState = 30;
+		viewportVisible = true;
 	}
 
 	public void logout(String message)
@@ -236,6 +260,8 @@ public class ClientRuntime implements RSClient
 			Session.current.end();
 		}
 		console.visible = false;
+		menuOpen = false;
+		viewportVisible = false;
 		loginScreen.message = message;
 		gameState = 10;
 	}
@@ -300,6 +326,7 @@ public class ClientRuntime implements RSClient
 		{
 			font.drawString("Logged in as " + Session.currentAccount.username, 8, 20, 0xFFFF00, 0);
 			console.render();
+			drawMenu();
 		}
 		Graphics g = canvas.getGraphics();
 		if (g != null)
@@ -317,6 +344,162 @@ public class ClientRuntime implements RSClient
 		Canvas2.drawRectOutline(x, y, 304, 34, 0x8C1111);
 		Canvas2.drawRectOutline(x + 1, y + 1, 302, 32, 0);
 		Canvas2.fillRect(x + 2, y + 2, percent * 3, 30, 0x8C1111);
+	}
+
+	/**
+	 * A press on the game screen: with the menu open, closes it (Cancel is its only entry); a
+	 * right press opens the menu.
+	 */
+	void gameClick(int x, int y, int mode)
+	{
+		PointerHandler mouse = PointerHandler.instance;
+		if (menuOpen && mode != mouse.modeDrag)
+		{
+			menuOpen = false;
+		}
+		else if (mode == mouse.modeRight)
+		{
+			menu.reset();
+			menu.addCancelEntry();
+			menuWidth = 102;
+			for (int i = 0; i < menuOptionCount; i++)
+			{
+				menuWidth = Math.max(menuWidth, font.getTextWidth(menu.getMenuEntryAt(i).getOption()) + 8);
+			}
+			menuHeight = 22 + 15 * menuOptionCount;
+			menuX = Math.max(0, Math.min(x - menuWidth / 2, WIDTH - menuWidth));
+			menuY = Math.max(0, Math.min(y, HEIGHT - menuHeight));
+			menuOpen = true;
+		}
+	}
+
+	/**
+	 * The open right-click menu: a title bar, then the entries from the last added to Cancel; the
+	 * entry under the mouse is yellow.
+	 */
+	void drawMenu()
+	{
+		if (!menuOpen)
+		{
+			return;
+		}
+		Canvas2.fillRect(menuX, menuY, menuWidth, menuHeight, 0x5D5447);
+		Canvas2.fillRect(menuX + 1, menuY + 1, menuWidth - 2, 16, 0);
+		Canvas2.drawRectOutline(menuX + 1, menuY + 18, menuWidth - 2, menuHeight - 19, 0);
+		font.drawString("Choose Option", menuX + 3, menuY + 14, 0x5D5447, -1);
+		for (int row = 0; row < menuOptionCount; row++)
+		{
+			int top = menuY + 19 + row * 15;
+			boolean over = getMouseX() >= menuX && getMouseX() < menuX + menuWidth && getMouseY() >= top && getMouseY() < top + 15;
+			font.drawString(menu.getMenuEntryAt(menuOptionCount - 1 - row).getOption(), menuX + 3, top + 12, over ? 0xFFFF00 : 0xFFFFFF, 0);
+		}
+	}
+
+	public static ClientSettings getSettings()
+	{
+		return settings;
+	}
+
+	public Preferences getPreferences()
+	{
+		return Preferences.getPreferences();
+	}
+
+	public Callbacks getCallbacks()
+	{
+		return callbacks;
+	}
+
+	public MenuEntry[] getMenuEntries()
+	{
+		return menu.getMenuEntries();
+	}
+
+	public boolean isMenuOpen()
+	{
+		return menuOpen;
+	}
+
+	public int getMenuX()
+	{
+		return menuX;
+	}
+
+	public int getMenuY()
+	{
+		return menuY;
+	}
+
+	public int getMenuWidth()
+	{
+		return menuWidth;
+	}
+
+	public int getMenuHeight()
+	{
+		return menuHeight;
+	}
+
+	public int getSubmenuX()
+	{
+		return submenuX;
+	}
+
+	public int getSubmenuY()
+	{
+		return submenuY;
+	}
+
+	public int getSubmenuWidth()
+	{
+		return submenuWidth;
+	}
+
+	public int getSubmenuHeight()
+	{
+		return submenuHeight;
+	}
+
+	/**
+	 * The pointer in frame pixels (the canvas may be stretched).
+	 */
+	public int getMouseX()
+	{
+		return scaleMouseX(PointerHandler.lastX);
+	}
+
+	public int getMouseY()
+	{
+		return scaleMouseY(PointerHandler.lastY);
+	}
+
+	public int scaleMouseX(int x)
+	{
+		return x * WIDTH / Math.max(1, canvas.getWidth());
+	}
+
+	public int scaleMouseY(int y)
+	{
+		return y * HEIGHT / Math.max(1, canvas.getHeight());
+	}
+
+	public boolean isResized()
+	{
+		return resized;
+	}
+
+	public boolean isOnMobile()
+	{
+		return onMobile;
+	}
+
+	/**
+	 * A camera drag: turns the camera by dx (2048 units a turn) and tilts it by dy.
+	 */
+	public void onDrag(int dx, int dy)
+	{
+		cameraYaw = (cameraYaw + dx) & 2047;
+		cameraPitch = Math.max(128, Math.min(383, cameraPitch + dy));
 	}
 
 	@Override

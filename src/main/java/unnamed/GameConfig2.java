@@ -69,6 +69,8 @@ public class GameConfig2 {
 
     public static final int selectionColor = 0xFFFF01;
 
+    public static int fx;
+
     public static int soundVolume = 127;
     public static int effectVolume = 127;
 

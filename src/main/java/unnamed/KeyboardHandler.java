@@ -6,12 +6,14 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * The client's keyboard: typed characters and control keys (8 backspace, 9 tab, 10 enter) are
- * queued from the input threads and taken by the client loop with {@link #nextKey()}.
+ * queued from the input threads and taken by the client loop with {@link #nextKey()}, the codes of
+ * pressed keys with {@link #nextKeyCode()}.
  */
 public final class KeyboardHandler implements KeyListener
 {
 	public static final KeyboardHandler instance = new KeyboardHandler();
 	private static final ConcurrentLinkedQueue<Integer> keys = new ConcurrentLinkedQueue<>();
+	private static final ConcurrentLinkedQueue<Integer> keyCodes = new ConcurrentLinkedQueue<>();
 
 	public static void onText(String text)
 	{
@@ -24,11 +26,16 @@ public final class KeyboardHandler implements KeyListener
 		{
 			keys.add(keyCode);
 		}
+		if (down)
+		{
+			keyCodes.add(keyCode);
+		}
 	}
 
 	public static void reset()
 	{
 		keys.clear();
+		keyCodes.clear();
 	}
 
 	/**
@@ -38,6 +45,15 @@ public final class KeyboardHandler implements KeyListener
 	{
 		Integer key = keys.poll();
 		return key == null ? -1 : key;
+	}
+
+	/**
+	 * The key code of the next key pressed (function keys, ESC, ...), or -1 when none is left.
+	 */
+	public static int nextKeyCode()
+	{
+		Integer code = keyCodes.poll();
+		return code == null ? -1 : code;
 	}
 
 	@Override
@@ -53,6 +69,7 @@ public final class KeyboardHandler implements KeyListener
 	@Override
 	public void keyPressed(KeyEvent e)
 	{
+		keyCodes.add(e.getKeyCode());
 	}
 
 	@Override

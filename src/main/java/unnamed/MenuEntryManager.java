@@ -5,7 +5,7 @@ import java.util.Arrays;
 import net.runelite.api.events.MenuEntryAdded;
 
 public class MenuEntryManager {
-    private final Logger2 client;
+    private final ClientRuntime client;
 
     private MenuEntry[] menuEntries = null;
 
@@ -30,7 +30,7 @@ public class MenuEntryManager {
 
     public MenuEntry getMenuEntryAt(int index) {
         // Reads the client's own list, not this manager's array.
-        return (MenuEntry) Logger2.client.getMenuEntries()[index];
+        return (MenuEntry) ClientRuntime.client.getMenuEntries()[index];
     }
     public void reset() {
         this.client.menuOptionCount = 0;
@@ -57,7 +57,7 @@ public class MenuEntryManager {
         this.menuEntries = es;
     }
 
-    public MenuEntryManager(Logger2 client)
+    public MenuEntryManager(ClientRuntime client)
     {
         this.client = client;
     }

@@ -291,7 +291,7 @@ class PointerHandler
 
 	// Handles a touch pointer event at the given position. Button 3 inside the game area starts a drag.
 
-	public static void onPointerEvent(TouchInput.PointerAction type, int x, int y, int button) {
+	public static void onPointerEvent(MobileInput.PointerAction type, int x, int y, int button) {
 
 		PointerHandler mouse = instance;
 
@@ -499,7 +499,7 @@ class PointerHandler
 		// widget being dragged or selected.
 		if (client == null || !client.isOnMobile() ||
 
-				!ClientRuntime.viewportVisible || ClientRuntime.activeModalId != -1 ||
+				!ClientRuntime.viewportVisible || ClientRuntime.openInterfaceId != -1 ||
 
 				client.draggedWidgetId != -1 ||
 

@@ -13,6 +13,10 @@ public final class RenderSettings
 	public static int sampleOffset = -1;
 	public static int sampleColour;
 	public static int markedOffset = -1;
+	/**
+	 * The brightness the scene's colours are drawn with, set by the settings slider.
+	 */
+	public static double brightness = 0.8;
 
 	/**
 	 * A pixel is drawn only when its offset lies inside the target buffer.
@@ -31,5 +35,10 @@ public final class RenderSettings
 	public static void markPixel(int offset)
 	{
 		markedOffset = offset;
+	}
+
+	public static void setBrightness(double value)
+	{
+		brightness = value;
 	}
 }

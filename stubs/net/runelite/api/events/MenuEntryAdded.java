@@ -18,4 +18,10 @@ public class MenuEntryAdded
 	{
 		return menuEntry;
 	}
+
+	@Override
+	public String toString()
+	{
+		return "MenuEntryAdded " + menuEntry;
+	}
 }
