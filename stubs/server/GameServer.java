@@ -26,7 +26,7 @@ public class GameServer
 	/**
 	 * Payload sizes of the client's packets; -1 is a packet with a length byte.
 	 */
-	static final Map<Integer, Integer> SIZES = new HashMap<>(Map.of(103, -1));
+	static final Map<Integer, Integer> SIZES = new HashMap<>(Map.of(103, -1, 213, 3, 214, 1));
 
 	final ServerSocket serverSocket;
 	/**
@@ -108,6 +108,14 @@ public class GameServer
 		if (opcode == 103)
 		{
 			return "command \"" + new String(payload, 0, payload.length - 1, StandardCharsets.ISO_8859_1) + "\"";
+		}
+		if (opcode == 213)
+		{
+			return "setting " + ((payload[0] & 0xff) << 8 | payload[1] & 0xff) + (payload[2] == 1 ? " on" : " off");
+		}
+		if (opcode == 214)
+		{
+			return "music volume " + payload[0];
 		}
 		StringBuilder sb = new StringBuilder();
 		for (byte b : payload)

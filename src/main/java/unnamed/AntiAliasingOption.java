@@ -3,7 +3,7 @@ package unnamed;
 public class AntiAliasingOption implements SelectionListener {
     @Override
     public void select(int index, Widget widget) {
-        // Always disables anti-aliasing, whichever index is chosen.
-        Logger.getSettings().setAntiAliasing(false);
+        // Index 0 enables; every other index disables.
+        ClientRuntime.getSettings().setAntiAliasing(index == 0);
     }
 }

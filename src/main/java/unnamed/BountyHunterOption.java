@@ -4,6 +4,6 @@ public class BountyHunterOption implements SelectionListener {
     @Override
     public void select(int index, Widget widget) {
         // Index 0 enables; every other index disables.
-        Logger.getSettings().setBountyHunter((index == 0));
+        ClientRuntime.getSettings().setBountyHunter((index == 0));
     }
 }

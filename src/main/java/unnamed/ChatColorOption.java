@@ -4,6 +4,6 @@ public class ChatColorOption implements SelectionListener {
     @Override
     public void select(int index, Widget widget) {
         // Passes the raw index through as the colour choice, without a range check.
-        Logger.getSettings().setChatColor(index);
+        ClientRuntime.getSettings().setChatColor(index);
     }
 }

@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.io.IOException;
 import java.net.Socket;
+import java.util.Arrays;
 
 import com.client.features.settings.Preferences;
 import net.runelite.api.hooks.Callbacks;
@@ -66,6 +67,15 @@ public class ClientRuntime implements RSClient
 	 * The settings, the host's callbacks, the screen and pointer state, and the right-click menu.
 	 */
 	public static final ClientSettings settings = ClientSettings.load();
+	public static final GameFrame gameFrame = new GameFrame();
+	public static int[] tabInterfaceIds = new int[GameFrame.TAB_NAMES.length];
+	public static int currentTab = 3;
+	public static int cameraZoom = 600;
+	public static boolean cameraZoomEnabled = true;
+	public static boolean zoomChanged;
+	public static boolean scrollChanged;
+	public static int lastWheelRotation;
+	public static int chatScrollPosition;
 	public Callbacks callbacks = new Callbacks();
 	public static int canvasWidth = WIDTH;
 	public static int canvasHeight = HEIGHT;
@@ -105,6 +115,9 @@ public class ClientRuntime implements RSClient
 		canvas.addMouseMotionListener(PointerHandler.instance);
 		canvas.addFocusListener(PointerHandler.instance);
 		menu.start();
+		Arrays.fill(tabInterfaceIds, -1);
+		gameFrame.reload();
+		gameFrame.relayout();
 		AccountStore.loadAccounts();
 	}
 
@@ -324,6 +337,7 @@ public class ClientRuntime implements RSClient
 		}
 		else
 		{
+			gameFrame.draw(font);
 			font.drawString("Logged in as " + Session.currentAccount.username, 8, 20, 0xFFFF00, 0);
 			console.render();
 			drawMenu();
@@ -357,6 +371,10 @@ public class ClientRuntime implements RSClient
 		{
 			menuOpen = false;
 		}
+		else if (mode == mouse.modeLeft && gameFrame.tabAt(x, y) != -1)
+		{
+			setTab(gameFrame.tabAt(x, y));
+		}
 		else if (mode == mouse.modeRight)
 		{
 			menu.reset();
@@ -385,7 +403,7 @@ public class ClientRuntime implements RSClient
 		}
 		Canvas2.fillRect(menuX, menuY, menuWidth, menuHeight, 0x5D5447);
 		Canvas2.fillRect(menuX + 1, menuY + 1, menuWidth - 2, 16, 0);
-		Canvas2.drawRectOutline(menuX + 1, menuY + 18, menuWidth - 2, menuHeight - 19, 0);
+		Canvas2.fillRect(menuX + 1, menuY + 18, menuWidth - 2, menuHeight - 19, 0);
 		font.drawString("Choose Option", menuX + 3, menuY + 14, 0x5D5447, -1);
 		for (int row = 0; row < menuOptionCount; row++)
 		{
@@ -393,6 +411,44 @@ public class ClientRuntime implements RSClient
 			boolean over = getMouseX() >= menuX && getMouseX() < menuX + menuWidth && getMouseY() >= top && getMouseY() < top + 15;
 			font.drawString(menu.getMenuEntryAt(menuOptionCount - 1 - row).getOption(), menuX + 3, top + 12, over ? 0xFFFF00 : 0xFFFFFF, 0);
 		}
+	}
+
+	public static void setTab(int tab)
+	{
+		currentTab = tab;
+		dirty = true;
+	}
+
+	/**
+	 * Sends a setting's new state to the server: packet 213, the setting's id and 1 for on.
+	 */
+	public void sendSetting(int id, boolean on)
+	{
+		output.beginPacket(213);
+		output.writeShort(id);
+		output.writeByte(on ? 1 : 0);
+	}
+
+	/**
+	 * Sends the music volume (0 to 10) to the server: packet 214.
+	 */
+	public static void sendMusicVolume(int volume)
+	{
+		output.beginPacket(214);
+		output.writeByte(volume);
+	}
+
+	public boolean isMouseOverViewport(int x, int y)
+	{
+		return scaleMouseX(x) >= 4 && scaleMouseX(x) < 516 && scaleMouseY(y) >= 4 && scaleMouseY(y) < 338;
+	}
+
+	/**
+	 * The resized layout stacks the side panel when the canvas is narrower than 960 pixels.
+	 */
+	public boolean isCompactLayout()
+	{
+		return canvasWidth < 960;
 	}
 
 	public static ClientSettings getSettings()

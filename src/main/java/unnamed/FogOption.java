@@ -4,6 +4,6 @@ public class FogOption implements SelectionListener {
     @Override
     public void select(int index, Widget widget) {
         // Index 0 enables; every other index disables.
-        Logger.getSettings().setFog((index == 0));
+        ClientRuntime.getSettings().setFog((index == 0));
     }
 }

@@ -4,6 +4,6 @@ public class GameTimersOption implements SelectionListener {
     @Override
     public void select(int index, Widget widget) {
         // Index 0 enables; every other index disables.
-        Logger.getSettings().setGameTimers((index == 0));
+        ClientRuntime.getSettings().setGameTimers((index == 0));
     }
 }

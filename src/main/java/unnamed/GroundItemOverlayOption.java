@@ -3,7 +3,7 @@ package unnamed;
 public class GroundItemOverlayOption implements SelectionListener {
     @Override
     public void select(int index, Widget widget) {
-        // Always disables the overlay, whichever index is chosen.
-        Logger.getSettings().setGroundItemOverlay(false);
+        // Index 0 enables; every other index disables.
+        ClientRuntime.getSettings().setGroundItemOverlay(index == 0);
     }
 }

@@ -43,7 +43,7 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 	public void mouseWheelMoved(MouseWheelEvent mouseWheelEvent) {
 		
 		// The callbacks may replace the event or consume it. A consumed event is not handled here.
-		mouseWheelEvent = Logger2.client.getCallbacks().mouseWheelMoved(mouseWheelEvent);
+		mouseWheelEvent = ClientRuntime.client.getCallbacks().mouseWheelMoved(mouseWheelEvent);
 		if(mouseWheelEvent.isConsumed()) return;
 		handleWheel(mouseWheelEvent.getWheelRotation());
 
@@ -53,25 +53,25 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 		// The rotation is stored before any early return, so takeWheelRotation still sees events
 		// that end up scrolling nothing.
 		MouseWheelHandler.wheelRotation = wheelRotation;		
-		Logger2.lastWheelRotation = wheelRotation;
+		ClientRuntime.lastWheelRotation = wheelRotation;
 
 		// don't scroll while the mouse is over an open menu or submenu
-		if (Logger2.client.isMenuOpen())
+		if (ClientRuntime.client.isMenuOpen())
 		{
-			int mouseX = Logger2.client.getMouseX();
-			int mouseY = Logger2.client.getMouseY();
+			int mouseX = ClientRuntime.client.getMouseX();
+			int mouseY = ClientRuntime.client.getMouseY();
 
 			// The menu and submenu bounds are widened by 10 px on each side. A wheel turn near an
 			// open menu does nothing.
-			boolean validXMenu = mouseX  >= Logger2.client.getMenuX()-10 &&
-					mouseX  <= Logger2.client.getMenuX() + Logger2.client.getMenuWidth() + 10;
-			boolean validYMenu  = mouseY  >= Logger2.client.getMenuY() - 10 &&
-					mouseY  <= Logger2.client.getMenuY() + Logger2.client.getMenuHeight() + 10;
+			boolean validXMenu = mouseX  >= ClientRuntime.client.getMenuX()-10 &&
+					mouseX  <= ClientRuntime.client.getMenuX() + ClientRuntime.client.getMenuWidth() + 10;
+			boolean validYMenu  = mouseY  >= ClientRuntime.client.getMenuY() - 10 &&
+					mouseY  <= ClientRuntime.client.getMenuY() + ClientRuntime.client.getMenuHeight() + 10;
 
-			boolean validXSubMenu = mouseX  >= Logger2.client.getSubmenuX()-10 &&
-					mouseX  <= Logger2.client.getSubmenuX() + Logger2.client.getSubmenuWidth() + 10;
-			boolean validYSubenu  = mouseY  >= Logger2.client.getSubmenuY() - 10 &&
-					mouseY  <= Logger2.client.getSubmenuY() + Logger2.client.getSubmenuHeight() + 10;
+			boolean validXSubMenu = mouseX  >= ClientRuntime.client.getSubmenuX()-10 &&
+					mouseX  <= ClientRuntime.client.getSubmenuX() + ClientRuntime.client.getSubmenuWidth() + 10;
+			boolean validYSubenu  = mouseY  >= ClientRuntime.client.getSubmenuY() - 10 &&
+					mouseY  <= ClientRuntime.client.getSubmenuY() + ClientRuntime.client.getSubmenuHeight() + 10;
 
 			if (validXMenu && validYMenu) {
 				return;
@@ -88,47 +88,47 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 		}
 
 		// Scroll the chat box when the mouse is over it.
-		if (Logger2.mapMouseX(PointerHandler.lastX) > 0 && Logger2.mapMouseX(PointerHandler.lastX) < 512
-				&& Logger2.mapMouseY(PointerHandler.lastY) > Logger2.canvasHeight - 165 && Logger2.mapMouseY(PointerHandler.lastY) < Logger2.canvasHeight - 25)
+		if (ClientRuntime.client.scaleMouseX(PointerHandler.lastX) > 0 && ClientRuntime.client.scaleMouseX(PointerHandler.lastX) < 512
+				&& ClientRuntime.client.scaleMouseY(PointerHandler.lastY) > ClientRuntime.canvasHeight - 165 && ClientRuntime.client.scaleMouseY(PointerHandler.lastY) < ClientRuntime.canvasHeight - 25)
 		{
 			// Each notch moves the chat 30 px, floored at 0. For example, position 100 with
 			// rotation 1 becomes 70.
-			int z = Logger2.chatScrollPosition - (wheelRotation * 30);
+			int z = ClientRuntime.chatScrollPosition - (wheelRotation * 30);
 			if(z < 0)
 				z = 0;
-			if(Logger2.chatScrollPosition != z)
-				Logger2.chatScrollPosition = z;
+			if(ClientRuntime.chatScrollPosition != z)
+				ClientRuntime.chatScrollPosition = z;
 			return;
 		}
 		// Adjust main view zoom based on current mouse position.
-		if(!Logger2.client.isMouseOverViewport(PointerHandler.lastX, PointerHandler.lastY))
+		if(!ClientRuntime.client.isMouseOverViewport(PointerHandler.lastX, PointerHandler.lastY))
 			return;
 
-		if (Logger2.cameraZoomEnabled)
+		if (ClientRuntime.cameraZoomEnabled)
 		{
-			boolean shouldZoom = !Logger2.client.isResized() ?
-					(PointerHandler.lastX < 512) : (PointerHandler.lastX < Logger2.canvasWidth - 200);
-			if (shouldZoom && Logger2.openInterfaceId == -1)
+			boolean shouldZoom = !ClientRuntime.client.isResized() ?
+					(PointerHandler.lastX < 512) : (PointerHandler.lastX < ClientRuntime.canvasWidth - 200);
+			if (shouldZoom && ClientRuntime.openInterfaceId == -1)
 			{
 				// 1 for zoom out, -1 for zoom in
-				int minZoom = !Logger2.client.isResized() ? 195 : 240;
+				int minZoom = !ClientRuntime.client.isResized() ? 195 : 240;
 				// Each notch changes zoom by 45. The bound is checked before the step, not after.
-				int maxZoom = !Logger2.client.isResized() ? 1105 : 1220;
+				int maxZoom = !ClientRuntime.client.isResized() ? 1105 : 1220;
 				if (wheelRotation != -1) {
 					// Zoom out
-					if (Logger2.cameraZoom > minZoom)
-						Logger2.cameraZoom -= 45;
+					if (ClientRuntime.cameraZoom > minZoom)
+						ClientRuntime.cameraZoom -= 45;
 				} else
 					// Zoom in
-					if (Logger2.cameraZoom < maxZoom)
-						Logger2.cameraZoom += 45;
+					if (ClientRuntime.cameraZoom < maxZoom)
+						ClientRuntime.cameraZoom += 45;
 			}
 
-			Logger2.zoomChanged = true;
+			ClientRuntime.zoomChanged = true;
 
-			if (Logger2.openInterfaceId == -1 && shouldZoom) {
+			if (ClientRuntime.openInterfaceId == -1 && shouldZoom) {
 				Widget.interfaceCache.get(44151).active = true;
-				Widget.interfaceCache.get(42525).slider.setValue(Logger2.cameraZoom);
+				Widget.interfaceCache.get(42525).slider.setValue(ClientRuntime.cameraZoom);
 			}
 		}
 	}
@@ -137,19 +137,19 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 	{
 		// A factor that is NaN, infinite or not positive is ignored, because its log is not
 		// defined.
-		if (!Float.isNaN(factor) && !Float.isInfinite(factor) && factor > 0 && Logger2.cameraZoomEnabled && Logger2.openInterfaceId == -1)
-			if ((!Logger2.client.isResized()) ?
-				(PointerHandler.lastX < 512) : (PointerHandler.lastX < Logger2.canvasWidth - 200)) {
+		if (!Float.isNaN(factor) && !Float.isInfinite(factor) && factor > 0 && ClientRuntime.cameraZoomEnabled && ClientRuntime.openInterfaceId == -1)
+			if ((!ClientRuntime.client.isResized()) ?
+				(PointerHandler.lastX < 512) : (PointerHandler.lastX < ClientRuntime.canvasWidth - 200)) {
 				// target zoom based on previous zoom level
-				int minZoom = !Logger2.client.isResized() ? 195 : 240;
-				int maxZoom = !Logger2.client.isResized() ? 1105 : 1220;
+				int minZoom = !ClientRuntime.client.isResized() ? 195 : 240;
+				int maxZoom = !ClientRuntime.client.isResized() ? 1105 : 1220;
 				// A factor above 1 lowers cameraZoom. For example, factor 2 gives round(0.693 *
 				// 180) = 125, so 600 becomes 475 before clamping.
-				int logScale = Logger2.cameraZoom - (Math.round((float)Math.log(factor) * 180));
+				int logScale = ClientRuntime.cameraZoom - (Math.round((float)Math.log(factor) * 180));
 				int targetZ = Math.max(minZoom, Math.min(maxZoom, logScale));
-				if (targetZ != Logger2.cameraZoom) {
-					Logger2.cameraZoom = targetZ;
-					Logger2.zoomChanged = true;
+				if (targetZ != ClientRuntime.cameraZoom) {
+					ClientRuntime.cameraZoom = targetZ;
+					ClientRuntime.zoomChanged = true;
 				}
 
 			}
@@ -181,34 +181,34 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 	}
 
 	public boolean dispatchScroll(int rotation) {
-		int tabInterfaceId = Logger2.tabInterfaceIds[Logger2.currentTab];
+		int tabInterfaceId = ClientRuntime.tabInterfaceIds[ClientRuntime.currentTab];
 		if (tabInterfaceId != -1) {
-			int collapsedY = !Logger2.client.isResized() ? 205 : (Logger2.canvasHeight - (Logger2.canvasWidth >= 960 ? 37 : 74) - 33 - 234);
-			int collapsedX = !Logger2.client.isResized() ? 547 : Logger2.canvasWidth - 197;
+			int collapsedY = !ClientRuntime.client.isResized() ? 205 : (ClientRuntime.canvasHeight - (ClientRuntime.canvasWidth >= 960 ? 37 : 74) - 33 - 234);
+			int collapsedX = !ClientRuntime.client.isResized() ? 547 : ClientRuntime.canvasWidth - 197;
 			if (Widget.forId(tabInterfaceId) == null)
 				return false;
-			if (Logger2.client.isResized()) {
-				collapsedX = Logger2.canvasWidth - 197 - (Logger2.client.isCompactLayout() ? 16 : 1);
-				collapsedY = Logger2.canvasHeight - 275 + (Logger2.client.isCompactLayout() ? 42 : -1) - (Logger2.client.isCompactLayout() ? 73 : 37) + 10;
+			if (ClientRuntime.client.isResized()) {
+				collapsedX = ClientRuntime.canvasWidth - 197 - (ClientRuntime.client.isCompactLayout() ? 16 : 1);
+				collapsedY = ClientRuntime.canvasHeight - 275 + (ClientRuntime.client.isCompactLayout() ? 42 : -1) - (ClientRuntime.client.isCompactLayout() ? 73 : 37) + 10;
 			}
 			scrollAt(Widget.forId(tabInterfaceId), rotation, collapsedX, collapsedY);
 			// After scrolling the tab, only a pointer over the viewport ends dispatch. Otherwise
 			// the open interface is also tried.
-			if (Logger2.client.isMouseOverViewport(PointerHandler.lastX, PointerHandler.lastY))
+			if (ClientRuntime.client.isMouseOverViewport(PointerHandler.lastX, PointerHandler.lastY))
 				return true;
 		}
-		if (Logger2.openInterfaceId != -1) {
-			int parentX = !Logger2.client.isResized() ? 4 : Logger2.canvasWidth / 2 - 356;
-			int parentY = !Logger2.client.isResized() ? 4 : Logger2.canvasHeight / 2 - 230;
-			if (Logger2.openInterfaceId == 63211) {
-				InterfaceLayout.update(Logger2.client.isResized());
-				Widget parent = Widget.forId(Logger2.openInterfaceId);
+		if (ClientRuntime.openInterfaceId != -1) {
+			int parentX = !ClientRuntime.client.isResized() ? 4 : ClientRuntime.canvasWidth / 2 - 356;
+			int parentY = !ClientRuntime.client.isResized() ? 4 : ClientRuntime.canvasHeight / 2 - 230;
+			if (ClientRuntime.openInterfaceId == 63211) {
+				TalentAtlas.applyLayout(ClientRuntime.client.isResized());
+				Widget parent = Widget.forId(ClientRuntime.openInterfaceId);
 				// Interface 63211 is centred and clamped so it never starts at a negative
 				// position.
-				parentX = Math.max(0, (((!Logger2.client.isResized() ? Logger2.canvasWidth : 516) - parent.width) / 2));
-				parentY = Math.max(0, (((!Logger2.client.isResized() ? Logger2.canvasHeight : 338) - parent.height) / 2));
+				parentX = Math.max(0, (((!ClientRuntime.client.isResized() ? ClientRuntime.canvasWidth : 516) - parent.width) / 2));
+				parentY = Math.max(0, (((!ClientRuntime.client.isResized() ? ClientRuntime.canvasHeight : 338) - parent.height) / 2));
 			}
-			return scrollWidget(Logger2.openInterfaceId, parentX, parentY, rotation);
+			return scrollWidget(ClientRuntime.openInterfaceId, parentX, parentY, rotation);
 		}
 		return false;
 	}
@@ -237,8 +237,8 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 			}
 		}
 
-		int mouseX = Logger2.client.isResized() ? Logger2.client.scaleMouseX(PointerHandler.lastX) : PointerHandler.lastX;
-		int mouseY = Logger2.client.isResized() ? Logger2.client.scaleMouseY(PointerHandler.lastY) : PointerHandler.lastY;
+		int mouseX = ClientRuntime.client.isResized() ? ClientRuntime.client.scaleMouseX(PointerHandler.lastX) : PointerHandler.lastX;
+		int mouseY = ClientRuntime.client.isResized() ? ClientRuntime.client.scaleMouseY(PointerHandler.lastY) : PointerHandler.lastY;
 
 		// With no scrollable child the box is zero-sized and always fails, so children is never
 		// read when it is null.
@@ -255,8 +255,8 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 		} else {
 			sub.scrollPosition += rotation * 30;
 		}
-		Logger2.redrawNeeded = true;
-		Logger2.scrollChanged = true;
+		ClientRuntime.dirty = true;
+		ClientRuntime.scrollChanged = true;
 	}
 
 	private boolean scrollWidget(int interfaceId, int parentX, int parentY, int rotation) {
@@ -273,7 +273,6 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 						PointerHandler.lastY <   parentY + parent.childY[i] + sub.height) {
 					sub = Widget.interfaceCache.get(parent.children[i]);
 					int yOffset = sub.scrollPosition + rotation * 30;
-					sub.scrollPosition += rotation * 30;
 					if (yOffset < 0) {
 						sub.scrollPosition = 0;
 					} else if (yOffset > sub.scrollMax - sub.height) {

@@ -66,8 +66,8 @@ public class SettingSlider {
 	 * @param mode     the setting to apply, one of the mode constants
 	 */
 	public void handleClick(int globalX, int position, int drawX, int drawY, int mode) {
-		int mouseX = Client.runtime.getMouseX();
-		int mouseY = Client.runtime.getMouseY();
+		int mouseX = ClientRuntime.runtime.getMouseX();
+		int mouseY = ClientRuntime.runtime.getMouseY();
 		// Mouse coordinates are made relative to drawX/drawY. The hit area spans the track's width
 		// and the knob's height, centred vertically on the track.
 		if (mouseX - drawX < x || mouseX - drawX > x + trackLength)
@@ -103,8 +103,8 @@ public class SettingSlider {
 	 * @param mode     the setting to apply, one of the mode constants
 	 */
 	public void handleDrag(int globalX, int position, int drawX, int drawY, int mode) {
-		int mouseX = Client.runtime.getMouseX();
-		int mouseY = Client.runtime.getMouseY();
+		int mouseX = ClientRuntime.runtime.getMouseX();
+		int mouseY = ClientRuntime.runtime.getMouseY();
 		if (mouseX - drawX < x || mouseX - drawX > x + trackLength)
 			return; 
 		if (mouseY - drawY < y + sprites[1].height / 2 - sprites[0].height / 2
@@ -137,9 +137,9 @@ public class SettingSlider {
 			case 1:
 				// The value is mirrored so that dragging right lowers zoom. With min 100, max 600
 				// and value 200, zoom becomes 500. Any result of 145 or less is forced to 145.
-				Client.zoom = (int) (minValue + maxValue - value);
-				if (Client.zoom <= 145)
-					Client.zoom = 145;
+				ClientRuntime.cameraZoom = (int) (minValue + maxValue - value);
+				if (ClientRuntime.cameraZoom <= 145)
+					ClientRuntime.cameraZoom = 145;
 				break;
 	
 			/*
@@ -162,13 +162,13 @@ public class SettingSlider {
 				Preferences.getPreferences().musicVolume = (int) value;
 				Preferences.getPreferences().musicMuted = value <= 0;
 				// Scales 0-255 to 0-10, keeping any non-zero volume at least 1.
-				Client.sendMusicVolume(value <= 0 ? 0 : Math.max(1, Math.min(10, ((int) value * 10 + 127) / 255)));
+				ClientRuntime.sendMusicVolume(value <= 0 ? 0 : Math.max(1, Math.min(10, ((int) value * 10 + 127) / 255)));
 				SoundUtil.setMusicVolume((int) value);
 				if (value > 0) {
-					Client.runtime.sendSetting(1088, true);
+					ClientRuntime.runtime.sendSetting(1088, true);
 					Preferences.getPreferences().musicEnabled = true;
 				} else {
-					Client.runtime.sendSetting(1088, false);
+					ClientRuntime.runtime.sendSetting(1088, false);
 					Preferences.getPreferences().musicEnabled = false;
 				}
 				break;
@@ -181,9 +181,9 @@ public class SettingSlider {
 				Preferences.getPreferences().soundMuted = value <= 0;
 				SoundUtil.setSoundVolume((int) (value <= 0 ? 0 : value));
 				if (value > 0) {
-					Client.runtime.sendSetting(1086, true);
+					ClientRuntime.runtime.sendSetting(1086, true);
 				} else {
-					Client.runtime.sendSetting(1086, false);
+					ClientRuntime.runtime.sendSetting(1086, false);
 				}
 	
 				break;
@@ -196,9 +196,9 @@ public class SettingSlider {
 				Preferences.getPreferences().areaSoundMuted = value <= 0;
 				SoundUtil.setAreaSoundVolume((int) (value <= 0 ? 0 : value));
 				if (value > 0) {
-					Client.runtime.sendSetting(1087, true);
+					ClientRuntime.runtime.sendSetting(1087, true);
 				} else {
-					Client.runtime.sendSetting(1087, false);
+					ClientRuntime.runtime.sendSetting(1087, false);
 				}
 				break;
 		}
@@ -223,7 +223,7 @@ public class SettingSlider {
 		// Any exception thrown while walking widgets is swallowed, so a bad widget only skips the
 		// rest of this pass.
 		try {
-			int id = Client.tabWidgetIds[Client.tabIndex];
+			int id = ClientRuntime.tabInterfaceIds[ClientRuntime.currentTab];
 
 			if (id != -1) {
 				// Widget 42500 is not scanned directly; its tenth child is scanned instead.
@@ -255,12 +255,12 @@ public class SettingSlider {
 
 				// A redraw is requested after every tab scan, even if no slider accepted the
 				// click.
-				Client.needsRedraw = true;
+				ClientRuntime.dirty = true;
 			}
 
 			// Interface widgets
-			Client r = Client.runtime;
-			int wId = Client.openWidgetId;
+			ClientRuntime r = ClientRuntime.runtime;
+			int wId = ClientRuntime.openInterfaceId;
 
 			if (wId != -1) {
 				Widget widget = Widget.widgets.get(wId);

@@ -4,6 +4,6 @@ public class ShowEntityTargetOption implements SelectionListener {
     @Override
     public void select(int index, Widget widget) {
         // Index 0 enables; every other index disables.
-        Logger.getSettings().setShowEntityTarget((index == 0));
+        ClientRuntime.getSettings().setShowEntityTarget((index == 0));
     }
 }

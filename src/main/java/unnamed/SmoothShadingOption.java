@@ -3,7 +3,7 @@ package unnamed;
 public class SmoothShadingOption implements SelectionListener {
 	@Override
 	public void select(int i, Widget widget) {
-		// Every selection, whatever its index, turns smooth shading off.
-		ClientRuntime.getRenderSettings().setSmoothShading(false);
+		// Index 0 enables; every other index disables.
+		ClientRuntime.getSettings().setSmoothShading(i == 0);
 	}
 }

@@ -6,28 +6,28 @@ public class StartMenuAndInventoryOption implements SelectionListener {
         // Only index 0 turns the inventory context menu off; every other index, even an
         // out-of-range one, turns it on.
         if (index == 0) {
-            Logger.getSettings().setInventoryContextMenu(false);
+            ClientRuntime.getSettings().setInventoryContextMenu(false);
         }
         else {
-            Logger.getSettings().setInventoryContextMenu(true);
+            ClientRuntime.getSettings().setInventoryContextMenu(true);
         }
 
         // Colours are RGB ints; an index outside 0 to 4 leaves the start menu colour unchanged.
         switch (index) {
             case 0:
-                Logger.getSettings().setStartMenuColor(16777215);
+                ClientRuntime.getSettings().setStartMenuColor(16777215);
                 break;
             case 1:
-                Logger.getSettings().setStartMenuColor(16711935);
+                ClientRuntime.getSettings().setStartMenuColor(16711935);
                 break;
             case 2:
-                Logger.getSettings().setStartMenuColor(65280);
+                ClientRuntime.getSettings().setStartMenuColor(65280);
                 break;
             case 3:
-                Logger.getSettings().setStartMenuColor(65535);
+                ClientRuntime.getSettings().setStartMenuColor(65535);
                 break;
             case 4:
-                Logger.getSettings().setStartMenuColor(16711680);
+                ClientRuntime.getSettings().setStartMenuColor(16711680);
                 break;
         }
     }
