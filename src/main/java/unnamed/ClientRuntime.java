@@ -40,6 +40,24 @@ public class ClientRuntime implements RSClient
 	public static Font font = new Font("Dialog", java.awt.Font.PLAIN, 12);
 	public static Font consoleFont = font;
 	public static Gui gui = new Gui(new Font("Dialog", java.awt.Font.BOLD, 12));
+	/**
+	 * The interfaces' fonts: small, regular, bold, title.
+	 */
+	public static Font[] fonts = {new Font("Dialog", java.awt.Font.PLAIN, 11), font,
+		new Font("Dialog", java.awt.Font.BOLD, 12), new Font("Serif", java.awt.Font.BOLD, 16)};
+	/**
+	 * The interface drawn on the game screen, -1 for none.
+	 */
+	public static int openInterfaceId = -1;
+	/**
+	 * The client-script stacks.
+	 */
+	public static int[] intStack = new int[1000];
+	public static int intStackTop;
+	public static String[] stringStack = new String[1000];
+	public static int stringStackTop;
+	public static Npc localPlayer = new Npc();
+	public static final Settings settings = Settings.load();
 
 	public final ImageRasterProvider rasterProvider = new ImageRasterProvider(WIDTH, HEIGHT);
 	public final CanvasWrapper canvas;
@@ -66,7 +84,6 @@ public class ClientRuntime implements RSClient
 	/**
 	 * The settings, the host's callbacks, the screen and pointer state, and the right-click menu.
 	 */
-	public static final ClientSettings settings = ClientSettings.load();
 	public static final GameFrame gameFrame = new GameFrame();
 	public static int[] tabInterfaceIds = new int[GameFrame.TAB_NAMES.length];
 	public static int currentTab = 3;
@@ -82,7 +99,6 @@ public class ClientRuntime implements RSClient
 	public boolean resized;
 	public boolean onMobile;
 	public static boolean viewportVisible;
-	public static int openInterfaceId = -1;
 	public int draggedWidgetId = -1;
 	public int selectedWidgetId = -1;
 	public int cameraYaw;
@@ -126,6 +142,7 @@ public class ClientRuntime implements RSClient
 	 */
 	public void start()
 	{
+		Interfaces.load();
 		running = true;
 		new Thread(this::run, "Client").start();
 	}
@@ -174,6 +191,7 @@ public class ClientRuntime implements RSClient
 				gameClick(x, y, click[2]);
 			}
 		}
+		TweenManager.tick();
 		if (connection != null)
 		{
 			try
@@ -201,6 +219,10 @@ public class ClientRuntime implements RSClient
 		else if (console.visible)
 		{
 			console.onKeyTyped(key);
+		}
+		else
+		{
+			Interfaces.keyTyped(key);
 		}
 	}
 
@@ -317,6 +339,14 @@ public class ClientRuntime implements RSClient
 			case 1:
 				console.addLine(packet.readString(), 1);
 				break;
+			case Interfaces.OPEN:
+			case Interfaces.SPIN:
+			case Interfaces.STAT:
+			case Interfaces.TWEEN:
+			case Interfaces.SCRIPT_OP:
+			case Interfaces.RESKIN:
+				Interfaces.handlePacket(opcode, packet);
+				break;
 			default:
 				ErrorReporter.report("unknown packet " + opcode + ", last packets: " + PacketQueue.describe());
 				PacketQueue.printPackets();
@@ -339,6 +369,7 @@ public class ClientRuntime implements RSClient
 		{
 			gameFrame.draw(font);
 			font.drawString("Logged in as " + Session.currentAccount.username, 8, 20, 0xFFFF00, 0);
+			Interfaces.draw();
 			console.render();
 			drawMenu();
 		}
@@ -451,7 +482,7 @@ public class ClientRuntime implements RSClient
 		return canvasWidth < 960;
 	}
 
-	public static ClientSettings getSettings()
+	public static Settings getSettings()
 	{
 		return settings;
 	}

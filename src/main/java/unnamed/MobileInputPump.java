@@ -11,22 +11,22 @@ public final class MobileInputPump {
         while ((event = MobileInput.events().poll()) != null) {
             switch (event.type) {
                 case POINTER_DOWN:
-                    PointerHandler.onPointer(MobileInput.PointerAction.POINTER_DOWN, event.x, event.y, event.button);
+                    PointerHandler.onPointerEvent(MobileInput.PointerAction.POINTER_DOWN, event.x, event.y, event.button);
                     break;
                 case POINTER_MOVE:
-                    PointerHandler.onPointer(MobileInput.PointerAction.POINTER_MOVE, event.x, event.y, event.button);
+                    PointerHandler.onPointerEvent(MobileInput.PointerAction.POINTER_MOVE, event.x, event.y, event.button);
                     break;
                 case POINTER_UP:
-                    PointerHandler.onPointer(MobileInput.PointerAction.POINTER_UP, event.x, event.y, event.button);
+                    PointerHandler.onPointerEvent(MobileInput.PointerAction.POINTER_UP, event.x, event.y, event.button);
                     break;
                 case POINTER_CANCEL:
-                    PointerHandler.onPointer(MobileInput.PointerAction.POINTER_CANCEL, event.x, event.y, event.button);
+                    PointerHandler.onPointerEvent(MobileInput.PointerAction.POINTER_CANCEL, event.x, event.y, event.button);
                     break;
                 // A zoom first moves the pointer to its focal point with no button held, so the
                 // zoom handler sees the current position.
                 case ZOOM:
-                    PointerHandler.onPointer(MobileInput.PointerAction.POINTER_MOVE, event.x, event.y, 0);
-                    ZoomHandler.onZoom(event.scale);
+                    PointerHandler.onPointerEvent(MobileInput.PointerAction.POINTER_MOVE, event.x, event.y, 0);
+                    MouseWheelHandler.applyZoom(event.scale);
                     break;
                 case TEXT:
                     KeyboardHandler.onText(event.text);

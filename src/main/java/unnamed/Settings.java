@@ -13,20 +13,23 @@ import java.util.Properties;
  * data folder: each change is saved, and the client reads them back when it starts. The key
  * bindings of {@link KeyBindings} are saved with them.
  */
-public class ClientSettings
+public class Settings
 {
 	private static final String FILE_NAME = "settings.properties";
 
 	private final Properties values = new Properties();
 
-	public String testingLabel = "";
+	/**
+	 * Shows the "Testing" label of the party overlay.
+	 */
+	public boolean testingLabel;
 
 	/**
 	 * Reads the saved settings; a setting never saved keeps its default.
 	 */
-	public static ClientSettings load()
+	public static Settings load()
 	{
-		ClientSettings settings = new ClientSettings();
+		Settings settings = new Settings();
 		File file = FileHelper.getFile(Storage.getDataDirectory(), FILE_NAME);
 		if (file.isFile())
 		{
@@ -39,13 +42,11 @@ public class ClientSettings
 				ErrorReporter.report("settings not read: " + e);
 			}
 		}
-		settings.testingLabel = settings.values.getProperty("testingLabel", "");
 		return settings;
 	}
 
 	public void save()
 	{
-		values.setProperty("testingLabel", testingLabel);
 		try (OutputStream out = new FileOutputStream(FileHelper.getFile(Storage.getDataDirectory(), FILE_NAME)))
 		{
 			values.store(out, "client settings");
