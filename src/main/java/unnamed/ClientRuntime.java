@@ -5,7 +5,6 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.io.IOException;
 import java.net.Socket;
-import java.util.Arrays;
 
 import com.client.features.settings.Preferences;
 import net.runelite.api.hooks.Callbacks;
@@ -85,7 +84,7 @@ public class ClientRuntime implements RSClient
 	 * The settings, the host's callbacks, the screen and pointer state, and the right-click menu.
 	 */
 	public static final GameFrame gameFrame = new GameFrame();
-	public static int[] tabInterfaceIds = new int[GameFrame.TAB_NAMES.length];
+	public static int[] tabInterfaceIds = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
 	public static int currentTab = 3;
 	public static int cameraZoom = 600;
 	public static boolean cameraZoomEnabled = true;
@@ -103,6 +102,7 @@ public class ClientRuntime implements RSClient
 	public int selectedWidgetId = -1;
 	public int cameraYaw;
 	public int cameraPitch = 128;
+	public final MouseWheelHandler wheel = new MouseWheelHandler();
 	public final MenuEntryManager menu = new MenuEntryManager(this);
 	public int menuOptionCount;
 	public boolean menuOpen;
@@ -130,8 +130,8 @@ public class ClientRuntime implements RSClient
 		canvas.addMouseListener(PointerHandler.instance);
 		canvas.addMouseMotionListener(PointerHandler.instance);
 		canvas.addFocusListener(PointerHandler.instance);
+		wheel.attach(canvas);
 		menu.start();
-		Arrays.fill(tabInterfaceIds, -1);
 		gameFrame.reload();
 		gameFrame.relayout();
 		AccountStore.loadAccounts();
@@ -178,6 +178,18 @@ public class ClientRuntime implements RSClient
 		{
 			keyTyped(key);
 		}
+		for (int code; (code = KeyboardHandler.nextKeyCode()) != -1; )
+		{
+			if (gameState == 30 && code == 27 && GameConfig2.inventoryOpen)
+			{
+				openInterfaceId = -1;
+			}
+			else if (gameState == 30)
+			{
+				KeyBindings.selectTabForKey(code);
+			}
+		}
+		MobileInputPump.drain();
 		for (int[] click; (click = PointerInput.clicks.poll()) != null; )
 		{
 			int x = scaleMouseX(click[0]);
@@ -191,6 +203,7 @@ public class ClientRuntime implements RSClient
 				gameClick(x, y, click[2]);
 			}
 		}
+		PointerHandler.flushPendingRelease();
 		TweenManager.tick();
 		if (connection != null)
 		{
@@ -393,7 +406,8 @@ public class ClientRuntime implements RSClient
 
 	/**
 	 * A press on the game screen: with the menu open, closes it (Cancel is its only entry); a
-	 * right press opens the menu.
+	 * left press picks a tab or goes to the interfaces and the settings sliders, which a drag
+	 * moves too; a right press opens the menu.
 	 */
 	void gameClick(int x, int y, int mode)
 	{
@@ -405,6 +419,14 @@ public class ClientRuntime implements RSClient
 		else if (mode == mouse.modeLeft && gameFrame.tabAt(x, y) != -1)
 		{
 			setTab(gameFrame.tabAt(x, y));
+		}
+		else if (mode == mouse.modeLeft || mode == mouse.modeDrag)
+		{
+			if (mode == mouse.modeLeft)
+			{
+				Interfaces.click(x, y);
+			}
+			SettingSlider.drawWidget(x, y);
 		}
 		else if (mode == mouse.modeRight)
 		{

@@ -63,6 +63,7 @@ public final class Interfaces
 		new RewardWidget().build();
 		new PartyOverlayWidget().build();
 		SanityProgressScreen.drawProgress(ClientRuntime.fonts);
+		SettingsInterface.load();
 		taskSource = new TaskSource();
 		tasks = new TaskRegistry(taskSource);
 		for (TaskEntryRow row : taskSource.rows)
@@ -168,18 +169,22 @@ public final class Interfaces
 
 	/**
 	 * A click on the game screen: an open dropdown's entry, a text input, a tab, or a button of the
-	 * open interface, which is sent to the server.
+	 * open interface or of the side tab's interface, which is sent to the server.
 	 */
 	static void click(int x, int y)
 	{
-		Widget open = Widget.widgets.get(ClientRuntime.openInterfaceId);
-		Widget target = open == null ? null : open.find(X, Y, x, y);
+		int tab = ClientRuntime.tabInterfaceIds[ClientRuntime.currentTab];
+		boolean inTab = tab != -1 && x >= GameFrame.PANEL_X && y >= GameFrame.PANEL_Y;
+		int rootX = inTab ? GameFrame.PANEL_X : X;
+		int rootY = inTab ? GameFrame.PANEL_Y : Y;
+		Widget open = Widget.widgets.get(inTab ? tab : ClientRuntime.openInterfaceId);
+		Widget target = open == null ? null : open.find(rootX, rootY, x, y);
 		for (Widget widget : Widget.widgets.values())
 		{
 			if (widget.dropdown != null && widget.dropdown.isOpen())
 			{
 				widget.dropdown.setOpen(false);
-				int item = dropdownItem(open, widget, x, y);
+				int item = dropdownItem(open, widget, x, y, rootX, rootY);
 				if (item != -1)
 				{
 					widget.dropdown.setSelectedItem(widget.dropdown.getItems()[item]);
@@ -212,9 +217,9 @@ public final class Interfaces
 	/**
 	 * The entry of the widget's open dropdown list under x, y, or -1.
 	 */
-	private static int dropdownItem(Widget open, Widget widget, int x, int y)
+	private static int dropdownItem(Widget open, Widget widget, int x, int y, int rootX, int rootY)
 	{
-		int[] place = placeOf(open, widget.id, X, Y);
+		int[] place = placeOf(open, widget.id, rootX, rootY);
 		if (place == null || x < place[0] || x >= place[0] + widget.width)
 		{
 			return -1;

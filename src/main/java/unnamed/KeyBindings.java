@@ -33,16 +33,16 @@ public class KeyBindings {
         for (int j = 0; j < keyBindings.length; j++) {
             if (keyCodes[keyIndex] == keyBindings[j] && j != slot && keyBindings[j] != -1) {
                 keyBindings[j] = -1;
-                // Slot j's label widget sits at 53009 + 3*j, so slot 2 uses widget 53015; it is
+                // Slot j's dropdown sits at 53009 + 3*j, so slot 2 uses widget 53015; it is
                 // reset to "None" to match the cleared binding.
-                Widget.widgetCache.get(53009 + 3 * j).label.setText("None");
+                Widget.widgets.get(53009 + 3 * j).dropdown.setSelectedItem("None");
             }
         }
         // Taking ESC away from another slot also turns off the inventoryOpen flag and the idSlotC
         // toggle.
         if (slot != -1 && keyCodes[keyIndex] == 27 && GameConfig2.inventoryOpen) {
             GameConfig2.inventoryOpen = !GameConfig2.inventoryOpen;
-            Widget.widgetCache.get(idSlotC).active = GameConfig2.inventoryOpen;
+            Widget.widgets.get(idSlotC).active = GameConfig2.inventoryOpen;
         }
     }
 
@@ -76,8 +76,8 @@ public class KeyBindings {
                     s = keyNames[code - 111];
                 }
             }
-            Widget.widgetCache.get(idSlotA + 3 * slot).label.setText(s);
+            Widget.widgets.get(idSlotA + 3 * slot).dropdown.setSelectedItem(s);
         }
-        Widget.widgetCache.get(idSlotC).active = GameConfig2.inventoryOpen;
+        Widget.widgets.get(idSlotC).active = GameConfig2.inventoryOpen;
     }
 }

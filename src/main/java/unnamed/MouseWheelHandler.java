@@ -127,8 +127,8 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 			ClientRuntime.zoomChanged = true;
 
 			if (ClientRuntime.openInterfaceId == -1 && shouldZoom) {
-				Widget.interfaceCache.get(44151).active = true;
-				Widget.interfaceCache.get(42525).slider.setValue(ClientRuntime.cameraZoom);
+				Widget.widgets.get(44151).active = true;
+				Widget.widgets.get(42525).slider.setValue(ClientRuntime.cameraZoom);
 			}
 		}
 	}
@@ -185,16 +185,16 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 		if (tabInterfaceId != -1) {
 			int collapsedY = !ClientRuntime.client.isResized() ? 205 : (ClientRuntime.canvasHeight - (ClientRuntime.canvasWidth >= 960 ? 37 : 74) - 33 - 234);
 			int collapsedX = !ClientRuntime.client.isResized() ? 547 : ClientRuntime.canvasWidth - 197;
-			if (Widget.forId(tabInterfaceId) == null)
+			if (Widget.widgets.get(tabInterfaceId) == null)
 				return false;
 			if (ClientRuntime.client.isResized()) {
 				collapsedX = ClientRuntime.canvasWidth - 197 - (ClientRuntime.client.isCompactLayout() ? 16 : 1);
 				collapsedY = ClientRuntime.canvasHeight - 275 + (ClientRuntime.client.isCompactLayout() ? 42 : -1) - (ClientRuntime.client.isCompactLayout() ? 73 : 37) + 10;
 			}
-			scrollAt(Widget.forId(tabInterfaceId), rotation, collapsedX, collapsedY);
-			// After scrolling the tab, only a pointer over the viewport ends dispatch. Otherwise
-			// the open interface is also tried.
-			if (ClientRuntime.client.isMouseOverViewport(PointerHandler.lastX, PointerHandler.lastY))
+			scrollAt(Widget.widgets.get(tabInterfaceId), rotation, collapsedX, collapsedY);
+			// After scrolling the tab, a pointer outside the viewport ends dispatch. Over the
+			// viewport the open interface is also tried.
+			if (!ClientRuntime.client.isMouseOverViewport(PointerHandler.lastX, PointerHandler.lastY))
 				return true;
 		}
 		if (ClientRuntime.openInterfaceId != -1) {
@@ -202,7 +202,7 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 			int parentY = !ClientRuntime.client.isResized() ? 4 : ClientRuntime.canvasHeight / 2 - 230;
 			if (ClientRuntime.openInterfaceId == 63211) {
 				TalentAtlas.applyLayout(ClientRuntime.client.isResized());
-				Widget parent = Widget.forId(ClientRuntime.openInterfaceId);
+				Widget parent = Widget.widgets.get(ClientRuntime.openInterfaceId);
 				// Interface 63211 is centred and clamped so it never starts at a negative
 				// position.
 				parentX = Math.max(0, (((!ClientRuntime.client.isResized() ? ClientRuntime.canvasWidth : 516) - parent.width) / 2));
@@ -221,12 +221,12 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 		int subHeight = 0;
 		if (parent.children != null) {
 			for (int i = 0; i < parent.children.length; i++) {
-				Widget sub = Widget.interfaceCache.get(parent.children[i]);
+				Widget sub = Widget.widgets.get(parent.children[i]);
 				// Every child is scrolled recursively before this level picks its own target.
 				scrollAt(sub, rotation, parentX + parent.childX[i], parentY + parent.childY[i]);
-				// Only the first child with scrollMax above 0 is used. Its hit box is 16 px wider
+				// Only the first child with scrollHeight above 0 is used. Its hit box is 16 px wider
 				// than the child.
-				if (sub.scrollMax > 0) {
+				if (sub.scrollHeight > 0) {
 					deepest = i;
 					subX = parent.childX[i];
 					subY = parent.childY[i];
@@ -245,13 +245,13 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 		if (!(mouseX > parentX + subX && mouseY > parentY + subY && mouseX < parentX + subX + subWidth && mouseY < parentY + subY + subHeight)) {
 			return;
 		}
-		Widget sub = Widget.interfaceCache.get(parent.children[deepest]);
-		// The position is clamped to the range from 0 to scrollMax minus height.
+		Widget sub = Widget.widgets.get(parent.children[deepest]);
+		// The position is clamped to the range from 0 to scrollHeight minus height.
 		int yOffset = sub.scrollPosition + rotation * 30;
 		if (yOffset < 0) {
 			sub.scrollPosition = 0;
-		} else if (yOffset > sub.scrollMax - sub.height) {
-			sub.scrollPosition = sub.scrollMax - sub.height;
+		} else if (yOffset > sub.scrollHeight - sub.height) {
+			sub.scrollPosition = sub.scrollHeight - sub.height;
 		} else {
 			sub.scrollPosition += rotation * 30;
 		}
@@ -260,23 +260,23 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 	}
 
 	private boolean scrollWidget(int interfaceId, int parentX, int parentY, int rotation) {
-		Widget parent = Widget.interfaceCache.get(interfaceId);
+		Widget parent = Widget.widgets.get(interfaceId);
 		if (parent.children != null) {
 			for (int i = 0; i < parent.children.length; i++) {
 				scrollWidget(parent.children[i], parentX + parent.childX[i], parentY + parent.childY[i], rotation);
 
-				Widget sub = Widget.interfaceCache.get(parent.children[i]);
+				Widget sub = Widget.widgets.get(parent.children[i]);
 				// Unlike scrollAt, this uses the unscaled pointer position.
-				if (sub.scrollMax > 0 && PointerHandler.lastX > parentX + parent.childX[i] &&
+				if (sub.scrollHeight > 0 && PointerHandler.lastX > parentX + parent.childX[i] &&
 						PointerHandler.lastY > parentY + parent.childY[i] &&
 						PointerHandler.lastX < parentX + parent.childX[i] + sub.width +16 &&
 						PointerHandler.lastY <   parentY + parent.childY[i] + sub.height) {
-					sub = Widget.interfaceCache.get(parent.children[i]);
+					sub = Widget.widgets.get(parent.children[i]);
 					int yOffset = sub.scrollPosition + rotation * 30;
 					if (yOffset < 0) {
 						sub.scrollPosition = 0;
-					} else if (yOffset > sub.scrollMax - sub.height) {
-						sub.scrollPosition = sub.scrollMax - sub.height;
+					} else if (yOffset > sub.scrollHeight - sub.height) {
+						sub.scrollPosition = sub.scrollHeight - sub.height;
 					} else {
 						sub.scrollPosition += rotation * 30;
 					}

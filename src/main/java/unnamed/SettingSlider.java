@@ -10,6 +10,7 @@ public class SettingSlider {
 	private double value;
 	private final double minValue, maxValue;
 	private final double trackLength;
+	private final int mode;
 
 	private final Sprite sprites[] = new Sprite[2];
 
@@ -26,8 +27,9 @@ public class SettingSlider {
 	 * @param trackSprite the slider track sprite
 	 * @param value       the initial slider value, also used as the minimum value
 	 * @param maxValue    the maximum slider value
+	 * @param mode        the setting it applies, one of the mode constants
 	 */
-	public SettingSlider(Sprite knobSprite, Sprite trackSprite, double value, double maxValue) {
+	public SettingSlider(Sprite knobSprite, Sprite trackSprite, double value, double maxValue, int mode) {
 		sprites[0] = knobSprite;
 		sprites[1] = trackSprite;
 		this.value = value;
@@ -35,6 +37,7 @@ public class SettingSlider {
 		// value it was created with.
 		this.minValue = value;
 		this.maxValue = maxValue;
+		this.mode = mode;
 		trackLength = sprites[1].width;
 	}
 
@@ -48,12 +51,12 @@ public class SettingSlider {
 	public void setBounds(int x, int y, int layer) {
 		this.x = x;
 		this.y = y;
-		sprites[1].setPosition(x, y);
+		sprites[1].draw(x, y);
 		// Shifts the knob left in proportion to its position so it stays inside the track. At
 		// position == trackLength its right edge lines up with the track's right end, and at 0 its
 		// left edge lines up with the track's left end.
-		sprites[0].setPositionAndLayer(x + position - (int) (position / trackLength * sprites[0].width),
-				y - sprites[0].height / 2 + sprites[1].height / 2, layer);
+		sprites[0].draw(x + position - (int) (position / trackLength * sprites[0].width),
+				y - sprites[0].height / 2 + sprites[1].height / 2);
 	}
 
 	/**
@@ -163,7 +166,7 @@ public class SettingSlider {
 				Preferences.getPreferences().musicMuted = value <= 0;
 				// Scales 0-255 to 0-10, keeping any non-zero volume at least 1.
 				ClientRuntime.sendMusicVolume(value <= 0 ? 0 : Math.max(1, Math.min(10, ((int) value * 10 + 127) / 255)));
-				SoundUtil.setMusicVolume((int) value);
+				GameConfig2.musicVolume = Math.min(Math.max((int) value, 0), 255);
 				if (value > 0) {
 					ClientRuntime.runtime.sendSetting(1088, true);
 					Preferences.getPreferences().musicEnabled = true;
@@ -179,7 +182,7 @@ public class SettingSlider {
 			case 4:
 				Preferences.getPreferences().soundVolume = (int) value;
 				Preferences.getPreferences().soundMuted = value <= 0;
-				SoundUtil.setSoundVolume((int) (value <= 0 ? 0 : value));
+				GameConfig2.effectVolume = Math.min(Math.max((int) value, 0), 127);
 				if (value > 0) {
 					ClientRuntime.runtime.sendSetting(1086, true);
 				} else {
@@ -194,7 +197,7 @@ public class SettingSlider {
 			case 5:
 				Preferences.getPreferences().areaSoundVolume = (int) value;
 				Preferences.getPreferences().areaSoundMuted = value <= 0;
-				SoundUtil.setAreaSoundVolume((int) (value <= 0 ? 0 : value));
+				GameConfig2.soundVolume = Math.min(Math.max((int) value, 0), 127);
 				if (value > 0) {
 					ClientRuntime.runtime.sendSetting(1087, true);
 				} else {
@@ -228,29 +231,29 @@ public class SettingSlider {
 			if (id != -1) {
 				// Widget 42500 is not scanned directly; its tenth child is scanned instead.
 				if (id == 42500)
-					id = Widget.widgets.get(42500).childIds[9];
+					id = Widget.widgets.get(42500).children[9];
 
 				Widget parent = Widget.widgets.get(id);
 
 				if (parent == null)
 					return;
 
-				if (parent.childIds == null) {
+				if (parent.children == null) {
 					return;
 				}
 
-				for (int i = 0; i < parent.childIds.length; i++) {
-					Widget child = Widget.widgets.get(parent.childIds[i]);
+				for (int i = 0; i < parent.children.length; i++) {
+					Widget child = Widget.widgets.get(parent.children[i]);
 
 					if (child == null)
 						continue;
 
-					if (child.drawTarget == null)
+					if (child.slider == null)
 						continue;
 
 					// The click x is passed as globalX, with draw offsets of 0 for tab widgets and
 					// 4 for the open interface.
-					child.drawTarget.handleClick(drawX, drawY, 0, 0, child.contentType);
+					child.slider.handleClick(drawX, drawY, 0, 0, child.contentType);
 				}
 
 				// A redraw is requested after every tab scan, even if no slider accepted the
@@ -267,20 +270,20 @@ public class SettingSlider {
 				if (widget == null)
 					return;
 
-				if (widget.childIds == null) {
+				if (widget.children == null) {
 					return;
 				}
 
-				for (int i = 0; i < widget.childIds.length; i++) {
-					Widget child = Widget.widgets.get(widget.childIds[i]);
+				for (int i = 0; i < widget.children.length; i++) {
+					Widget child = Widget.widgets.get(widget.children[i]);
 
 					if (child == null)
 						continue;
 
-					if (child.drawTarget == null)
+					if (child.slider == null)
 						continue;
 
-					child.drawTarget.handleClick(drawX, drawY, 4, 4, child.contentType);
+					child.slider.handleClick(drawX, drawY, 4, 4, child.contentType);
 				}
 			}
 		} catch (Exception e) {
@@ -299,9 +302,11 @@ public class SettingSlider {
 		}
 		value = d;
 		
-		// Maps value to a knob position inverted along the track: value at minValue puts the knob
-		// at trackLength, and maxValue puts it at 0.
-		double sliderPercentage = 1 - ((value - minValue) / (maxValue - minValue));
+		// Zoom and brightness are mirrored (applySetting), so their knob is placed inverted along the
+		// track: value at minValue puts it at trackLength, and maxValue at 0. Volumes are not.
+		double sliderPercentage = (value - minValue) / (maxValue - minValue);
+		if (mode == ZOOM || mode == BRIGHTNESS)
+			sliderPercentage = 1 - sliderPercentage;
 		this.position = (int) (trackLength * sliderPercentage);
 	}
 

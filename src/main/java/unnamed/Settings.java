@@ -6,7 +6,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.Properties;
+import java.util.stream.Collectors;
 
 /**
  * The client's settings, chosen in the settings interface and kept in settings.properties in the
@@ -42,11 +44,19 @@ public class Settings
 				ErrorReporter.report("settings not read: " + e);
 			}
 		}
+		String keys = settings.values.getProperty("keyBindings");
+		if (keys != null)
+		{
+			KeyBindings.keyBindings = Arrays.stream(keys.split(",")).mapToInt(Integer::parseInt).toArray();
+		}
+		GameConfig2.inventoryOpen = settings.flag("escClosesInterface", GameConfig2.inventoryOpen);
 		return settings;
 	}
 
 	public void save()
 	{
+		values.setProperty("keyBindings", Arrays.stream(KeyBindings.keyBindings).mapToObj(String::valueOf).collect(Collectors.joining(",")));
+		values.setProperty("escClosesInterface", String.valueOf(GameConfig2.inventoryOpen));
 		try (OutputStream out = new FileOutputStream(FileHelper.getFile(Storage.getDataDirectory(), FILE_NAME)))
 		{
 			values.store(out, "client settings");

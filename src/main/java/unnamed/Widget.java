@@ -148,6 +148,11 @@ public class Widget
 
 	public FortuneWheel2 content;
 	public Dropdown dropdown;
+	/**
+	 * A settings slider drawn at the component; a toggle shows its {@code activeSprite} while active.
+	 */
+	public SettingSlider slider;
+	public boolean active;
 	public IntConsumer tabSelectAction;
 	public Consumer<Widget> onRefresh;
 	public Consumer<Widget> onUpdate;
@@ -458,11 +463,16 @@ public class Widget
 		Sprite image = frames != null && frame < frames.length ? frames[frame]
 			: bound != null ? bound
 			: this instanceof BitmapWidget ? ((BitmapWidget) this).getBitmap()
+			: active && activeSprite != null ? activeSprite
 			: hovered && hoverSprite != null ? hoverSprite
 			: sprite != null ? sprite : disabledSprite;
 		if (image != null)
 		{
 			image.draw(x, y);
+		}
+		if (slider != null)
+		{
+			slider.setBounds(x, y, 0);
 		}
 		if (type == 150 && content != null)
 		{

@@ -9,6 +9,7 @@ import javax.swing.WindowConstants;
 
 import net.runelite.http.api.PomVersionFetcher;
 import unnamed.ClientRuntime;
+import unnamed.TouchScreen;
 
 public class RuneLite
 {
@@ -19,6 +20,10 @@ public class RuneLite
 	{
 		ClientRuntime client = new ClientRuntime();
 		client.resized = Boolean.getBoolean("client.resized");
+		if (Boolean.getBoolean("client.touch"))
+		{
+			TouchScreen.attach(client);
+		}
 		String stretched = System.getProperty("client.stretched");
 		if (stretched != null)
 		{
