@@ -81,7 +81,8 @@ public class ClientRuntime implements RSClient
 	private int packetLength;
 
 	/**
-	 * The settings, the host's callbacks, the screen and pointer state, and the right-click menu.
+	 * The frame and its tabs, the zoom and wheel state, the host's callbacks, the screen and
+	 * pointer state, and the right-click menu.
 	 */
 	public static final GameFrame gameFrame = new GameFrame();
 	public static int[] tabInterfaceIds = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
@@ -454,6 +455,7 @@ public class ClientRuntime implements RSClient
 		{
 			return;
 		}
+		Canvas2.resetClip();
 		Canvas2.fillRect(menuX, menuY, menuWidth, menuHeight, 0x5D5447);
 		Canvas2.fillRect(menuX + 1, menuY + 1, menuWidth - 2, 16, 0);
 		Canvas2.fillRect(menuX + 1, menuY + 18, menuWidth - 2, menuHeight - 19, 0);

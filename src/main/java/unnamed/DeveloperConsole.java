@@ -118,7 +118,7 @@ public class DeveloperConsole {
 				}
 			}
 			if(scrollable) clientRuntime().gui.drawScrollbar(494, 22, 0, 270, visibleLineCount, 18, 17, 0);
-			Canvas2.setClipAndCenter(512, 0, 334, 0);
+			Canvas2.setClipAndCenter(334, 0, 512, 0);
 		}
 	}
 
