@@ -35,7 +35,7 @@ public class GameServer
 	/**
 	 * Payload sizes of the client's packets; -1 is a packet with a length byte.
 	 */
-	static final Map<Integer, Integer> SIZES = new HashMap<>(Map.of(103, -1, 185, 4, 186, -1, 124, 16));
+	static final Map<Integer, Integer> SIZES = new HashMap<>(Map.of(103, -1, 185, 4, 186, -1, 124, 16, 213, 3, 214, 1));
 	/**
 	 * The interfaces that "open" knows by name.
 	 */
@@ -155,6 +155,14 @@ public class GameServer
 		if (opcode == 124)
 		{
 			return "wheel " + data.getInt() + ", prize " + data.getInt();
+		}
+		if (opcode == 213)
+		{
+			return "setting " + data.getShort() + (data.get() == 1 ? " on" : " off");
+		}
+		if (opcode == 214)
+		{
+			return "music volume " + payload[0];
 		}
 		StringBuilder sb = new StringBuilder();
 		for (byte b : payload)

@@ -13,6 +13,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 
 import com.client.features.settings.Preferences;
+import net.runelite.api.hooks.Callbacks;
 import net.runelite.rs.api.RSClient;
 
 /**
@@ -63,8 +64,6 @@ public class ClientRuntime implements RSClient
 	 * The interface drawn on the game screen, -1 for none.
 	 */
 	public static int openInterfaceId = -1;
-	public static int mouseX = -1;
-	public static int mouseY = -1;
 	/**
 	 * The client-script stacks.
 	 */
@@ -73,6 +72,7 @@ public class ClientRuntime implements RSClient
 	public static String[] stringStack = new String[1000];
 	public static int stringStackTop;
 	public static Npc localPlayer = new Npc();
+	public static final Settings settings = Settings.load();
 
 	public final ImageRasterProvider rasterProvider = new ImageRasterProvider(WIDTH, HEIGHT);
 	public final CanvasWrapper canvas;
@@ -99,16 +99,14 @@ public class ClientRuntime implements RSClient
 	private final byte[] header = new byte[3];
 	private int packetOpcode = -1;
 	private int packetLength;
-	private final ConcurrentLinkedQueue<Point> clicks = new ConcurrentLinkedQueue<>();
+
 	/**
 	 * The overlays' layout: the game window (the voice chat's transmitting overlay sits at its
 	 * corner), the canvas height, and how far the chatbox is lifted.
 	 */
 	public static Component gameWindow;
-	public static int canvasHeight = HEIGHT;
 	public int chatOffset;
 	public boolean offsetEnabled;
-	public static final Settings settings = new Settings();
 	/**
 	 * Game commands handed over by other threads ({@link #sendCommand(String)}), sent by the loop.
 	 */
@@ -117,13 +115,41 @@ public class ClientRuntime implements RSClient
 	private int fpsFrames;
 	private long fpsSecond;
 	/**
-	 * Resizable layout rather than fixed.
+	 * The frame and its tabs, the zoom and wheel state, the host's callbacks, the screen and
+	 * pointer state, and the right-click menu.
 	 */
+	public static final GameFrame gameFrame = new GameFrame();
+	public static int[] tabInterfaceIds = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
+	public static int currentTab = 3;
+	public static int cameraZoom = 600;
+	public static boolean cameraZoomEnabled = true;
+	public static boolean zoomChanged;
+	public static boolean scrollChanged;
+	public static int lastWheelRotation;
+	public static int chatScrollPosition;
+	public Callbacks callbacks = new Callbacks();
+	public static int canvasWidth = WIDTH;
+	public static int canvasHeight = HEIGHT;
 	public boolean resized;
 	/**
 	 * The master volume of the MIDI players ({@link VolumeController}).
 	 */
 	public static int volume;
+	public boolean onMobile;
+	public static boolean viewportVisible;
+	public int draggedWidgetId = -1;
+	public int selectedWidgetId = -1;
+	public int cameraYaw;
+	public int cameraPitch = 128;
+	public final MouseWheelHandler wheel = new MouseWheelHandler();
+	public final MenuEntryManager menu = new MenuEntryManager(this);
+	public int menuOptionCount;
+	public boolean menuOpen;
+	public int menuX, menuY, menuWidth, menuHeight;
+	/**
+	 * No menu entry opens a submenu, so its box stays empty.
+	 */
+	public int submenuX, submenuY, submenuWidth, submenuHeight;
 
 	public ClientRuntime()
 	{
@@ -141,23 +167,13 @@ public class ClientRuntime implements RSClient
 		gameWindow = canvas;
 		canvas.addKeyListener(KeyboardHandler.instance);
 		canvas.setFocusTraversalKeysEnabled(false);
-		MouseAdapter mouse = new MouseAdapter()
-		{
-			@Override
-			public void mousePressed(MouseEvent e)
-			{
-				clicks.add(new Point(e.getX() * WIDTH / canvas.getWidth(), e.getY() * HEIGHT / canvas.getHeight()));
-			}
-
-			@Override
-			public void mouseMoved(MouseEvent e)
-			{
-				mouseX = e.getX() * WIDTH / canvas.getWidth();
-				mouseY = e.getY() * HEIGHT / canvas.getHeight();
-			}
-		};
-		canvas.addMouseListener(mouse);
-		canvas.addMouseMotionListener(mouse);
+		canvas.addMouseListener(PointerHandler.instance);
+		canvas.addMouseMotionListener(PointerHandler.instance);
+		canvas.addFocusListener(PointerHandler.instance);
+		wheel.attach(canvas);
+		menu.start();
+		gameFrame.reload();
+		gameFrame.relayout();
 		AccountStore.loadAccounts();
 	}
 
@@ -209,17 +225,32 @@ public class ClientRuntime implements RSClient
 		{
 			keyTyped(key);
 		}
-		for (Point click; (click = clicks.poll()) != null; )
+		for (int code; (code = KeyboardHandler.nextKeyCode()) != -1; )
 		{
-			if (gameState == 10)
+			if (gameState == 30 && code == 27 && GameConfig2.inventoryOpen)
 			{
-				loginScreen.click(click.x, click.y);
+				openInterfaceId = -1;
 			}
-			else
+			else if (gameState == 30)
 			{
-				Interfaces.click(click.x, click.y);
+				KeyBindings.selectTabForKey(code);
 			}
 		}
+		MobileInputPump.drain();
+		for (int[] click; (click = PointerInput.clicks.poll()) != null; )
+		{
+			int x = scaleMouseX(click[0]);
+			int y = scaleMouseY(click[1]);
+			if (gameState == 10 && click[2] != PointerHandler.instance.modeDrag)
+			{
+				loginScreen.click(x, y);
+			}
+			else if (gameState == 30)
+			{
+				gameClick(x, y, click[2]);
+			}
+		}
+		PointerHandler.flushPendingRelease();
 		TweenManager.tick();
 		if (connection != null)
 		{
@@ -415,6 +446,7 @@ public class ClientRuntime implements RSClient
 		Session.currentAccount = new Account(username, password);
 		Session.current = new Session();
 		gameState = 30;
+		viewportVisible = true;
 	}
 
 	public void logout(String message)
@@ -431,6 +463,8 @@ public class ClientRuntime implements RSClient
 		console.visible = false;
 		TimerOverlay.getInstance().clearTimers();
 		VoiceClient.disconnect();
+		menuOpen = false;
+		viewportVisible = false;
 		loginScreen.message = message;
 		gameState = 10;
 	}
@@ -535,6 +569,7 @@ public class ClientRuntime implements RSClient
 		}
 		else
 		{
+			gameFrame.draw(font);
 			font.drawString("Logged in as " + Session.currentAccount.username, 8, 20, 0xFFFF00, 0);
 			Interfaces.draw();
 			MessageStore.draw(this);
@@ -545,6 +580,7 @@ public class ClientRuntime implements RSClient
 				TimerOverlay.getInstance().drawTimers(this, 512, 290);
 			}
 			console.render();
+			drawMenu();
 		}
 		Graphics g = canvas.getGraphics();
 		if (g != null)
@@ -579,9 +615,193 @@ public class ClientRuntime implements RSClient
 		return fps;
 	}
 
+	/**
+	 * A press on the game screen: with the menu open, closes it (Cancel is its only entry); a
+	 * left press picks a tab or goes to the interfaces and the settings sliders, which a drag
+	 * moves too; a right press opens the menu.
+	 */
+	void gameClick(int x, int y, int mode)
+	{
+		PointerHandler mouse = PointerHandler.instance;
+		if (menuOpen && mode != mouse.modeDrag)
+		{
+			menuOpen = false;
+		}
+		else if (mode == mouse.modeLeft && gameFrame.tabAt(x, y) != -1)
+		{
+			setTab(gameFrame.tabAt(x, y));
+		}
+		else if (mode == mouse.modeLeft || mode == mouse.modeDrag)
+		{
+			if (mode == mouse.modeLeft)
+			{
+				Interfaces.click(x, y);
+			}
+			SettingSlider.drawWidget(x, y);
+		}
+		else if (mode == mouse.modeRight)
+		{
+			menu.reset();
+			menu.addCancelEntry();
+			menuWidth = 102;
+			for (int i = 0; i < menuOptionCount; i++)
+			{
+				menuWidth = Math.max(menuWidth, font.getTextWidth(menu.getMenuEntryAt(i).getOption()) + 8);
+			}
+			menuHeight = 22 + 15 * menuOptionCount;
+			menuX = Math.max(0, Math.min(x - menuWidth / 2, WIDTH - menuWidth));
+			menuY = Math.max(0, Math.min(y, HEIGHT - menuHeight));
+			menuOpen = true;
+		}
+	}
+
+	/**
+	 * The open right-click menu: a title bar, then the entries from the last added to Cancel; the
+	 * entry under the mouse is yellow.
+	 */
+	void drawMenu()
+	{
+		if (!menuOpen)
+		{
+			return;
+		}
+		Canvas2.resetClip();
+		Canvas2.fillRect(menuX, menuY, menuWidth, menuHeight, 0x5D5447);
+		Canvas2.fillRect(menuX + 1, menuY + 1, menuWidth - 2, 16, 0);
+		Canvas2.fillRect(menuX + 1, menuY + 18, menuWidth - 2, menuHeight - 19, 0);
+		font.drawString("Choose Option", menuX + 3, menuY + 14, 0x5D5447, -1);
+		for (int row = 0; row < menuOptionCount; row++)
+		{
+			int top = menuY + 19 + row * 15;
+			boolean over = getMouseX() >= menuX && getMouseX() < menuX + menuWidth && getMouseY() >= top && getMouseY() < top + 15;
+			font.drawString(menu.getMenuEntryAt(menuOptionCount - 1 - row).getOption(), menuX + 3, top + 12, over ? 0xFFFF00 : 0xFFFFFF, 0);
+		}
+	}
+
+	public static void setTab(int tab)
+	{
+		currentTab = tab;
+		dirty = true;
+	}
+
+	/**
+	 * Sends a setting's new state to the server: packet 213, the setting's id and 1 for on.
+	 */
+	public void sendSetting(int id, boolean on)
+	{
+		output.beginPacket(213);
+		output.writeShort(id);
+		output.writeByte(on ? 1 : 0);
+	}
+
+	/**
+	 * Sends the music volume (0 to 10) to the server: packet 214.
+	 */
+	public static void sendMusicVolume(int volume)
+	{
+		output.beginPacket(214);
+		output.writeByte(volume);
+	}
+
+	public boolean isMouseOverViewport(int x, int y)
+	{
+		return scaleMouseX(x) >= 4 && scaleMouseX(x) < 516 && scaleMouseY(y) >= 4 && scaleMouseY(y) < 338;
+	}
+
+	/**
+	 * The resized layout stacks the side panel when the canvas is narrower than 960 pixels.
+	 */
+	public boolean isCompactLayout()
+	{
+		return canvasWidth < 960;
+	}
+
 	public static Settings getSettings()
 	{
 		return settings;
+	}
+
+	public Preferences getPreferences()
+	{
+		return Preferences.getPreferences();
+	}
+
+	public Callbacks getCallbacks()
+	{
+		return callbacks;
+	}
+
+	public MenuEntry[] getMenuEntries()
+	{
+		return menu.getMenuEntries();
+	}
+
+	public boolean isMenuOpen()
+	{
+		return menuOpen;
+	}
+
+	public int getMenuX()
+	{
+		return menuX;
+	}
+
+	public int getMenuY()
+	{
+		return menuY;
+	}
+
+	public int getMenuWidth()
+	{
+		return menuWidth;
+	}
+
+	public int getMenuHeight()
+	{
+		return menuHeight;
+	}
+
+	public int getSubmenuX()
+	{
+		return submenuX;
+	}
+
+	public int getSubmenuY()
+	{
+		return submenuY;
+	}
+
+	public int getSubmenuWidth()
+	{
+		return submenuWidth;
+	}
+
+	public int getSubmenuHeight()
+	{
+		return submenuHeight;
+	}
+
+	/**
+	 * The pointer in frame pixels (the canvas may be stretched).
+	 */
+	public int getMouseX()
+	{
+		return scaleMouseX(PointerHandler.lastX);
+	}
+
+	public int getMouseY()
+	{
+		return scaleMouseY(PointerHandler.lastY);
+	}
+
+	public int scaleMouseX(int x)
+	{
+		return x * WIDTH / Math.max(1, canvas.getWidth());
+	}
+
+	public int scaleMouseY(int y)
+	{
+		return y * HEIGHT / Math.max(1, canvas.getHeight());
 	}
 
 	public boolean isResized()
@@ -611,6 +831,20 @@ public class ClientRuntime implements RSClient
 		}
 		commands.add(command);
 		return true;
+	}
+
+	public boolean isOnMobile()
+	{
+		return onMobile;
+	}
+
+	/**
+	 * A camera drag: turns the camera by dx (2048 units a turn) and tilts it by dy.
+	 */
+	public void onDrag(int dx, int dy)
+	{
+		cameraYaw = (cameraYaw + dx) & 2047;
+		cameraPitch = Math.max(128, Math.min(383, cameraPitch + dy));
 	}
 
 	@Override

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Something that can be ready, active, open or closed, with a state.
+ * An option's readiness and state, as {@link BaseOption} reports them.
  */
-public interface Option {
+public interface Option
+{
 	boolean isReady();
 
 	boolean isClosed();

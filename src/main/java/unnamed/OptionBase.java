@@ -1,20 +1,24 @@
 package unnamed;
 
 /**
- * Holds an {@link Option}.
+ * Wraps an {@link Option}; {@link DefaultOption} is the wrapper of a {@link BaseOption}.
  */
-public class OptionBase {
+public class OptionBase
+{
 	private final Option option;
 
-	public OptionBase(Option option) {
+	public OptionBase(BaseOption option)
+	{
 		this.option = option;
 	}
 
-	public Option getOption() {
+	public Option getOption()
+	{
 		return option;
 	}
 
-	public static OptionState defaultState() {
+	public static OptionState defaultState()
+	{
 		return OptionState.DEFAULT;
 	}
 }

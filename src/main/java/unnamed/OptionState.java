@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The state of an {@link Option}.
+ * The state an {@link Option} reports; every option starts in the default state.
  */
-public enum OptionState {
+public enum OptionState
+{
 	DEFAULT
 }

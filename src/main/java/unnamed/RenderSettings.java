@@ -13,6 +13,10 @@ public final class RenderSettings
 	public static int sampleOffset = -1;
 	public static int sampleColour;
 	public static int markedOffset = -1;
+	/**
+	 * The brightness the scene's colours are drawn with, set by the settings slider.
+	 */
+	public static double brightness = 0.8;
 
 	/**
 	 * A pixel is drawn only when its offset lies inside the target buffer.
@@ -34,11 +38,12 @@ public final class RenderSettings
 	}
 
 	/**
-	 * The brightness of the 3D renderer's colours: each channel is raised to this power (0.5 bright,
-	 * 1.0 dark).
+	 * Sets the brightness of the 3D renderer's colours: each channel is raised to this power (0.5
+	 * bright, 1.0 dark).
 	 */
-	public static void setBrightness(double brightness)
+	public static void setBrightness(double value)
 	{
-		SpriteRenderer.setBrightness(brightness, 0, 512);
+		brightness = value;
+		SpriteRenderer.setBrightness(value, 0, 512);
 	}
 }

@@ -148,6 +148,11 @@ public class Widget
 
 	public FortuneWheel2 content;
 	public Dropdown dropdown;
+	/**
+	 * A settings slider drawn at the component; a toggle shows its {@code activeSprite} while active.
+	 */
+	public SettingSlider slider;
+	public boolean active;
 	public IntConsumer tabSelectAction;
 	public Consumer<Widget> onRefresh;
 	public Consumer<Widget> onUpdate;
@@ -442,7 +447,7 @@ public class Widget
 		}
 		x += offsetX;
 		y += offsetY;
-		boolean hovered = contains(x, y, ClientRuntime.mouseX, ClientRuntime.mouseY);
+		boolean hovered = contains(x, y, ClientRuntime.client.getMouseX(), ClientRuntime.client.getMouseY());
 		if (type == 3 && width > 0 && height > 0)
 		{
 			int colour = hovered && hoverColour != 0 ? hoverColour : fillColour;
@@ -458,11 +463,16 @@ public class Widget
 		Sprite image = frames != null && frame < frames.length ? frames[frame]
 			: bound != null ? bound
 			: this instanceof BitmapWidget ? ((BitmapWidget) this).getBitmap()
+			: active && activeSprite != null ? activeSprite
 			: hovered && hoverSprite != null ? hoverSprite
 			: sprite != null ? sprite : disabledSprite;
 		if (image != null)
 		{
 			image.draw(x, y);
+		}
+		if (slider != null)
+		{
+			slider.setBounds(x, y, 0);
 		}
 		if (type == 150 && content != null)
 		{
@@ -526,7 +536,7 @@ public class Widget
 		{
 			Widget other = widgets.get(children[i]);
 			if (other != null && childX[i] == childX[slot] && childY[i] == childY[slot]
-				&& other.contains(x + childX[i], top + childY[i], ClientRuntime.mouseX, ClientRuntime.mouseY))
+				&& other.contains(x + childX[i], top + childY[i], ClientRuntime.client.getMouseX(), ClientRuntime.client.getMouseY()))
 			{
 				return true;
 			}

@@ -92,7 +92,7 @@ class OverlayTest
 	{
 		client = login("pam");
 		assertTrue(server.command("pm bob see you at the bank"));
-		cycleUntil(client, () -> shownPopup() != null);
+		cycleUntil(client, () -> client.console.lines[0] != null && shownPopup() != null);
 		assertTrue(client.console.lines[0].endsWith("From bob: see you at the bank"));
 		PopupWindow popup = shownPopup();
 		SwingUtilities.invokeAndWait(() -> popup.release(290, 10));
