@@ -138,7 +138,7 @@ public class SoundUtil {
      * effectPositions format. Queued sounds beyond 50 are dropped silently.
      */
     public static void queueSound(int id, int loops, int delay, int radius) {
-        if (GameConfig2.soundVolume != 0 && loops > 0) {
+        if (ClientRuntime.client.getPreferences().getAreaSoundEffectVolume() != 0 && loops > 0) {
             if (effectCount < 50) {
                 effectIds[effectCount] = id;
                 effectLoops[effectCount] = loops;
