@@ -1,7 +1,8 @@
 // Stand-in for the game server (a game's server is not rebuilt here): it listens on this machine,
 // accepts the client's login, prints each packet the client sends, and sends the client a packet
 // for each command typed at its console ("help" lists them). It keeps a voice-chat party: the
-// players that the client invites join at once, played by the voice-server stand-in.
+// players that the client invites join at once, played by the voice-server stand-in. The scene
+// commands place an NPC or an object near the player and animate, hit or decorate an NPC.
 package server;
 
 import java.io.BufferedReader;
@@ -247,8 +248,68 @@ public class GameServer
 				packet.writeString(voice.launchMessage());
 				send(5, packet);
 				return true;
+			case "npc":
+			case "anim":
+			case "hit":
+			case "gfx":
+			case "object":
+				sceneCommand(words[0], arg.split(" "), packet);
+				return true;
 			default:
 				return false;
+		}
+	}
+
+	/**
+	 * npc index id dx dy (40), anim index sequence [delay] (41), hit index amount health max [type]
+	 * (42), gfx index id [height, 150] [delay] [slot] (43), object id dx dy [animation] [quarter
+	 * turns] (44); dx and dy are tiles from the player.
+	 */
+	void sceneCommand(String command, String[] args, PacketWriter packet) throws IOException
+	{
+		int[] values = new int[6];
+		for (int i = 0; i < args.length && i < values.length; i++)
+		{
+			values[i] = Integer.parseInt(args[i]);
+		}
+		switch (command)
+		{
+			case "npc":
+				packet.writeShort(values[0]);
+				packet.writeShort(values[1]);
+				packet.writeByte(values[2]);
+				packet.writeByte(values[3]);
+				send(40, packet);
+				break;
+			case "anim":
+				packet.writeShort(values[0]);
+				packet.writeShort(values[1]);
+				packet.writeByte(values[2]);
+				send(41, packet);
+				break;
+			case "hit":
+				packet.writeShort(values[0]);
+				packet.writeByte(values[4]);
+				packet.writeShort(values[1]);
+				packet.writeShort(values[2]);
+				packet.writeShort(values[3]);
+				send(42, packet);
+				break;
+			case "gfx":
+				packet.writeShort(values[0]);
+				packet.writeByte(values[4]);
+				packet.writeShort(values[1]);
+				packet.writeShort(args.length > 2 ? values[2] : 150);
+				packet.writeShort(values[3]);
+				send(43, packet);
+				break;
+			default:
+				packet.writeShort(values[0]);
+				packet.writeByte(values[1]);
+				packet.writeByte(values[2]);
+				packet.writeByte(values[4]);
+				packet.writeShort(args.length > 3 ? values[3] : 65535);
+				send(44, packet);
 		}
 	}
 
@@ -265,7 +326,9 @@ public class GameServer
 				{
 					System.out.println("Commands: msg <text> (a line in the client's developer console), "
 						+ "timer <id 0-24> <seconds> [seconds already run], broadcast <seconds> <text>, "
-						+ "pm <from> <text>, voice (opens the client's voice chat)");
+						+ "pm <from> <text>, voice (opens the client's voice chat), npc <index> <id> <dx> <dy>, "
+						+ "anim <index> <sequence> [delay], hit <index> <amount> <health> <max> [type], "
+						+ "gfx <index> <id> [height] [delay] [slot], object <id> <dx> <dy> [animation] [quarter turns]");
 				}
 			}
 			catch (IOException | RuntimeException e)

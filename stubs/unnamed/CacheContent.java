@@ -1,5 +1,6 @@
 // Part of the update-server stand-in: the plain inputs of the small cache it serves, built in code
-// (definitions, a model, sprites, an animation, a sound effect and a song).
+// (definitions, models, sprites, animations, an NPC, a scene object, a map element, a sound effect
+// and a song).
 package unnamed;
 
 import java.io.ByteArrayOutputStream;
@@ -53,8 +54,10 @@ public final class CacheContent
 		// Underlays 0 (grass green) and 1 (sand).
 		configs.file(ConfigGroup.UNDERLAY.id(), 0, new Out().op(1).m(0x3C8C28).op(0).bytes());
 		configs.file(ConfigGroup.UNDERLAY.id(), 1, new Out().op(1).m(0xC8B478).op(0).bytes());
-		// Hitsplat 0: red, sprite 0 in the middle, "%1" as its text.
-		configs.file(ConfigGroup.HITSPLAT.id(), 0, new Out().op(2).m(0xFF0000).op(4).s(0).op(8).str("%1").op(0).bytes());
+		// Hitsplat 0: white "%1" on sprite 0 (a red disc) for 100 cycles; 26 (a hit of 0) the same on
+		// sprite 3 (a blue disc).
+		configs.file(ConfigGroup.HITSPLAT.id(), 0, new Out().op(2).m(0xFFFFFF).op(4).s(0).op(8).str("%1").op(9).s(100).op(0).bytes());
+		configs.file(ConfigGroup.HITSPLAT.id(), 26, new Out().op(2).m(0xFFFFFF).op(4).s(3).op(8).str("%1").op(9).s(100).op(0).bytes());
 		// Identity kit 0: body model 0, head model 1.
 		configs.file(ConfigGroup.IDENTKIT.id(), 0, new Out().op(1).b(0).op(2).b(1).b(0).op(60).b(1).op(0).bytes());
 		// Items 0 and 1 show models 0 and 1; item 1 is recoloured from blue to purple.
@@ -65,17 +68,55 @@ public final class CacheContent
 		configs.file(12, 0, new Out().op(1).s(2).s(5).s(5).s(0).s(1).s(0).s(0).op(0).bytes());
 		// Spot animation 0: model 1 played with sequence 0.
 		configs.file(ConfigGroup.SPOTANIM.id(), 0, new Out().op(1).s(1).op(2).s(0).op(4).s(128).op(5).s(128).op(0).bytes());
+		// Sequence 1 (a wobble: frames 2, 0, 3, 0 of group 0, eight cycles each, looping), 2 (a hop:
+		// frames 0 and 1 of group 1) and 3 (the wobble four times, for spot animation 1: model 1).
+		configs.file(12, 1, new Out().op(1).s(4).s(8).s(8).s(8).s(8).s(2).s(0).s(3).s(0).s(0).s(0).s(0).s(0).op(2).s(0).op(0).bytes());
+		configs.file(12, 2, new Out().op(1).s(2).s(6).s(6).s(0).s(1).s(1).s(1).op(0).bytes());
+		Out wobble = new Out().op(1).s(16);
+		for (int i = 0; i < 16; i++)
+		{
+			wobble.s(8);
+		}
+		for (int i = 0; i < 16; i++)
+		{
+			wobble.s(new int[]{2, 0, 3, 0}[i % 4]);
+		}
+		for (int i = 0; i < 16; i++)
+		{
+			wobble.s(0);
+		}
+		configs.file(12, 3, wobble.op(0).bytes());
+		configs.file(ConfigGroup.SPOTANIM.id(), 1, new Out().op(1).s(1).op(2).s(3).op(0).bytes());
+		// NPC 0: a goblin (model 2) standing with sequence 1.
+		configs.file(ConfigGroup.NPC.id(), 0, new Out().op(1).b(1).s(2).op(2).str("Goblin").op(3).str("An ugly green creature.").op(12).b(1)
+			.op(13).s(1).op(95).s(2).op(0).bytes());
+		// Object 0: a brazier (model 3, object type 10); its model carries particles
+		// (particles/attachments.properties).
+		configs.file(ConfigGroup.OBJECT.id(), 0, new Out().op(1).b(1).s(3).b(10).op(14).b(1).op(15).b(1).op(0).bytes());
+		// Map element 0: a general store, sprite 4 its icon.
+		configs.file(ConfigGroup.MAPELEMENT.id(), 0, new Out().op(1).s(4).op(3).str("General store").op(0).bytes());
 
-		archive(archives, IndexId.MODELS).file(0, 0, cube(32, hsl(8, 5, 70))).file(1, 0, pyramid(40, hsl(40, 5, 60)));
+		archive(archives, IndexId.MODELS).file(0, 0, cube(32, hsl(8, 5, 70))).file(1, 0, pyramid(40, hsl(40, 5, 60)))
+			.file(2, 0, box(28, 96, hsl(16, 5, 45))).file(3, 0, box(32, 40, hsl(6, 2, 30)));
 		// Skeleton 0: an origin and a rotation, both of label 1. Frame 1 turns it a quarter.
 		archive(archives, IndexId.SKELETONS).file(0, 0, new Out().b(2).b(0).b(2).b(1).b(1).b(1).b(1).bytes());
 		archive(archives, IndexId.FRAMES).file(0, 0, new Out().s(0).b(2).b(0).b(0).bytes())
 			.file(0, 1, new Out().s(0).b(2).b(0).b(2).s(64 + 49152).bytes());
+		// Frames 2 and 3 of group 0 tip label 1 a sixteenth turn about z, one way and the other.
+		// Skeleton 1 moves label 1; frame 0 of group 1 lifts it 40 units, frame 1 20.
+		archive(archives, IndexId.FRAMES).file(0, 2, new Out().s(0).b(2).b(0).b(4).signedSmart(16).bytes())
+			.file(0, 3, new Out().s(0).b(2).b(0).b(4).signedSmart(-16).bytes())
+			.file(1, 0, new Out().s(1).b(1).b(2).signedSmart(-40).bytes()).file(1, 1, new Out().s(1).b(1).b(2).signedSmart(-20).bytes());
+		archive(archives, IndexId.SKELETONS).file(1, 0, new Out().b(1).b(1).b(1).b(1).bytes());
 
-		// Sprites: 0 a red disc (hitsplat), 1 a checker (texture 0), 2 an arrow (compass).
-		archive(archives, IndexId.SPRITES).file(0, 0, sprite(12, 12, (x, y) -> (x - 6) * (x - 6) + (y - 6) * (y - 6) < 30 ? 0xC01010 : 0))
+		// Sprites: 0 a red disc (hitsplat), 1 a checker (texture 0), 2 an arrow (compass), 3 a blue
+		// disc (hitsplat), 4 a gold coin in a dark ring (map icon).
+		archive(archives, IndexId.SPRITES).file(0, 0, sprite(24, 24, (x, y) -> (x - 12) * (x - 12) + (y - 12) * (y - 12) < 120 ? 0xC01010 : 0))
 			.file(1, 0, sprite(16, 16, (x, y) -> (x / 4 + y / 4) % 2 == 0 ? 0x806040 : 0x604020))
-			.file(2, 0, sprite(16, 16, (x, y) -> Math.abs(x - 8) * 2 <= y ? 0xE0E0E0 : 0));
+			.file(2, 0, sprite(16, 16, (x, y) -> Math.abs(x - 8) * 2 <= y ? 0xE0E0E0 : 0))
+			.file(3, 0, sprite(24, 24, (x, y) -> (x - 12) * (x - 12) + (y - 12) * (y - 12) < 120 ? 0x1050C0 : 0))
+			.file(4, 0, sprite(15, 15, (x, y) -> (x - 7) * (x - 7) + (y - 7) * (y - 7) > 49 ? 0
+				: (x - 7) * (x - 7) + (y - 7) * (y - 7) > 30 ? 0x202020 : 0xE8C030));
 		archive(archives, IndexId.TEXTURES).file(0, 0, new Out().m(0x705030).b(0).b(1).s(1).b(0).b(0).bytes());
 		// The graphics defaults: the compass is sprite 2, the other sprite groups are unset.
 		Out defaults = new Out().op(2).s(2);
@@ -106,6 +147,17 @@ public final class CacheContent
 	static byte[] cube(int h, int colour)
 	{
 		int[][] vertices = {{-h, -h, -h}, {h, -h, -h}, {h, h, -h}, {-h, h, -h}, {-h, -h, h}, {h, -h, h}, {h, h, h}, {-h, h, h}};
+		int[][] faces = {{0, 1, 2}, {0, 2, 3}, {5, 4, 7}, {5, 7, 6}, {4, 0, 3}, {4, 3, 7}, {1, 5, 6}, {1, 6, 2}, {4, 5, 1}, {4, 1, 0},
+			{3, 2, 6}, {3, 6, 7}};
+		return model(vertices, faces, colour);
+	}
+
+	/**
+	 * A box {@code 2 * h} wide and deep and {@code top} high standing on y 0 (up is negative y).
+	 */
+	static byte[] box(int h, int top, int colour)
+	{
+		int[][] vertices = {{-h, -top, -h}, {h, -top, -h}, {h, 0, -h}, {-h, 0, -h}, {-h, -top, h}, {h, -top, h}, {h, 0, h}, {-h, 0, h}};
 		int[][] faces = {{0, 1, 2}, {0, 2, 3}, {5, 4, 7}, {5, 7, 6}, {4, 0, 3}, {4, 3, 7}, {1, 5, 6}, {1, 6, 2}, {4, 5, 1}, {4, 1, 0},
 			{3, 2, 6}, {3, 6, 7}};
 		return model(vertices, faces, colour);

@@ -1,5 +1,6 @@
 // Stand-in for the client's 3D renderer (the client's renderer is not in the tree): it draws a
-// model's triangles, one colour each, with a depth test into Canvas2's current target.
+// model's triangles, one colour each, with a depth test into Canvas2's current target: an item
+// icon (drawModel) or a model in the scene seen by the scene camera (drawSceneModel).
 package unnamed;
 
 import java.util.Arrays;
@@ -90,6 +91,53 @@ public final class SpriteRenderer
 			sx[i] = centerX + (nx + offsetX) * 512f / z;
 			sy[i] = centerY + (ny + offsetY) * 512f / z;
 		}
+		drawFaces(model, sx, sy, sz);
+	}
+
+	/**
+	 * The scene camera: its position (x east, y down, z north, in local units; up is negative y)
+	 * and its pitch (2048ths of a turn, looking north and down).
+	 */
+	public static int cameraX;
+	public static int cameraY;
+	public static int cameraZ;
+	public static int cameraPitch;
+
+	/**
+	 * Where the scene point (x, y, z) falls on the view: its x and y and its depth; null when it
+	 * is behind the camera.
+	 */
+	public static float[] project(int x, int y, int z)
+	{
+		long dx = x - cameraX, dy = y - cameraY, dz = z - cameraZ;
+		int sin = SINE[cameraPitch & 2047], cos = COSINE[cameraPitch & 2047];
+		long ny = dy * cos - dz * sin >> 16;
+		long nz = dy * sin + dz * cos >> 16;
+		return nz < 1 ? null : new float[]{centerX + dx * 512f / nz, centerY + ny * 512f / nz, nz};
+	}
+
+	/**
+	 * Draws the model turned by {@code yaw} about its vertical axis with its origin at the scene
+	 * point (x, y, z), as the scene camera sees it.
+	 */
+	public static void drawSceneModel(Model model, int yaw, int x, int y, int z)
+	{
+		int count = model.vertexCount;
+		float[] sx = new float[count], sy = new float[count], sz = new float[count];
+		int sin = SINE[yaw & 2047], cos = COSINE[yaw & 2047];
+		for (int i = 0; i < count; i++)
+		{
+			float[] point = project(x + (model.verticesX[i] * cos + model.verticesZ[i] * sin >> 16), y + model.verticesY[i],
+				z + (model.verticesZ[i] * cos - model.verticesX[i] * sin >> 16));
+			sz[i] = point == null ? 0 : point[2];
+			sx[i] = point == null ? 0 : point[0];
+			sy[i] = point == null ? 0 : point[1];
+		}
+		drawFaces(model, sx, sy, sz);
+	}
+
+	private static void drawFaces(Model model, float[] sx, float[] sy, float[] sz)
+	{
 		for (int f = 0; f < model.faceCount; f++)
 		{
 			int a = model.faceA[f], b = model.faceB[f], c = model.faceC[f];

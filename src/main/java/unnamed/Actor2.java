@@ -1,9 +1,11 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 
-public class Actor2 extends SceneElement {
+public abstract class Actor2 extends SceneElement {
 
     public int index = -1;
     private String lastLogKey;
@@ -46,7 +48,19 @@ public class Actor2 extends SceneElement {
     public int secondaryCycle;
     public int secondaryCycleLimit;
     int pathLength;
-    public int rawPrimary;
+    public int animation;
+    /**
+     * The primary animation's delay, frame and the cycles its frame has shown; the stand pose's
+     * frame and cycles; the pose that an animation replaces instead of playing over it; the height
+     * of the last model built.
+     */
+    public int animationDelay;
+    public int animationFrame;
+    public int animationFrameCycle;
+    public int standFrame;
+    public int standFrameCycle;
+    public int idlePoseId;
+    public int modelHeight;
     int turnAnimId;
     int turnAroundAnimId;
     int turnLeftAnimId;
@@ -84,11 +98,11 @@ public class Actor2 extends SceneElement {
                        AnimationTable secondaryAnim, int secondarySourceFrame, int secondaryCycle) {
         // Turning logging off clears the last key, so the first state after it is turned back on
         // is always logged.
-        if (!ClientRuntime.debugEnabled) {
+        if (!GameConfig2.verbose) {
             lastLogKey = null;
             return;
         }
-        String key = rawPrimary + ":" + scaleFrame(primaryAnim, primarySourceFrame)
+        String key = animation + ":" + scaleFrame(primaryAnim, primarySourceFrame)
             + ":" + rawSecondary + ":" + scaleFrame(secondaryAnim, secondarySourceFrame)
             + ":stand=" + standId;
         // Identical consecutive states are logged only once.
@@ -97,8 +111,8 @@ public class Actor2 extends SceneElement {
         }
         lastLogKey = key;
 
-        String gpuInfo = " rawPrimary=" + rawPrimary + " rawSecondary=" + rawSecondary;
-        ClientRuntime.animLog("[AnimationActor] actor=" + actorName
+        String gpuInfo = " animation=" + animation + " rawSecondary=" + rawSecondary;
+        Log.debug("[AnimationActor] actor=" + actorName
             + " primary=" + describeAnimation(primaryAnim, primarySourceFrame, primaryCycle)
             + " secondary=" + describeAnimation(secondaryAnim, secondarySourceFrame, secondaryCycle)
             + " standId=" + standId + gpuInfo);
@@ -106,14 +120,14 @@ public class Actor2 extends SceneElement {
 
     private static int scaleFrame(AnimationTable animLen, int globalFrame) {
         // Skeletal frames are divided by 10 for the key: frame 45 becomes 4.
-        return animLen != null && animLen.isSkeletal() ? globalFrame / 10 : globalFrame;
+        return animLen != null && animLen.isFrameSet() ? globalFrame / 10 : globalFrame;
     }
 
     private static String describeAnimation(AnimationTable AnimationTable, int globalFrame, int cycle) {
         if (AnimationTable == null) {
             return "none";
         }
-        if (AnimationTable.isSkeletal()) {
+        if (AnimationTable.isFrameSet()) {
             return AnimationTable.id + "(skeletal=" + AnimationTable.frameCountText()
                 + " frame=" + globalFrame
                 + " tick=" + AnimationTable.tickText(globalFrame)
@@ -121,7 +135,7 @@ public class Actor2 extends SceneElement {
                 + " cycle=" + cycle + ")";
         }
         return AnimationTable.id + "(legacy frame=" + globalFrame + " cycle=" + cycle
-            + " frameCount=" + AnimationTable.getFrameCount() + " frameStep=" + AnimationTable.frameStep() + ")";
+            + " frameCount=" + AnimationTable.getFrameCount() + " frameStep=" + AnimationTable.loopLength() + ")";
     }
 
     void logAnimation(AnimationTable secondaryAnim, int secondaryFrame, int primaryAnim, int primaryFrame){
@@ -167,8 +181,8 @@ public class Actor2 extends SceneElement {
 
     public final void pushPath(int tileX, int tileY, boolean flag) {
         // Moving cancels a primary animation of priority 1.
-        if (rawPrimary != -1 && AnimationTable.lookup(rawPrimary).priority == 1) {
-            rawPrimary = -1;
+        if (animation != -1 && AnimationTable.getAnimation(animation).priority == 1) {
+            animation = -1;
         }
 
         // A move of at most 8 tiles on each axis joins the trail; a larger jump, or flag set,
@@ -262,8 +276,8 @@ public class Actor2 extends SceneElement {
             relX++;
             relY--;
         }
-        if (rawPrimary != -1 && AnimationTable.lookup(rawPrimary).priority == 1) {
-            rawPrimary = -1;
+        if (animation != -1 && AnimationTable.getAnimation(animation).priority == 1) {
+            animation = -1;
         }
         if (pathLength < 9) {
             pathLength++;
@@ -305,7 +319,8 @@ public class Actor2 extends SceneElement {
         hitDelay = new int[4];
         rawSecondary = -1;
         spotAnimId = -1;
-        rawPrimary = -1;
+        animation = -1;
+        idlePoseId = -1;
         maxHealthDelta = -1000;
         healthBarTime = 100;
         scale = 1;
@@ -341,7 +356,7 @@ public class Actor2 extends SceneElement {
         int displayType = -1;
         int delay = 0;
         if (primaryAnim >= 0) {
-            HitsplatDefinition definition = HitsplatDefinition.lookup(primaryAnim);
+            HitsplatDefinition definition = HitsplatDefinition.getDefinition(primaryAnim);
             displayType = definition.damageType;
             delay = definition.hitsplatLifeTime;
         }
@@ -375,10 +390,10 @@ public class Actor2 extends SceneElement {
                 }
             }
         } else {
-            // When every slot is free the rotation restarts at 0, but the loop advances before
-            // testing, so the first slot filled is 1.
+            // When every slot is free the rotation restarts from the last slot, so the loop's
+            // first step fills slot 0.
             if (occupied0) {
-                this.slotIndex = 0;
+                this.slotIndex = 3;
             }
             for (int i = 0; i < 4; i++) {
                 this.slotIndex = (byte) ((this.slotIndex + 1) % 4);
@@ -400,11 +415,12 @@ public class Actor2 extends SceneElement {
     }
 
     public List<TrailEntry> trailList = new ArrayList<>();
-    public Slot pathSlot = new Slot(512);
+    public Slot spotAnims = new Slot(512);
+    public final Set<ShadowType> shadowTypes = EnumSet.of(ShadowType.SHADOW);
 
     IterableNodeDeque pending;
     public void clearSpotAnims() {
-        pathSlot.clear();
+        spotAnims.clear();
         spotAnimId = -1;
         spotAnimFrame = 0;
         spotAnimDelay = 0;
@@ -451,7 +467,7 @@ public class Actor2 extends SceneElement {
                     // reused.
                     int facing = xOffset > 0 ? buffer.readSmart() : heightOffset;
 
-                    spawnSpotAnim(spotAnimId, ClientRuntime.frameTime, xOffset, yOffset, heightOffset, facing);
+                    spawnSpotAnim(spotAnimId, ClientRuntime.tick, xOffset, yOffset, heightOffset, facing);
                 } else {
                     removeSpotAnimById(spotAnimId);
                 }
@@ -460,14 +476,14 @@ public class Actor2 extends SceneElement {
     }
 
     final void spawnSpotAnim(int spotAnimationId, int elapsedCycles, int xOffset, int yOffset, int heightOffset, int facing) {
-        SpotAnimDefinition cached = (SpotAnimDefinition) SpotAnimDefinition.cache.get(spotAnimationId);
-        SpotAnimDefinition created;
+        SpotAnim cached = (SpotAnim) SpotAnim.cache.get(spotAnimationId);
+        SpotAnim created;
         if (cached != null) {
             created = cached;
         } else {
-            created = SpotAnimDefinition.create(spotAnimationId);
+            created = SpotAnim.getSpotAnim(spotAnimationId);
         }
-        SpotAnimDefinition definition = created;
+        SpotAnim definition = created;
         SpotAnimEntry insertBefore = null;
         SpotAnimEntry evictCandidate = null;
         short maxWeight = created.weight;
@@ -509,12 +525,12 @@ public class Actor2 extends SceneElement {
     }
 
     final void removeSpotAnimById(int spotAnimationId) {
-        SpotAnimDefinition cached = (SpotAnimDefinition) SpotAnimDefinition.cache.get(spotAnimationId);
-        SpotAnimDefinition spotAnimation;
+        SpotAnim cached = (SpotAnim) SpotAnim.cache.get(spotAnimationId);
+        SpotAnim spotAnimation;
         if (cached != null) {
             spotAnimation = cached;
         } else {
-            SpotAnimDefinition created = SpotAnimDefinition.create(spotAnimationId);
+            SpotAnim created = SpotAnim.getSpotAnim(spotAnimationId);
             created.id = spotAnimationId;
             spotAnimation = created;
         }

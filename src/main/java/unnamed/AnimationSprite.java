@@ -34,11 +34,11 @@ public class AnimationSprite {
         animation = sprite.animationId;
         
         // Resets the shared frame index before it is used to index the new animation's delays.
-        if (currentFrame >= ClientRuntime.getAnimationInfo(animation).frameDelays.length - 1) {
+        if (currentFrame >= AnimationTable.getAnimation(animation).frameLengths.length - 1) {
             currentFrame = 0;
         }
         
-        frameDelay = ClientRuntime.getAnimationInfo(animation).frameDelays[currentFrame];
+        frameDelay = AnimationTable.getAnimation(animation).frameLengths[currentFrame];
     }
     
     /**
@@ -49,7 +49,7 @@ public class AnimationSprite {
             return;
         
         currentFrame++;
-        if (currentFrame >= ClientRuntime.getAnimationInfo(animation).frames.length) {
+        if (currentFrame >= AnimationTable.getAnimation(animation).frameIDs.length) {
             currentFrame = 0;
         }
     }

@@ -30,6 +30,11 @@ public class AnimationTable
 	public int replyMode;
 	public int skeletalId = -1;
 	public int skeletalLength;
+	/**
+	 * The first and last tick of a frame set.
+	 */
+	public int minFrame;
+	public int maxFrame;
 
 	/**
 	 * A built-in sequence when one has this id, else the cache's; null when neither has it.
@@ -59,6 +64,11 @@ public class AnimationTable
 		{
 			frameIDs = new int[0];
 			frameLengths = new int[0];
+		}
+		if (isFrameSet())
+		{
+			minFrame = 0;
+			maxFrame = skeletalLength - 1;
 		}
 		if (interleaveOrder != null)
 		{
@@ -91,5 +101,81 @@ public class AnimationTable
 			}
 		}
 		return posed;
+	}
+
+	public int[] getFrameIDs()
+	{
+		return frameIDs;
+	}
+
+	public int getFrameCount()
+	{
+		return frameIDs.length;
+	}
+
+	/**
+	 * How many client cycles frame {@code frame} is shown.
+	 */
+	public int getFrameLength(int frame)
+	{
+		return frameLengths[frame];
+	}
+
+	/**
+	 * The labels this sequence moves over another one playing with it (its interleave order);
+	 * null when it moves them all.
+	 */
+	public int[] getFrameFlags()
+	{
+		return interleaveOrder;
+	}
+
+	/**
+	 * How many frames a sequence that loops steps back after its last frame: the frames from the
+	 * loop offset on; 0 when it does not loop (it ends after its last frame).
+	 */
+	public int loopLength()
+	{
+		return loopOffset == -1 ? 0 : frameIDs.length - loopOffset;
+	}
+
+	/**
+	 * Whether this is a frame set: its frames are the files of frame group {@link #skeletalId},
+	 * shown one a cycle for {@link #skeletalLength} cycles, instead of a list of frames.
+	 */
+	public boolean isFrameSet()
+	{
+		return skeletalId != -1;
+	}
+
+	/**
+	 * The frame id that a frame set shows at tick {@code frame}.
+	 */
+	public int mapFrame(int frame)
+	{
+		return skeletalId << 16 | frame;
+	}
+
+	public int spanLength()
+	{
+		return skeletalLength;
+	}
+
+	/**
+	 * The first frame of a frame set.
+	 */
+	public int getDefaultFrame()
+	{
+		return mapFrame(0);
+	}
+
+	String frameCountText()
+	{
+		return skeletalLength + " ticks";
+	}
+
+	String tickText(int frame)
+	{
+		return frame + "/" + skeletalLength;
 	}
 }

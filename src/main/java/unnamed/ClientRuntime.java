@@ -13,6 +13,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 
 import com.client.features.settings.Preferences;
+import kotlin.Unit;
 import net.runelite.rs.api.RSClient;
 
 /**
@@ -97,6 +98,25 @@ public class ClientRuntime implements RSClient
 	private int fps;
 	private int fpsFrames;
 	private long fpsSecond;
+	/**
+	 * The scene (see {@link Scene}): the local player, also {@code players[localPlayerSlot]} and
+	 * known to the server by {@code localIndex}; the players and NPCs by index and the indices of
+	 * the players in view; the world tile of the scene's south-west corner and its plane; the target
+	 * health bar.
+	 */
+	public static Player localPlayer;
+	public static int baseX;
+	public static int baseY;
+	public static boolean hideNpcsByMoveState;
+	public static boolean useAltLayout;
+	public final Player[] players = new Player[2048];
+	public final NpcActor[] npcs = new NpcActor[32768];
+	public final int[] npcIds = new int[2048];
+	public final int localIndex = 2047;
+	public final int localPlayerSlot = 2047;
+	public int plane;
+	public boolean interpolateNpcAnimations = true;
+	HealthBar healthBar;
 
 	public ClientRuntime()
 	{
@@ -193,6 +213,10 @@ public class ClientRuntime implements RSClient
 				logout("Connection lost.");
 			}
 		}
+		if (gameState == 30)
+		{
+			Scene.cycle(this);
+		}
 	}
 
 	/**
@@ -246,6 +270,14 @@ public class ClientRuntime implements RSClient
 		SpotAnim.initDefaults();
 		IdentityKit.loadAll();
 		graphicsDefaults.decode(ArchiveStore.defaults);
+		int[] elementIds = configIds(ConfigGroup.MAPELEMENT);
+		MapElement.elements = new MapElement[elementIds.length == 0 ? 0 : elementIds[elementIds.length - 1] + 1];
+		for (int id : elementIds)
+		{
+			MapElement element = MapElement.elements[id] = new MapElement(id);
+			element.decode(new Buffer(ArchiveStore.archive.getFile(ConfigGroup.MAPELEMENT, id)));
+			element.init();
+		}
 		ReadingCache.cachedRegistry4 = ArchiveStore.archive;
 		ReadingCache.recordReadings();
 		ItemStats.loadItemStats();
@@ -361,6 +393,9 @@ public class ClientRuntime implements RSClient
 		AccountStore.addAccount(username, password, 0);
 		Session.currentAccount = new Account(username, password);
 		Session.current = new Session();
+		localPlayer = players[localPlayerSlot] = new Player();
+		localPlayer.displayName = username;
+		localPlayer.pushPath(52, 52, true);
 		gameState = 30;
 	}
 
@@ -377,6 +412,9 @@ public class ClientRuntime implements RSClient
 		}
 		console.visible = false;
 		TimerOverlay.getInstance().clearTimers();
+		java.util.Arrays.fill(npcs, null);
+		Scene.clear();
+		healthBar = null;
 		VoiceClient.disconnect();
 		loginScreen.message = message;
 		gameState = 10;
@@ -443,6 +481,51 @@ public class ClientRuntime implements RSClient
 			case 6:
 				VoiceClient.updateMembers(packet.readString());
 				break;
+			case 40:
+			{
+				// An NPC near the local player: its index, its definition and its tile offset.
+				int index = packet.readUnsignedShort();
+				NpcActor npc = npcs[index] = new NpcActor();
+				npc.setIndex(index);
+				npc.definition = SpriteData.get(packet.readUnsignedShort());
+				npc.standId = npc.definition.animationId;
+				npc.interactingIndex = 32768 + localIndex;
+				npc.pushPath(localPlayer.trailX[0] + packet.readByte(), localPlayer.trailY[0] + packet.readByte(), true);
+				break;
+			}
+			case 41:
+			{
+				NpcActor npc = npcs[packet.readUnsignedShort()];
+				npc.animation = packet.readUnsignedShort();
+				npc.animationFrame = 0;
+				npc.animationFrameCycle = 0;
+				npc.animationDelay = packet.readUnsignedByte();
+				break;
+			}
+			case 42:
+			{
+				// A hit on an NPC: a splat of its type and amount, and the NPC's health now, which the
+				// target health bar shows.
+				int index = packet.readUnsignedShort();
+				npcs[index].clearPathState(packet.readUnsignedByte(), packet.readUnsignedShort(), -1, 0, tick, 0);
+				healthBar = new HealthBar((byte) 1, (short) index, (short) packet.readUnsignedShort(), (short) packet.readUnsignedShort(), Unit.INSTANCE);
+				break;
+			}
+			case 43:
+				npcs[packet.readUnsignedShort()].createSpotAnim(packet.readUnsignedByte(), packet.readUnsignedShort(), packet.readUnsignedShort(),
+					packet.readUnsignedShort());
+				break;
+			case 44:
+			{
+				// A scene object near the local player: its id, tile offset, quarter turns and animation.
+				int id = packet.readUnsignedShort();
+				int x = localPlayer.trailX[0] + packet.readByte();
+				int y = localPlayer.trailY[0] + packet.readByte();
+				int rotation = packet.readUnsignedByte();
+				int animation = packet.readUnsignedShort();
+				Scene.objects.add(new TerrainSection(id, rotation, 10, plane, x, y, animation == 65535 ? -1 : animation, false));
+				break;
+			}
 			default:
 				ErrorReporter.report("unknown packet " + opcode + ", last packets: " + PacketQueue.describe());
 				PacketQueue.printPackets();
@@ -468,6 +551,11 @@ public class ClientRuntime implements RSClient
 		}
 		else
 		{
+			Scene.draw(this);
+			if (healthBar != null)
+			{
+				healthBar.drawHealth();
+			}
 			font.drawString("Logged in as " + Session.currentAccount.username, 8, 20, 0xFFFF00, 0);
 			MessageStore.draw(this);
 			// The timers stand in a row whose right end is at the viewport's right edge and whose
@@ -576,5 +664,59 @@ public class ClientRuntime implements RSClient
 	public int getRSGameState()
 	{
 		return gameState;
+	}
+
+	@Override
+	public NpcActor[] getCachedNPCs()
+	{
+		return npcs;
+	}
+
+	@Override
+	public int getGameCycle()
+	{
+		return tick;
+	}
+
+	@Override
+	public int getPlane()
+	{
+		return plane;
+	}
+
+	@Override
+	public boolean isInterpolateNpcAnimations()
+	{
+		return interpolateNpcAnimations;
+	}
+
+	@Override
+	public MapElement[] getMapElementConfigs()
+	{
+		return MapElement.elements;
+	}
+
+	@Override
+	public int getCameraX()
+	{
+		return SpriteRenderer.cameraX;
+	}
+
+	@Override
+	public int getCameraY()
+	{
+		return SpriteRenderer.cameraZ;
+	}
+
+	@Override
+	public int getCameraZ()
+	{
+		return SpriteRenderer.cameraY;
+	}
+
+	@Override
+	public int getCameraPitch()
+	{
+		return SpriteRenderer.cameraPitch;
 	}
 }

@@ -7,12 +7,15 @@ public enum ConfigGroup
 {
 	UNDERLAY(1),
 	IDENTKIT(3),
+	OBJECT(6),
+	NPC(9),
 	ITEM(10),
 	PARAMS(11),
 	SPOTANIM(13),
 	VARBIT(14),
 	VARPLAYER(16),
-	HITSPLAT(32);
+	HITSPLAT(32),
+	MAPELEMENT(35);
 
 	private final int id;
 

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Overlay for one target's name and health; type 1 means an NPC target, type 2 a player, anything
  * else draws nothing.
  */
 public class HealthBar {
     private byte type = 0;
-    private final ClientRuntime logger = ClientRuntime.getInstance();
-    public Entity entity;
+    private final ClientRuntime logger = ClientRuntime.client;
+    public Actor2 entity;
 
     public HealthBar(byte b,short targetId,short currentHealth,short maxHealth,Unit unit) {
         this.type = b;
@@ -33,15 +35,15 @@ public class HealthBar {
 
     public void drawHealth() {
         if (type <= 0 || type > 2 || entity == null) return;
-        int checkA = ClientRuntime.localPlayer.getX();
-        int checkB = ClientRuntime.localPlayer.getY();
+        int checkA = ClientRuntime.localPlayer.getTileX();
+        int checkB = ClientRuntime.localPlayer.getTileY();
         // no health bar while the local player is inside this area
         if (checkA >= 3862 && checkB >= 9940 && checkA <= 3883 && checkB <= 9961 ) return;
 
         String displayValue = "Unknown";
 
-        if (type == 1) displayValue = ((Npc)this.entity).displayName != null ? ((Npc)this.entity).displayName
-                : ((Npc)this.entity).definition == null ? null : ((Npc)this.entity).definition.name;
+        if (type == 1) displayValue = ((NpcActor)this.entity).displayName != null ? ((NpcActor)this.entity).displayName
+                : ((NpcActor)this.entity).definition == null ? null : ((NpcActor)this.entity).definition.name;
         else if (type == 2) displayValue = ((Player)this.entity).displayName;
         else {
             type = 0;
@@ -57,8 +59,8 @@ public class HealthBar {
         int x = 3+3;
         int y = 22+offset;
 
-        Logger2.drawRect(x, y, width-3, 34, 3747874);
-        Logger2.drawRect(x, y, width-3, 33, 0x60574E, 110);
+        Canvas2.fillRect(x, y, width-3, 34, 3747874);
+        Canvas2.fillRectWithAlpha(x, y, width-3, 33, 0x60574E, 110);
         
         ClientRuntime.font.drawString(displayValue, x + width/2-2, y + 18, 0xFFFFFF, 0x000000);
 
@@ -68,8 +70,8 @@ public class HealthBar {
         
         // The red full-width background goes first so the green fill drawn next covers the part
         // still alive.
-        Logger2.drawRect(x + 3, y + 18, width-9, 13, 0xB32400, 160);
-        Logger2.drawRect(x + 3, y + 18, healthWidth, 13, 0x00A900, 160);
+        Canvas2.fillRectWithAlpha(x + 3, y + 18, width-10, 13, 0xB32400, 160);
+        Canvas2.fillRectWithAlpha(x + 3, y + 18, healthWidth, 13, 0x00A900, 160);
         ClientRuntime.font.drawString(entity.currentHealth + " / " + entity.maxHealth, x + width/2-2, y + 33, 0xFFFFFF, 0x000000);
     }
 

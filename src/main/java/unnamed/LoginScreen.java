@@ -15,6 +15,10 @@ public class LoginScreen
 	public String password = "";
 	public int focus;
 	public String message = "Enter your username and password.";
+	/**
+	 * The background's rising discs (over them the glow field rises too).
+	 */
+	private final MovingPoint[] points = new MovingPoint[12];
 
 	void draw(Font font, long now)
 	{
@@ -23,6 +27,11 @@ public class LoginScreen
 		{
 			background.draw(0, 0);
 		}
+		for (int i = 0; i < points.length; i++)
+		{
+			(points[i] == null ? points[i] = new MovingPoint() : points[i]).step(MovingPoint.zero);
+		}
+		GlowField.render(now);
 		Canvas2.fillRectWithAlpha(BOX_X, BOX_Y, 360, 160, 0x3E3529, 200);
 		Canvas2.drawRectOutline(BOX_X, BOX_Y, 360, 160, 0x8C1111);
 		font.drawCentered(message, BOX_X + 180, BOX_Y + 30, 0xFFFF00, 0);

@@ -51,13 +51,13 @@ public final class Matrix42 {
 			final Transform3 trn = new Transform3();
 			// Field order in the stream is pitch, roll, yaw, then three position values. For yaw,
 			// a 14-bit value of 4096 gives 4096 / 16384 × 2π = π/2.
-			trn.setPitch(FloatDecoder.decode(buffer.readPacked()));
-			trn.setRoll(FloatDecoder.decode(buffer.readPacked()));
+			trn.setPitch(Float.intBitsToFloat(buffer.skipSection()));
+			trn.setRoll(Float.intBitsToFloat(buffer.skipSection()));
 			// 14-bit angle mapped onto a full turn
-			trn.setYaw((float) ((buffer.readPacked() & 0x3fff) / 16384.0F * 6.283185307179586));
+			trn.setYaw((float) ((buffer.skipSection() & 0x3fff) / 16384.0F * 6.283185307179586));
 			// Java evaluates arguments left to right, so position is read in x, y, z order, and
-			// the packed values are passed as they are, without FloatDecoder.
-			trn.setPosition(buffer.readPacked(), buffer.readPacked(), buffer.readPacked());
+			// the packed values are passed as they are, not read as float bits.
+			trn.setPosition(buffer.skipSection(), buffer.skipSection(), buffer.skipSection());
 			setTransform(trn);
 		} else {
 			// Raw floats fill values in index order, 0 through 15.
@@ -345,9 +345,9 @@ public final class Matrix42 {
 		float[] r = new float[3];
 		// Each scale factor is the length of one of the first three rows; translation in row 3 is
 		// not included.
-		Vector3 xAxis = new Vector3(values[0], values[1], values[2]);
-		Vector3 yAxis = new Vector3(values[4], values[5], values[6]);
-		Vector3 zAxis = new Vector3(values[8], values[9], values[10]);
+		Vector xAxis = new Vector(values[0], values[1], values[2]);
+		Vector yAxis = new Vector(values[4], values[5], values[6]);
+		Vector zAxis = new Vector(values[8], values[9], values[10]);
 		r[0] = xAxis.length();
 		r[1] = yAxis.length();
 		r[2] = zAxis.length();

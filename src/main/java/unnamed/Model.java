@@ -1,7 +1,11 @@
 package unnamed;
 
+import java.awt.Polygon;
+import java.awt.Shape;
+
 import com.client.definitions.SeqBase;
 import com.client.definitions.SeqFrame;
+import net.runelite.rs.api.RSModel;
 
 /**
  * A 3D model: vertices, triangles with an HSL colour each (hue 6 bits, saturation 3, lightness 7)
@@ -13,7 +17,7 @@ import com.client.definitions.SeqFrame;
  * (two bytes each) and its colour (two bytes); then, when flagged, a label byte per vertex and a
  * texture (two bytes, 65535 for none) per face.
  */
-public class Model
+public class Model implements RSModel
 {
 	public int vertexCount;
 	public int[] verticesX;
@@ -38,6 +42,19 @@ public class Model
 	public int[] shadeA;
 	public int[] shadeB;
 	public int[] shadeC;
+
+	/**
+	 * The particle attachments of the model's vertices, {vertex, effect} pairs
+	 * ({@link ParticleAttachments}); null when it has none.
+	 */
+	public int[][] particles;
+	/**
+	 * After {@link #calculateBoundsCylinder()}: the height above its base (models stand on y 0,
+	 * up is negative y) and the radius about the vertical axis.
+	 */
+	public int height;
+	public int radius;
+	public boolean singleTile;
 
 	private int originX;
 	private int originY;
@@ -111,6 +128,9 @@ public class Model
 		shadeA = model.shadeA;
 		shadeB = model.shadeB;
 		shadeC = model.shadeC;
+		particles = model.particles;
+		height = model.height;
+		radius = model.radius;
 	}
 
 	/**
@@ -166,6 +186,15 @@ public class Model
 					faceTextures[faces + f] = model.faceTextures == null ? -1 : model.faceTextures[f];
 				}
 			}
+			if (model.particles != null)
+			{
+				int[][] moved = new int[model.particles.length][];
+				for (int p = 0; p < moved.length; p++)
+				{
+					moved[p] = new int[]{model.particles[p][0] + vertices, model.particles[p][1]};
+				}
+				particles = particles == null ? moved : concat(particles, moved);
+			}
 			vertices += model.vertexCount;
 			faces += model.faceCount;
 		}
@@ -183,7 +212,20 @@ public class Model
 	{
 		byte[] data = ModelLibrary.contains(id) ? ModelLibrary.modelData(id)
 			: ArchiveStore.models == null ? null : ArchiveStore.models.getBytes(id);
-		return data == null ? null : new Model(data);
+		if (data == null)
+		{
+			return null;
+		}
+		Model model = new Model(data);
+		model.particles = ParticleAttachments.getAttachments(id);
+		return model;
+	}
+
+	private static int[][] concat(int[][] a, int[][] b)
+	{
+		int[][] joined = java.util.Arrays.copyOf(a, a.length + b.length);
+		System.arraycopy(b, 0, joined, a.length, b.length);
+		return joined;
 	}
 
 	/**
@@ -372,6 +414,16 @@ public class Model
 	 */
 	public void animate(SeqFrame frame)
 	{
+		animate(frame, null, true);
+	}
+
+	/**
+	 * As {@link #animate(SeqFrame)}, with only the transforms that move a label of {@code labels}
+	 * ({@code listed}) or only those that move none of them (not {@code listed}); origins always
+	 * apply, and null labels apply every transform.
+	 */
+	public void animate(SeqFrame frame, int[] labels, boolean listed)
+	{
 		if (vertexGroups == null || frame == null)
 		{
 			return;
@@ -381,9 +433,124 @@ public class Model
 		for (int i = 0; i < frame.getBaseCount(); i++)
 		{
 			int transform = frame.getBases()[i];
-			transform(base.getTypes()[transform], base.getGroupLabels()[transform], frame.getXModifier()[i], frame.getYModifier()[i],
-				frame.getZModifier()[i]);
+			int type = base.getTypes()[transform];
+			int[] groupLabels = base.getGroupLabels()[transform];
+			if (labels == null || type == TransformType.ORIGIN.getValue() || movesAny(groupLabels, labels) == listed)
+			{
+				transform(type, groupLabels, frame.getXModifier()[i], frame.getYModifier()[i], frame.getZModifier()[i]);
+			}
 		}
+	}
+
+	private static boolean movesAny(int[] groupLabels, int[] labels)
+	{
+		for (int label : groupLabels)
+		{
+			for (int listed : labels)
+			{
+				if (label == listed)
+				{
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Moves each vertex {@code cycle / length} of the way to the same vertex of {@code other} (the
+	 * same model in another pose).
+	 */
+	public void blend(Model other, int cycle, int length)
+	{
+		for (int i = 0; i < vertexCount; i++)
+		{
+			verticesX[i] += (other.verticesX[i] - verticesX[i]) * cycle / length;
+			verticesY[i] += (other.verticesY[i] - verticesY[i]) * cycle / length;
+			verticesZ[i] += (other.verticesZ[i] - verticesZ[i]) * cycle / length;
+		}
+	}
+
+	/**
+	 * Sets {@link #height} and {@link #radius} from the vertices.
+	 */
+	public void calculateBoundsCylinder()
+	{
+		int top = 0;
+		long furthest = 0;
+		for (int i = 0; i < vertexCount; i++)
+		{
+			top = Math.min(top, verticesY[i]);
+			furthest = Math.max(furthest, (long) verticesX[i] * verticesX[i] + (long) verticesZ[i] * verticesZ[i]);
+		}
+		height = -top;
+		radius = (int) Math.ceil(Math.sqrt(furthest));
+	}
+
+	/**
+	 * Drops the shading, so the model is lit afresh.
+	 */
+	public void invalidate()
+	{
+		shadeA = null;
+		shadeB = null;
+		shadeC = null;
+	}
+
+	/**
+	 * The outline on the canvas of the model turned by {@code orientation} and standing at the
+	 * local point (x, y) on ground of height {@code tileHeight}, as the scene camera sees it.
+	 */
+	@Override
+	public Shape getConvexHull(int localX, int localY, int orientation, int tileHeight)
+	{
+		int sin = SpriteRenderer.SINE[orientation & 2047], cos = SpriteRenderer.COSINE[orientation & 2047];
+		int[] xs = new int[vertexCount], ys = new int[vertexCount];
+		int count = 0;
+		for (int i = 0; i < vertexCount; i++)
+		{
+			float[] point = SpriteRenderer.project(localX + (verticesX[i] * cos + verticesZ[i] * sin >> 16), tileHeight + verticesY[i],
+				localY + (verticesZ[i] * cos - verticesX[i] * sin >> 16));
+			if (point != null)
+			{
+				xs[count] = Math.round(point[0]);
+				ys[count++] = Math.round(point[1]);
+			}
+		}
+		// Andrew's monotone chain over the points sorted by x, then y.
+		Integer[] order = new Integer[count];
+		for (int i = 0; i < count; i++)
+		{
+			order[i] = i;
+		}
+		java.util.Arrays.sort(order, (a, b) -> xs[a] != xs[b] ? Integer.compare(xs[a], xs[b]) : Integer.compare(ys[a], ys[b]));
+		int[] hull = new int[2 * count];
+		int size = 0;
+		for (int pass = 0; pass < 2; pass++)
+		{
+			int start = size;
+			for (int k = 0; k < count; k++)
+			{
+				int p = order[pass == 0 ? k : count - 1 - k];
+				while (size >= start + 2 && cross(xs, ys, hull[size - 2], hull[size - 1], p) <= 0)
+				{
+					size--;
+				}
+				hull[size++] = p;
+			}
+			size--;
+		}
+		Polygon polygon = new Polygon();
+		for (int i = 0; i < size; i++)
+		{
+			polygon.addPoint(xs[hull[i]], ys[hull[i]]);
+		}
+		return polygon;
+	}
+
+	private static long cross(int[] xs, int[] ys, int o, int a, int b)
+	{
+		return (long) (xs[a] - xs[o]) * (ys[b] - ys[o]) - (long) (ys[a] - ys[o]) * (xs[b] - xs[o]);
 	}
 
 	private void transform(int type, int[] labels, int dx, int dy, int dz)

@@ -25,9 +25,9 @@ public class MovingPoint
         jitter = (byte)(Math.random() * 60D);
         if(jitter < 10)
             jitter += 5;
-        dx = (Math.random() == 1.0D ? -1 : 1) * (int)Math.round(Math.random());
-        posX = jitter + (int)(Math.random() * (double)(ClientRuntime.screenWidth - jitter * 2));
-        posY = ClientRuntime.screenHeight - jitter + (int)(Math.random() * 50D);
+        dx = (Math.round(Math.random()) == 1L ? -1 : 1) * (int)Math.round(Math.random());
+        posX = jitter + (int)(Math.random() * (double)(ClientRuntime.WIDTH - jitter * 2));
+        posY = ClientRuntime.HEIGHT - jitter + (int)(Math.random() * 50D);
         // Gives 0..2; a zero is bumped to 1 so every point rises at least one pixel per step.
         dy = (int)(Math.random() * 3D);
         if(dy == 0)
@@ -53,13 +53,13 @@ public class MovingPoint
                 if(jitter < 30)
                     jitter -= 15;
                 dx = (Math.round(Math.random()) != 1L ? 1 : -1) * (int)Math.round(Math.random());
-                posX = jitter + (int)(Math.random() * (double)(ClientRuntime.screenWidth - jitter));
-                posY = ClientRuntime.screenHeight + jitter + (int)(Math.random() * (Math.random() * 50D));
+                posX = jitter + (int)(Math.random() * (double)(ClientRuntime.WIDTH - jitter));
+                posY = ClientRuntime.HEIGHT + jitter + (int)(Math.random() * (Math.random() * 50D));
                 dy = (int)(Math.random() * 3D);
                 if(dy == 0)
                     dy = 1;
             }
-            Raster.drawParticle(posX, posY, jitter, 0x454545, mode);
+            Canvas2.drawSoftDisc(posX, posY, 0x454545, jitter);
             break;
         }
     }

@@ -37,16 +37,16 @@ public final class NpcActor extends Actor2 implements RSNPC {
     /**
      * Builds this actor's model from another actor. lastSpotAnimId is used as an index into the
      * player cache. If that finds nothing, it falls back to the interacting actor when that actor
-     * is an Npc. Returns null if neither yields a model.
+     * is a Player. Returns null if neither yields a model.
      */
-    private ClientSetup buildNpcModel() {
+    private Model buildNpcModel() {
         int id = this.lastSpotAnimId;
-        Npc npcToModel = this.getNpc(id);
+        Player npcToModel = this.getNpc(id);
 
         if (npcToModel == null) {
             var interacting = this.getInteracting();
-            if (interacting != null && interacting instanceof Npc)
-                npcToModel = (Npc)interacting;
+            if (interacting != null && interacting instanceof Player)
+                npcToModel = (Player)interacting;
         }
 
         if (npcToModel == null)
@@ -54,35 +54,35 @@ public final class NpcActor extends Actor2 implements RSNPC {
         var model = npcToModel.createModel();
         if (model == null)
             return null;
-        model = new ClientSetup(false, false, false, model);
+        model = new Model(false, false, false, model);
         model.scale(75, 75, 75);
         model.calculateBoundsCylinder();
         // Only definition 12781 is re-oriented and re-lit here. The order matters: rotate, then
         // invalidate, then applyShadow, so the lighting is computed on the rotated geometry.
         if (this.definition.id == 12781) {
-            model.rotate(0);
+            model.rotate(0, 0, 0);
             model.invalidate();
-            model.applyShadow(64, 850, -30, -50, -30, true);
+            model.light(64, 850, -30, -50, -30, true);
         }
         return model;
     }
 
-    private Npc getNpc(int id) {
+    private Player getNpc(int id) {
         ClientRuntime client = ClientRuntime.client;
         // Indices of 0 or below, and indices past the cache, give null. The local index maps to
         // the local player instead of a cache slot.
-        if (id <= 0 || id >= client.playerCache.length)
+        if (id <= 0 || id >= client.players.length)
             return null;
         if (id == client.localIndex) {
             return ClientRuntime.localPlayer;
         }
-        var npc = client.playerCache[id];
+        var npc = client.players[id];
         if (npc != null)
             return npc;
 
         for (int index = 0; index < Math.min(client.localPlayerSlot, client.npcIds.length); index++) {
             if (client.npcIds[index] == id)
-                return client.playerCache[id];
+                return client.players[index];
         }
         return null;
     }
@@ -93,7 +93,7 @@ public final class NpcActor extends Actor2 implements RSNPC {
      * After that: no animation or pose gives the base model; plain frame lists give a single or
      * combined frame; frame-set animations go to the blended path.
      */
-    private ClientSetup getAnimatedModel() {
+    private Model getAnimatedModel() {
         if (this.definition != null && (this.definition.id == 12780 || this.definition.id == 12781)) {
             return this.buildNpcModel();
         }
@@ -120,7 +120,7 @@ public final class NpcActor extends Actor2 implements RSNPC {
         }
         //endregion
 
-        super.recordAnimationState("npc=" + (this.definition == null ? "?" : this.definition.id) + ":" + this.displayName,
+        super.logTransition("npc=" + (this.definition == null ? "?" : this.definition.id) + ":" + this.displayName,
                 animation, this.animationFrame, this.animationFrameCycle, pose, this.standFrame, this.standFrameCycle);
         if (animation == null && pose == null) {
             return this.definition.getModel(-1, -1, null, this.modelOverride);
@@ -152,7 +152,7 @@ public final class NpcActor extends Actor2 implements RSNPC {
                 this.modelOverride);
     }
 
-    private ClientSetup buildModel(AnimationTable animation, int frameId, int[] frameFlags, int frame, int frameCycle) {
+    private Model buildModel(AnimationTable animation, int frameId, int[] frameFlags, int frame, int frameCycle) {
         // With interpolation off, the next frame is -1 and the frame length is 1, so only the
         // current frame is shown.
         AnimationTable interpolated = ClientRuntime.client.isInterpolateNpcAnimations() ? animation : null;
@@ -179,7 +179,7 @@ public final class NpcActor extends Actor2 implements RSNPC {
     }
 
     @Override
-    public ClientSetup getModelData() {
+    public Model getModelData() {
         if (this.definition == null)
             return null;
         var model = this.getAnimatedModel();
@@ -198,12 +198,12 @@ public final class NpcActor extends Actor2 implements RSNPC {
             }
             if (spotAnim.getFrame() == -1)
                 continue;
-            var spotAnimModel = SpotAnimDefinition.fromSpotAnim(spotAnim.getId()).buildSpotModel(spotAnim.getFrame(), spotAnim.getHeight());
+            var spotAnimModel = SpotAnim.getSpotAnim(spotAnim.getId()).buildSpotModel(spotAnim.getFrame(), spotAnim.getHeight());
             if (spotAnimModel != null) {
-                ClientSetup[] models = {model, spotAnimModel};
+                Model[] models = {model, spotAnimModel};
                 // Each drawn spot animation is merged into a new composite, so several active ones
                 // stack onto one model.
-                model = new ClientSetup(models);
+                model = new Model(models.length, models);
             }
         }
 
@@ -216,7 +216,7 @@ public final class NpcActor extends Actor2 implements RSNPC {
             if (shading == ShadowType.SHADOW) {
                 // The shadow uses base values 64 and 850, shifted by the definition's ambient and
                 // contrast. For example, ambient 10 and contrast -50 give 74 and 800.
-                model.applyShadow(64 + definition.ambient, 850 + definition.contrast, -30, -50, -30, true);
+                model.light(64 + definition.ambient, 850 + definition.contrast, -30, -50, -30, true);
             }
         }
 
@@ -304,11 +304,11 @@ public final class NpcActor extends Actor2 implements RSNPC {
                 return client.getCachedNPCs()[interacting];
             }
             interacting -= 32768;
-            Npc[] players = client.playerCache;
+            Player[] players = client.players;
             if (interacting == client.localIndex) {
                 interacting = client.localPlayerSlot;
             }
-            Npc player = players[interacting];
+            Player player = players[interacting];
             if (player == null) {
                 // An empty player slot falls back to the slot listed in npcIds at the same
                 // position.
@@ -321,7 +321,8 @@ public final class NpcActor extends Actor2 implements RSNPC {
 
     @Override
     public int getHealthRatio() {
-        return Math.round(this.currentHealth / this.maxHealth);
+        // A percentage; -1 while the maximum is not known.
+        return this.maxHealth == 0 ? -1 : Math.round(this.currentHealth * 100f / this.maxHealth);
     }
 
     @Override
@@ -421,7 +422,8 @@ public final class NpcActor extends Actor2 implements RSNPC {
 
     @Override
     public WorldArea getWorldArea() {
-        return new WorldArea(this.x, this.y, this.definition.size, this.modelHeight, ClientRuntime.client.getPlane());
+        WorldPoint location = this.getWorldLocation();
+        return new WorldArea(location.getX(), location.getY(), this.definition.size, this.definition.size, location.getPlane());
     }
 
     @Override
@@ -512,7 +514,7 @@ public final class NpcActor extends Actor2 implements RSNPC {
     @Override
     public int getGraphic() {
         SpotAnimation graphic = this.getFirstSpotAnim();
-        return graphic == null ? this.graphic : graphic.getId();
+        return graphic == null ? this.spotAnimId : graphic.getId();
     }
 
     @Override
@@ -520,11 +522,11 @@ public final class NpcActor extends Actor2 implements RSNPC {
         // Clears both slot 0 and the slot keyed by the old graphic id, so a stale entry cannot
         // survive under either key. The new graphic then goes in slot 0 with no delay.
         this.removeSpotAnim(0);
-        if (this.graphic >= 0) {
-            this.removeSpotAnim(this.graphic);
+        if (this.spotAnimId >= 0) {
+            this.removeSpotAnim(this.spotAnimId);
         }
 
-        this.graphic = id;
+        this.spotAnimId = id;
         if (id >= 0) {
             this.createSpotAnim(0, id, this.spotAnimHeight, 0);
         }
@@ -562,8 +564,8 @@ public final class NpcActor extends Actor2 implements RSNPC {
             return (SpotAnimation)node;
         }
 
-        if (this.graphic >= 0) {
-            node = this.spotAnims.get(this.graphic);
+        if (this.spotAnimId >= 0) {
+            node = this.spotAnims.get(this.spotAnimId);
             if (node instanceof SpotAnimation) {
                 return (SpotAnimation)node;
             }
@@ -610,7 +612,7 @@ public final class NpcActor extends Actor2 implements RSNPC {
 
     @Override
     public int getLogicalHeight() {
-        return ClientRuntime.client.getPlane();
+        return this.getModelHeightValue();
     }
 
     @Override
@@ -701,7 +703,7 @@ public final class NpcActor extends Actor2 implements RSNPC {
     public void removeSpotAnim(int id) {
         Node2 node = this.spotAnims.get(id);
         if (node instanceof SpotAnimation) {
-            this.detachSpotAnim((SpotAnimation)node);
+            this.removeSpotAnim((SpotAnimation)node);
         } else if (node != null) {
             node.remove();
         }
@@ -725,7 +727,7 @@ public final class NpcActor extends Actor2 implements RSNPC {
         this.spotAnims.put(spotAnim, id);
         // Mirrors the new entry into the single-graphic fields, which the getters fall back to
         // when the table is empty.
-        this.graphic = graphic;
+        this.spotAnimId = graphic;
         this.spotAnimFrame = spotAnim.getFrame();
         this.spotAnimCycle = 0;
         this.spotAnimDelay = 0;
@@ -801,7 +803,7 @@ public final class NpcActor extends Actor2 implements RSNPC {
     }
 
     @Override
-    public RSModel getModel() {
+    public Model getModel() {
         return this.getModelData();
     }
 

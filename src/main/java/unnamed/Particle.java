@@ -11,17 +11,17 @@ public class Particle
 		if (this.preset != null)
 		{
 			++this.age;
-			if (this.age >= preset.getMaxAge())
+			if (this.age >= preset.getSteps())
 			{
 				this.dead = true;
 			} else
 			{
-				color = this.preset.getColorAt(this.age, color);
-				speed += this.preset.getSpeedChange();
+				color = this.preset.colorAt(this.age, color);
+				speed += this.preset.computeRatio();
 				// The acceleration vector takes the current velocity before the velocity is
 				// changed, so it uses last tick's velocity.
 				this.acceleration.add(this.velocity);
-				this.velocity.add(this.preset.getVelocityChange());
+				this.velocity.add(this.preset.getVector2());
 				this.alpha += this.preset.getAlphaChange();
 				if (this.preset.getDrift() != null)
 					this.acceleration.add(this.preset.getDrift());
@@ -41,7 +41,7 @@ public class Particle
 	 * velocity is added to the transformed origin to form the acceleration.
 	 */
 	public Particle(ColorPreset preset, Vector velocity, int depth, long seed)
-	{this(preset.getIndex(), preset.getSpeed(), preset.getLayer(depth).toVector(), preset.getOrigin().transform(ColorPreset.DEFAULT_TRANSFORM).add(velocity), preset.getAlpha());this.preset = preset;this.seed = seed;}
+	{this(preset.getIndex(), preset.getScale(), preset.createVector(depth), preset.getEmitter().transform(ColorPreset.RANDOM).add(velocity), preset.getAlpha());this.preset = preset;this.seed = seed;}
 	
 	public Particle(final int color,
 					final float speed,

@@ -202,8 +202,8 @@ public class ParticleAttachments {
                             // The bounds checks come before effects[effect], so the short-circuit
                             // prevents an out-of-range index. The vertex set turns a repeated
                             // vertex within one model, such as "5:1,5:2", into a rejection.
-                            if (vertex < 0 || vertex >= 65536 || effect < 0 || effect >= EffectTables.effects.length ||
-                                    EffectTables.effects[effect] == null || !vertices.add(vertex))
+                            if (vertex < 0 || vertex >= 65536 || effect < 0 || effect >= ColorPreset.PRESETS.length ||
+                                    ColorPreset.PRESETS[effect] == null || !vertices.add(vertex))
                                 throw new IllegalArgumentException("Invalid vertex or effect");
 
                             list.add(new int[] {vertex, effect});

@@ -102,5 +102,5 @@ class Slot(size: Int) : RSIterableNodeHashTable {
 
     override fun get_2(l: Long): RSNode? = findNode(l)
 
-    override fun get(l: Long): Node? = findNode(l)
+    override fun get(l: Long): Node2? = findNode(l)
 }

@@ -31,6 +31,12 @@ public final class SpotAnim extends DualNode {
     public int contrast;
 
     public boolean alwaysOnTop;
+    /**
+     * Among an actor's pending entries ({@link Actor2#spawnSpotAnim}) an entry goes in front of
+     * the last one of lower or equal order, and with four pending the heaviest is dropped.
+     */
+    public int order;
+    public short weight;
     private boolean unavailable;
     private long retryAt;
 
@@ -397,6 +403,19 @@ public final class SpotAnim extends DualNode {
         // Ambient and contrast from the config are offsets on top of the base values 64 and 850;
         // with the defaults of 0 the model is lit at exactly 64 and 850.
         model.light(64 + ambient, 850 + contrast, -30, -50, -30, true);
+        return model;
+    }
+
+    /**
+     * The lit model at {@code frame}, raised {@code height} units above the actor's feet.
+     */
+    public Model buildSpotModel(int frame, int height) {
+        Model model = getLitModel(frame, 0);
+        if (model != null) {
+            for (int i = 0; i < model.vertexCount; i++) {
+                model.verticesY[i] -= height;
+            }
+        }
         return model;
     }
 

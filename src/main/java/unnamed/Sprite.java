@@ -8,10 +8,12 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import javax.imageio.ImageIO;
 
+import net.runelite.rs.api.RSSpritePixels;
+
 /**
  * A 2D image that the rasterizer draws: RGB pixels, row by row, where 0 is transparent.
  */
-public class Sprite
+public class Sprite implements RSSpritePixels
 {
 	public int[] pixels;
 	public int width;
@@ -84,6 +86,24 @@ public class Sprite
 			sprite.pixels[i] = SpriteLoader.palette[indices[i] & 0xff];
 		}
 		return sprite;
+	}
+
+	@Override
+	public int[] getPixels()
+	{
+		return pixels;
+	}
+
+	@Override
+	public int getWidth()
+	{
+		return width;
+	}
+
+	@Override
+	public int getHeight()
+	{
+		return height;
 	}
 
 	private static byte[] read(File file)

@@ -8,15 +8,15 @@ final class TerrainSection extends SceneElement {
 
         int cycleOffset = 0;
         if (this.animation != null) {
-            if (!this.animation.isReady()) {
-                int elapsed = ClientRuntime.clock - this.lastFrame;
+            if (!this.animation.isFrameSet()) {
+                int elapsed = ClientRuntime.tick - this.lastFrame;
                 // Cap catch-up at 100 ticks for looping animations so a long pause does not spin
                 // through many loops at once.
                 if (elapsed > 100 && this.animation.loopLength() > 0) {
                     elapsed = 100;
                 }
-                while (elapsed > this.animation.frameTime(this.frameIndex)) {
-                    elapsed -= this.animation.frameTime(this.frameIndex);
+                while (elapsed > this.animation.getFrameLength(this.frameIndex)) {
+                    elapsed -= this.animation.getFrameLength(this.frameIndex);
                     this.frameIndex++;
                     if (this.frameIndex < this.animation.getFrameCount()) continue;
                     // Past the last frame, step back by the loop length; a result outside the
@@ -29,10 +29,10 @@ final class TerrainSection extends SceneElement {
                 }
                 // Keep the leftover ticks in the timestamp so partial frame time carries into the
                 // next call.
-                this.lastFrame = ClientRuntime.clock - elapsed;
+                this.lastFrame = ClientRuntime.tick - elapsed;
                 cycleOffset = Math.max(elapsed - 1, 0);
                 if (this.animation != null) {
-                    frame = this.animation.isReady() ? this.animation.getDefaultFrame() : this.animation.getFrameIDs()[this.frameIndex];
+                    frame = this.animation.isFrameSet() ? this.animation.getDefaultFrame() : this.animation.getFrameIDs()[this.frameIndex];
                 }
             } else {
                 // In the ready state frames advance one per call and the animation ends once the
@@ -76,7 +76,7 @@ final class TerrainSection extends SceneElement {
         final int y1 = (footprintY + 1 >> 1) + this.sceneY;
 
         // average corner heights for render anchor
-        final int[][] tileHeights = ClientRuntime.tileMap.getTileHeights()[this.plane];
+        final int[][] tileHeights = ClientRuntime.tileHeights[this.plane];
         final int renderY = tileHeights[x1][y1]
                 + tileHeights[x0][y1]
                 + tileHeights[x1][y0]
@@ -101,15 +101,15 @@ final class TerrainSection extends SceneElement {
 
         if (animId != -1) {
             try {
-                this.animation = AnimationTable.load(animId);
+                this.animation = AnimationTable.getAnimation(animId);
                 this.frameIndex = 0;
-                this.lastFrame = ClientRuntime.clock;
+                this.lastFrame = ClientRuntime.tick;
 
                 // Random start frame and phase keep identical static animations from moving in
                 // lockstep.
-                if (staticOnly && this.animation.startFrame != -1) {
-                    this.frameIndex = (int) (Math.random() * (double) this.animation.frameCount);
-                    this.lastFrame -= (int) (Math.random() * (double) this.animation.frameTime(this.frameIndex));
+                if (staticOnly && this.animation.loopOffset != -1) {
+                    this.frameIndex = (int) (Math.random() * (double) this.animation.getFrameCount());
+                    this.lastFrame -= (int) (Math.random() * (double) this.animation.getFrameLength(this.frameIndex));
                 }
             } catch (Exception _ex) {
             }

@@ -3,4 +3,6 @@ package net.runelite.api;
 
 public interface Actor
 {
+	// May return null.
+	String getName();
 }

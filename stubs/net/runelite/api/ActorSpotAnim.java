@@ -3,4 +3,5 @@ package net.runelite.api;
 
 public interface ActorSpotAnim extends Node
 {
+	int getId();
 }

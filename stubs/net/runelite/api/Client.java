@@ -12,4 +12,14 @@ public interface Client
 	boolean isUnlockedFps();
 
 	long getUnlockedFpsTarget();
+
+	// The scene camera: its local x and y, its height (z; above the ground is negative) and its
+	// pitch in 2048ths of a turn (it looks north and down).
+	int getCameraX();
+
+	int getCameraY();
+
+	int getCameraZ();
+
+	int getCameraPitch();
 }

@@ -2,11 +2,11 @@
 //
 // Approximation: the host projects scene positions through the game camera (position, pitch,
 // yaw, zoom, viewport) and the scene's tile heights, all read from the client. The stand-in
-// Client exposes none of that, so this class uses a fixed camera instead:
+// Client exposes the camera's position and pitch only, so:
 // - terrain is flat: every tile height is 0;
-// - the scene is seen straight from above, north up, at 32 local units (a quarter tile) per
-//   pixel, with the scene's north-west corner at canvas 0,0; a height (negative is up, as in the
-//   scene) moves the point up the canvas at the same scale;
+// - the camera looks north (no yaw), with the client's fixed zoom (512) and the fixed layout's
+//   viewport (the whole 765 x 503 canvas, centre 382, 251); a height (negative is up, as in the
+//   scene) raises the point;
 // - the minimap is north up, 4 pixels per tile, centred on the middle of the scene and drawn
 //   around MINIMAP_CENTER_X/Y; points 20 tiles or more from the centre are off the minimap.
 package net.runelite.api;
@@ -25,6 +25,9 @@ public class Perspective
 	private static final int SCENE_SIZE = 104;
 	private static final int SCENE_LOCAL_SIZE = SCENE_SIZE * LOCAL_TILE_SIZE;
 	private static final int LOCAL_UNITS_PER_PIXEL = 32;
+	private static final int ZOOM = 512;
+	private static final int VIEW_CENTER_X = 382;
+	private static final int VIEW_CENTER_Y = 251;
 	private static final int MINIMAP_CENTER_X = 643;
 	private static final int MINIMAP_CENTER_Y = 83;
 	// Squared minimap radius in pixels (80 pixels = 20 tiles).
@@ -58,11 +61,17 @@ public class Perspective
 		int neX = localLocation.getX() + half;
 		int neY = localLocation.getY() + half;
 
+		Point[] corners = {toCanvas(client, swX, swY, 0), toCanvas(client, neX, swY, 0), toCanvas(client, neX, neY, 0),
+			toCanvas(client, swX, neY, 0)}; // south-west, south-east, north-east, north-west
 		Polygon poly = new Polygon();
-		poly.addPoint(canvasX(swX), canvasY(swY, 0)); // south-west
-		poly.addPoint(canvasX(neX), canvasY(swY, 0)); // south-east
-		poly.addPoint(canvasX(neX), canvasY(neY, 0)); // north-east
-		poly.addPoint(canvasX(swX), canvasY(neY, 0)); // north-west
+		for (Point corner : corners)
+		{
+			if (corner == null)
+			{
+				return null;
+			}
+			poly.addPoint(corner.getX(), corner.getY());
+		}
 		return poly;
 	}
 
@@ -76,11 +85,14 @@ public class Perspective
 		{
 			return null;
 		}
-		int x = canvasX(localLocation.getX());
-		int y = canvasY(localLocation.getY(), -zOffset);
+		Point point = toCanvas(client, localLocation.getX(), localLocation.getY(), -zOffset);
+		if (point == null)
+		{
+			return null;
+		}
 		FontMetrics fm = graphics.getFontMetrics();
 		Rectangle2D bounds = fm.getStringBounds(text, graphics);
-		return new Point(x - (int) (bounds.getWidth() / 2), y);
+		return new Point(point.getX() - (int) (bounds.getWidth() / 2), point.getY());
 	}
 
 	/**
@@ -93,9 +105,8 @@ public class Perspective
 		{
 			return null;
 		}
-		int x = canvasX(localLocation.getX());
-		int y = canvasY(localLocation.getY(), -zOffset);
-		return new Point(x - image.getWidth() / 2, y - image.getHeight() / 2);
+		Point point = toCanvas(client, localLocation.getX(), localLocation.getY(), -zOffset);
+		return point == null ? null : new Point(point.getX() - image.getWidth() / 2, point.getY() - image.getHeight() / 2);
 	}
 
 	/**
@@ -117,14 +128,17 @@ public class Perspective
 		return new Point(MINIMAP_CENTER_X + dx, MINIMAP_CENTER_Y - dy);
 	}
 
-	private static int canvasX(int localX)
+	// The point at local x, y and height as the camera sees it; null behind the camera.
+	private static Point toCanvas(Client client, int x, int y, int height)
 	{
-		return localX / LOCAL_UNITS_PER_PIXEL;
-	}
-
-	// North is up, so a larger local y is higher on the canvas; a negative height raises the point.
-	private static int canvasY(int localY, int height)
-	{
-		return (SCENE_LOCAL_SIZE - localY + height) / LOCAL_UNITS_PER_PIXEL;
+		double pitch = client.getCameraPitch() * Math.PI / 1024;
+		double dx = x - client.getCameraX(), dy = height - client.getCameraZ(), dz = y - client.getCameraY();
+		double ny = dy * Math.cos(pitch) - dz * Math.sin(pitch);
+		double nz = dy * Math.sin(pitch) + dz * Math.cos(pitch);
+		if (nz < 1)
+		{
+			return null;
+		}
+		return new Point((int) Math.round(VIEW_CENTER_X + dx * ZOOM / nz), (int) Math.round(VIEW_CENTER_Y + ny * ZOOM / nz));
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host program's launcher (the host is not rebuilt): it creates the client, shows
-// its canvas in a window and starts the client's loop.
+// its canvas in a window with the host's side panel (ScenePanel) and starts the client's loop.
 package net.runelite.client;
 
 import java.io.File;
@@ -31,6 +31,7 @@ public class RuneLite
 			frame = new JFrame("Client " + PomVersionFetcher.init());
 			frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 			frame.add(client.canvas);
+			frame.add(new ScenePanel(client), java.awt.BorderLayout.EAST);
 			frame.pack();
 			frame.setVisible(true);
 		});

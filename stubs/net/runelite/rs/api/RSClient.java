@@ -6,4 +6,16 @@ import net.runelite.api.Client;
 public interface RSClient extends Client
 {
 	int getRSGameState();
+
+	// The NPCs by index; empty slots are null.
+	RSNPC[] getCachedNPCs();
+
+	int getGameCycle();
+
+	int getPlane();
+
+	boolean isInterpolateNpcAnimations();
+
+	// The world map's element definitions by id; empty slots are null.
+	RSWorldMapElement[] getMapElementConfigs();
 }

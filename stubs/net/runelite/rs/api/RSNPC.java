@@ -16,7 +16,7 @@ import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 
-public interface RSNPC extends RSNode
+public interface RSNPC extends RSNode, Actor
 {
 	// The client's own model type is not part of the host API; the host sees it as an RSModel.
 	RSModel getModelData();

@@ -3,4 +3,10 @@ package net.runelite.rs.api;
 
 public interface RSSpritePixels
 {
+	// RGB pixels, row by row; 0 is see-through.
+	int[] getPixels();
+
+	int getWidth();
+
+	int getHeight();
 }

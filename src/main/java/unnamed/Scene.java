@@ -1,0 +1,200 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The 3D scene around the local player, drawn with the renderer stand-in: the scene objects, the
+ * players and NPCs, the particles of the models that carry them, and over them the NPCs' hit
+ * splats. Each client cycle steps the NPCs' animations and spot animations and the particles; the
+ * objects step their own animations as they are drawn.
+ */
+final class Scene
+{
+	/**
+	 * The camera stands this far south of the local player and this high, looking north and down
+	 * at this pitch (2048ths of a turn).
+	 */
+	static final int CAMERA_BACK = 520;
+	static final int CAMERA_HEIGHT = 520;
+	static final int CAMERA_PITCH = 256;
+	static final int GROUND = 0x4A4A46;
+	private static final int[][] HIT_OFFSETS = {{0, 0}, {0, -20}, {-15, -10}, {15, -10}};
+
+	static final List<TerrainSection> objects = new ArrayList<>();
+	static final List<Particle> particles = new ArrayList<>();
+	/**
+	 * The attached vertices of the models drawn last: x, height (up is positive, as for the
+	 * particles), y and the effect.
+	 */
+	private static final List<float[]> emitters = new ArrayList<>();
+
+	private Scene()
+	{
+	}
+
+	static void clear()
+	{
+		objects.clear();
+		particles.clear();
+		emitters.clear();
+	}
+
+	static void cycle(ClientRuntime client)
+	{
+		for (NpcActor npc : client.npcs)
+		{
+			if (npc != null)
+			{
+				step(npc);
+				npc.updateSpotAnims();
+			}
+		}
+		for (float[] emitter : emitters)
+		{
+			ColorPreset preset = ColorPreset.PRESETS[(int) emitter[3]];
+			for (int i = 0; i < preset.getMode(); i++)
+			{
+				particles.add(new Particle(preset, new Vector(emitter[0], emitter[1], emitter[2]), 0));
+			}
+		}
+		particles.removeIf(particle ->
+		{
+			particle.tick();
+			return particle.isDead();
+		});
+	}
+
+	/**
+	 * Steps the actor's stand pose (it loops) and its animation: after its delay the frames follow
+	 * their lengths, and past the last one it steps back by its loop length or ends.
+	 */
+	static void step(Actor2 actor)
+	{
+		AnimationTable stand = actor.standId < 0 ? null : AnimationTable.getAnimation(actor.standId);
+		if (stand != null && stand.getFrameCount() > 0 && ++actor.standFrameCycle > stand.getFrameLength(actor.standFrame))
+		{
+			actor.standFrameCycle = 1;
+			actor.standFrame = (actor.standFrame + 1) % stand.getFrameCount();
+		}
+		if (actor.animation < 0)
+		{
+			return;
+		}
+		if (actor.animationDelay > 0)
+		{
+			actor.animationDelay--;
+			return;
+		}
+		AnimationTable animation = AnimationTable.getAnimation(actor.animation);
+		if (animation == null || animation.getFrameCount() == 0)
+		{
+			actor.animation = -1;
+		}
+		else if (++actor.animationFrameCycle > animation.getFrameLength(actor.animationFrame))
+		{
+			actor.animationFrameCycle = 1;
+			if (++actor.animationFrame >= animation.getFrameCount())
+			{
+				actor.animationFrame -= animation.loopLength();
+				if (actor.animationFrame < 0 || actor.animationFrame >= animation.getFrameCount())
+				{
+					actor.animation = -1;
+					actor.animationFrame = 0;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Draws the scene seen from the camera behind the local player.
+	 */
+	static void draw(ClientRuntime client)
+	{
+		Player player = ClientRuntime.localPlayer;
+		SpriteRenderer.cameraX = player.x;
+		SpriteRenderer.cameraY = -CAMERA_HEIGHT;
+		SpriteRenderer.cameraZ = player.y - CAMERA_BACK;
+		SpriteRenderer.cameraPitch = CAMERA_PITCH;
+		Canvas2.fillRect(0, 0, ClientRuntime.WIDTH, ClientRuntime.HEIGHT, GROUND);
+		SpriteRenderer.prepare();
+		emitters.clear();
+		for (TerrainSection object : objects)
+		{
+			draw(object.getModel(), 0, 0, 0, 0);
+		}
+		draw(player.getModel(), player.orientation, player.x, 0, player.y);
+		for (NpcActor npc : client.npcs)
+		{
+			if (npc != null && npc.isVisible())
+			{
+				draw(npc.getModel(), npc.getOrientation(), npc.x, 0, npc.y);
+			}
+		}
+		for (Particle particle : particles)
+		{
+			Vector at = particle.getAcceleration();
+			float[] point = SpriteRenderer.project(Math.round(at.x), Math.round(-at.y), Math.round(at.z));
+			if (point != null)
+			{
+				Canvas2.fillCircle(Math.round(point[0]), Math.round(point[1]), Math.max(1, Math.round(particle.getSpeed() * 2)),
+					particle.getColor() & 0xFFFFFF, Math.round(particle.getAlpha() * 256));
+			}
+		}
+		for (NpcActor npc : client.npcs)
+		{
+			if (npc != null && npc.isVisible())
+			{
+				drawHits(npc);
+			}
+		}
+	}
+
+	private static void draw(Model model, int yaw, int x, int y, int z)
+	{
+		if (model == null)
+		{
+			return;
+		}
+		SpriteRenderer.drawSceneModel(model, yaw, x, y, z);
+		if (model.particles != null)
+		{
+			int sin = SpriteRenderer.SINE[yaw & 2047], cos = SpriteRenderer.COSINE[yaw & 2047];
+			for (int[] attachment : model.particles)
+			{
+				int v = attachment[0];
+				emitters.add(new float[]{x + (model.verticesX[v] * cos + model.verticesZ[v] * sin >> 16), -(y + model.verticesY[v]),
+					z + (model.verticesZ[v] * cos - model.verticesX[v] * sin >> 16), attachment[1]});
+			}
+		}
+	}
+
+	/**
+	 * The actor's live hit splats around the middle of its model: each splat's middle sprite with
+	 * its text.
+	 */
+	private static void drawHits(Actor2 actor)
+	{
+		float[] point = SpriteRenderer.project(actor.x, -actor.modelHeight / 2, actor.y);
+		if (point == null)
+		{
+			return;
+		}
+		for (int i = 0; i < 4; i++)
+		{
+			HitsplatDefinition definition = actor.hitExpire[i] > ClientRuntime.tick ? HitsplatDefinition.getDefinition(actor.hitX[i]) : null;
+			if (definition == null)
+			{
+				continue;
+			}
+			int x = Math.round(point[0]) + HIT_OFFSETS[i][0];
+			int y = Math.round(point[1]) + HIT_OFFSETS[i][1];
+			Sprite sprite = definition.getMiddleSprite();
+			if (sprite != null)
+			{
+				sprite.draw(x - sprite.width / 2, y - sprite.height / 2);
+			}
+			ClientRuntime.font.drawCentered(definition.getString(actor.hitY[i]), x, y + 5, definition.textColor, 0);
+		}
+	}
+}
