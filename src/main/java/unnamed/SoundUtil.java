@@ -521,7 +521,7 @@ public class SoundUtil {
     }
     
     @SuppressWarnings("unchecked")
-    public static void queueAnimationEffect(AnimationTable animationTable, int id, int gameX, int gameY, Position position) {
+    public static void queueAnimationEffect(AnimationTable animationTable, int id, int gameX, int gameY, Actor2 position) {
         if (effectCount >= 50 || animationTable.getSoundEffects() == null) {
             return;
         }
@@ -579,7 +579,7 @@ public class SoundUtil {
         }
     }
     
-    public static void queueAnimationSound(AnimationTable animationTable, int id, int gameX, int gameY, Position position) {
+    public static void queueAnimationSound(AnimationTable animationTable, int id, int gameX, int gameY, Actor2 position) {
         if (effectCount >= 50 || animationTable.getSoundCodes() == null) {
             return;
         }

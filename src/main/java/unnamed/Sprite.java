@@ -9,12 +9,14 @@ import java.net.URL;
 import java.nio.file.Files;
 import javax.imageio.ImageIO;
 
+import net.runelite.rs.api.RSSpritePixels;
+
 /**
  * A 2D image: {@code pixelWidth * pixelHeight} pixels in 0xRRGGBB (an alpha byte may ride along),
  * row by row; 0 is transparent. The pixels are drawn {@code offsetX, offsetY} in from the image's
  * corner; {@code width * height} is the image's whole size.
  */
-public class Sprite
+public class Sprite implements RSSpritePixels
 {
 	public int[] pixels;
 	public int width;
@@ -132,6 +134,24 @@ public class Sprite
 			sprite.pixels[i] = SpriteLoader.palette[indices[i] & 0xff];
 		}
 		return sprite;
+	}
+
+	@Override
+	public int[] getPixels()
+	{
+		return pixels;
+	}
+
+	@Override
+	public int getWidth()
+	{
+		return width;
+	}
+
+	@Override
+	public int getHeight()
+	{
+		return height;
 	}
 
 	private static byte[] read(File file)
