@@ -2,7 +2,8 @@
 // accepts the client's login, prints each packet the client sends, and sends the client a packet
 // for each command typed at its console ("help" lists them). It keeps a voice-chat party: the
 // players that the client invites join at once, played by the voice-server stand-in. The scene
-// commands place an NPC or an object near the player and animate, hit or decorate an NPC.
+// commands place an NPC or an object near the player and animate, hit or decorate an NPC, or say
+// which region the player is in.
 package server;
 
 import java.io.BufferedReader;
@@ -375,6 +376,12 @@ public class GameServer
 				packet.writeShort(sound.length > 2 ? Integer.parseInt(sound[2]) : 0);
 				send(61, packet);
 				return true;
+			case "region":
+				// the world tile of the scene's south-west corner
+				packet.writeShort(Integer.parseInt(args[0]));
+				packet.writeShort(Integer.parseInt(args[1].trim()));
+				send(45, packet);
+				return true;
 			case "npc":
 			case "anim":
 			case "hit":
@@ -460,7 +467,8 @@ public class GameServer
 						+ "sound <id> [loops] [delay] (plays sound effect id), "
 						+ "npc <index> <id> <dx> <dy>, "
 						+ "anim <index> <sequence> [delay], hit <index> <amount> <health> <max> [type], "
-						+ "gfx <index> <id> [height] [delay] [slot], object <id> <dx> <dy> [animation] [quarter turns]");
+						+ "gfx <index> <id> [height] [delay] [slot], object <id> <dx> <dy> [animation] [quarter turns], "
+						+ "region <x> <y> (enters the region whose scene starts at world tile x, y)");
 				}
 			}
 			catch (IOException | RuntimeException e)

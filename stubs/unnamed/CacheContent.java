@@ -1,6 +1,6 @@
 // Part of the update-server stand-in: the plain inputs of the small cache it serves, built in code
-// (definitions, models, sprites, animations, an NPC, a scene object, a map element, a sound effect
-// and a song).
+// (definitions, models, sprites, animations, an NPC, scene objects, a map element, a map square's
+// objects, a sound effect and a song).
 package unnamed;
 
 import java.io.ByteArrayOutputStream;
@@ -93,6 +93,8 @@ public final class CacheContent
 		// Object 0: a brazier (model 3, object type 10); its model carries particles
 		// (particles/attachments.properties).
 		configs.file(ConfigGroup.OBJECT.id(), 0, new Out().op(1).b(1).s(3).b(10).op(14).b(1).op(15).b(1).op(0).bytes());
+		// Object 1: a marker on the ground (model 1, a ground decoration: object type 22).
+		configs.file(ConfigGroup.OBJECT.id(), 1, new Out().op(1).b(1).s(1).b(22).op(0).bytes());
 		// Map element 0: a general store, sprite 4 its icon.
 		configs.file(ConfigGroup.MAPELEMENT.id(), 0, new Out().op(1).s(4).op(3).str("General store").op(0).bytes());
 
@@ -126,6 +128,10 @@ public final class CacheContent
 		}
 		archive(archives, IndexId.DEFAULTS).file(ArchiveKeys.DEFAULTS.graphics, 0, defaults.op(0).bytes());
 
+		// Map square (0, 0), the objects file (ModelDecoder's format): braziers (object 0, type 10)
+		// at tiles (10, 12) and (40, 12), the marker (object 1, type 22) at (20, 30).
+		archive(archives, IndexId.MAPS).file(0, 0, new Out().smart(1).smart((10 << 6 | 12) + 1).b(10 << 2).smart((30 << 6) + 1).b(10 << 2).b(0)
+			.smart(1).smart((20 << 6 | 30) + 1).b(22 << 2).b(0).b(0).bytes()).named(0, "l0_0");
 		archive(archives, IndexId.SOUND_EFFECTS).file(0, 0, soundEffect());
 		archive(archives, IndexId.MUSIC).file(0, 0, song()).named(0, "scape main");
 		return archives;
@@ -324,6 +330,11 @@ public final class CacheContent
 		{
 			out.writeBytes(value.getBytes(StandardCharsets.ISO_8859_1));
 			return b(0);
+		}
+
+		Out smart(int value)
+		{
+			return value < 128 ? b(value) : s(value + 32768);
 		}
 
 		Out signedSmart(int value)

@@ -18,6 +18,10 @@ public final class ArchiveStore
 	public static Archive textures;
 	public static Archive defaults;
 	public static Archive soundEffects;
+	/**
+	 * The map squares' files, by name: "l" + x + "_" + y holds the objects placed on square (x, y).
+	 */
+	public static Archive maps;
 	public static Archive music;
 
 	private ArchiveStore()
@@ -35,10 +39,11 @@ public final class ArchiveStore
 		archive = CacheIndexFactory.create(IndexId.CONFIGS, true, false, true, false);
 		soundEffects = CacheIndexFactory.create(IndexId.SOUND_EFFECTS, false, true, true, false);
 		music = CacheIndexFactory.create(IndexId.MUSIC, false, true, true, false);
+		maps = CacheIndexFactory.create(IndexId.MAPS, false, true, true, false);
 		models = CacheIndexFactory.create(IndexId.MODELS, false, true, true, false);
 		sprites = CacheIndexFactory.create(IndexId.SPRITES, false, true, true, false);
 		textures = CacheIndexFactory.create(IndexId.TEXTURES, true, false, true, false);
 		defaults = CacheIndexFactory.create(IndexId.DEFAULTS, true, false, true, false);
-		return List.of(frames, skeletons, archive, soundEffects, music, models, sprites, textures, defaults);
+		return List.of(frames, skeletons, archive, soundEffects, music, maps, models, sprites, textures, defaults);
 	}
 }

@@ -167,6 +167,10 @@ public class ClientRuntime implements RSClient
 	public int plane;
 	public boolean interpolateNpcAnimations = true;
 	HealthBar healthBar;
+	/**
+	 * Loads the models of the objects of the region entered (packet 45); null once they are loaded.
+	 */
+	NearbyModelLoader regionLoader;
 
 	public ClientRuntime()
 	{
@@ -313,7 +317,8 @@ public class ClientRuntime implements RSClient
 
 	/**
 	 * Keeps the update-server connection (properties client.updateHost and client.updatePort), runs
-	 * the downloads and advances the preload that the loading bar shows.
+	 * the downloads and advances the preload that the loading bar shows, and the loading of the
+	 * entered region's models that the loading box shows.
 	 */
 	void updateCache()
 	{
@@ -342,6 +347,10 @@ public class ClientRuntime implements RSClient
 				loadDefinitions();
 				gameState = 10;
 			}
+		}
+		if (regionLoader != null && regionLoader.update())
+		{
+			regionLoader = null;
 		}
 	}
 
@@ -512,6 +521,7 @@ public class ClientRuntime implements RSClient
 		java.util.Arrays.fill(npcs, null);
 		Scene.clear();
 		healthBar = null;
+		regionLoader = null;
 		VoiceClient.disconnect();
 		menuOpen = false;
 		viewportVisible = false;
@@ -625,6 +635,26 @@ public class ClientRuntime implements RSClient
 				Scene.objects.add(new TerrainSection(id, rotation, 10, plane, x, y, animation == 65535 ? -1 : animation, false));
 				break;
 			}
+			case 45:
+			{
+				// The region the player is in: the world tile of the scene's south-west corner. The
+				// objects of the map squares under the 104-tile scene have their models loaded.
+				baseX = packet.readUnsignedShort();
+				baseY = packet.readUnsignedShort();
+				byte[][] squares = new byte[9][];
+				int[] ids = new int[9];
+				int count = 0;
+				for (int x = baseX >> 6; x <= baseX + 103 >> 6; x++)
+				{
+					for (int y = baseY >> 6; y <= baseY + 103 >> 6; y++)
+					{
+						ids[count] = x << 8 | y;
+						squares[count++] = ArchiveStore.maps.getBytes(ArchiveStore.maps.getGroupId("l" + x + "_" + y));
+					}
+				}
+				regionLoader = new NearbyModelLoader(ArchiveStore.models, squares, ids, baseX, baseY, true, tileHeights);
+				break;
+			}
 			case 60:
 				SoundUtil.setMusicTrack(packet.readShort());
 				break;
@@ -680,6 +710,13 @@ public class ClientRuntime implements RSClient
 			if (TimerOverlay.getInstance().isActive())
 			{
 				TimerOverlay.getInstance().drawTimers(this, 512, 290);
+			}
+			if (regionLoader != null)
+			{
+				// The loading box, in the middle of the game view.
+				Canvas2.fillRect(162, 158, 200, 30, 0);
+				Canvas2.drawRectOutline(162, 158, 200, 30, 0xFFFFFF);
+				font.drawCentered(regionLoader.getStatus(), 262, 178, 0xFFFFFF, -1);
 			}
 			console.render();
 			drawMenu();

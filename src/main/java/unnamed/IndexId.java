@@ -9,6 +9,7 @@ public enum IndexId
 	SKELETONS(1),
 	CONFIGS(2),
 	SOUND_EFFECTS(4),
+	MAPS(5),
 	MUSIC(6),
 	MODELS(7),
 	SPRITES(8),

@@ -47,7 +47,7 @@ final class NearbyModelLoader {
 		Iterator<Integer> iterator = this.pending.iterator();
 		while (iterator.hasNext()) {
 			int pendingId = (Integer) iterator.next();
-			if (this.archive.isLoaded(pendingId)) {
+			if (this.archive.isLoadedBlock(pendingId)) {
 				iterator.remove();
 				// Finished pending ids join skippedCount, so it reaches readyIds.length once every
 				// id is accounted for.
@@ -55,17 +55,17 @@ final class NearbyModelLoader {
 				continue;
 			}
 			// still outstanding: poke the archive again
-			this.archive.isBusy(pendingId);
+			this.archive.loadMemory(pendingId);
 		}
-		// At most 64 ids are outstanding at once; ids already loaded or reported busy count as
-		// skipped and never enter the pending set.
+		// At most 64 ids are outstanding at once; ids already loaded or asked for and still on their
+		// way count as skipped and never enter the pending set.
 		while (this.nextIndex < this.readyIds.length && this.pending.size() < batchLimit) {
 			int nextId = this.readyIds[this.nextIndex++];
-			if (this.archive.isLoaded(nextId)) {
+			if (this.archive.isLoadedBlock(nextId)) {
 				++this.skippedCount;
 				continue;
 			}
-			if (this.archive.isBusy(nextId)) {
+			if (!this.archive.loadMemory(nextId)) {
 				++this.skippedCount;
 				continue;
 			}
@@ -88,7 +88,7 @@ final class NearbyModelLoader {
 	}
 
 	private boolean buildIndex() {
-		if (!this.archive.isIndexReady()) {
+		if (!this.archive.isLoaded()) {
 			return false;
 		}
 		// TreeSet drops duplicate ids decoded from several entries before the stable priority
@@ -104,13 +104,13 @@ final class NearbyModelLoader {
 			}
 			int[] decodedIds = ModelDecoder.decodeIds(data, this.modelIds[index], this.originX, this.originY, this.highDetail, this.levelData);
 			for (int decodedId : decodedIds) {
-				if (!ModelLibrary.contains(decodedId) && this.archive.isDecodable(decodedId)) {
+				if (!ModelLibrary.contains(decodedId) && this.archive.hasGroup(decodedId)) {
 					collected.add(decodedId);
 				}
 			}
 		}
 		List<Integer> sorted = new ArrayList<>(collected);
-		sorted.sort(Comparator.comparingInt(this.archive::modelPriority));
+		sorted.sort(Comparator.comparingInt(this.archive::firstBlockOf));
 		this.readyIds = sorted.stream().mapToInt(Integer::intValue).toArray();
 		return true;
 	}

@@ -111,6 +111,21 @@ class SceneTest
 	}
 
 	@Test
+	void enteringARegionLoadsTheModelsOfItsObjectsUnderTheLoadingBox() throws Exception
+	{
+		server.command("region 0 0");
+		cycleUntil(() -> client.regionLoader != null);
+		NearbyModelLoader loader = client.regionLoader;
+		assertEquals("checking model index", loader.getStatus());
+		client.draw();
+		assertEquals(0xFFFFFF, client.rasterProvider.pixels[162 + 158 * ClientRuntime.WIDTH]);
+		cycleUntil(() -> client.regionLoader == null);
+		// Map square (0, 0) places the braziers (model 3) and the marker (model 1).
+		assertEquals("loading nearby models 2/2", loader.getStatus());
+		assertTrue(ArchiveStore.models.isLoadedBlock(3));
+	}
+
+	@Test
 	void theHostReadsAnNpcAndTheMapIconsThroughItsApi() throws Exception
 	{
 		RSClient host = client;
