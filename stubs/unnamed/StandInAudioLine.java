@@ -1,7 +1,8 @@
-// Stand-in for the sound device's line, for machines with no sound device: it takes the client's
-// mixed samples (16-bit signed, little-endian) and plays nothing, draining its buffer at the
-// format's frame rate as a device would; it counts the samples that were not silent and keeps the
-// loudest, so that one can see that sound was produced.
+// Stand-in for the sound device's line, for machines with no sound device (the sound code's line
+// and the voice chat's speaker): it takes the client's samples (16-bit signed, little-endian) and
+// plays nothing, draining its buffer at the format's frame rate as a device would (a write waits
+// for room); it counts the samples that were not silent and keeps the loudest, so that one can see
+// that sound was produced.
 package unnamed;
 
 import java.util.List;
@@ -22,7 +23,7 @@ public class StandInAudioLine implements SourceDataLine
 
 	public volatile long loudSamples;
 	public volatile int peak;
-	private AudioFormat format;
+	AudioFormat format;
 	private int bufferSize;
 	private long framesWritten;
 	private double playhead;
@@ -69,6 +70,10 @@ public class StandInAudioLine implements SourceDataLine
 	@Override
 	public synchronized int write(byte[] b, int off, int len)
 	{
+		while (isRunning() && available() < len)
+		{
+			ThreadSleeper.sleep(1);
+		}
 		for (int i = off; i + 1 < off + len; i += 2)
 		{
 			int sample = Math.abs((short) (b[i] & 0xff | b[i + 1] << 8));
@@ -121,13 +126,12 @@ public class StandInAudioLine implements SourceDataLine
 	public synchronized void close()
 	{
 		lines.remove(this);
-		format = null;
 	}
 
 	@Override
 	public boolean isOpen()
 	{
-		return format != null;
+		return lines.contains(this);
 	}
 
 	@Override

@@ -41,7 +41,6 @@ class VoiceClientTest
 		ClientRuntime client = OverlayTest.login("vic");
 		try
 		{
-			long played = AudioDevices.soundSamplesPlayed;
 			assertTrue(OverlayTest.server.command("voice"));
 			// Once the voice server says "ready", the window asks the game server for the members.
 			OverlayTest.cycleUntil(client, () -> OverlayTest.server.received.contains("packet 103 (8 bytes): command \"members\""));
@@ -57,7 +56,7 @@ class VoiceClientTest
 			OverlayTest.cycleUntil(client, () -> members.getModel().getSize() == 2);
 			assertEquals("bob", members.getModel().getElementAt(0));
 			// bob, played by the voice server, is heard through the speaker line.
-			OverlayTest.cycleUntil(client, () -> AudioDevices.soundSamplesPlayed > played);
+			OverlayTest.cycleUntil(client, () -> AudioDevices.standInSpeaker != null && AudioDevices.standInSpeaker.loudSamples > 0);
 		}
 		finally
 		{
