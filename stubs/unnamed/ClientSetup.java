@@ -1,9 +1,18 @@
 // Part of the 3D renderer stand-in (the client's renderer is not in the tree): its setup, the
-// rotation tables and the drawing distance.
+// rotation tables and the drawing distance, and the model entries that SoundSampler reads.
 package unnamed;
 
 public final class ClientSetup
 {
+	/**
+	 * The entries of a renderer model that SoundSampler marks (how many, their values, the keys they
+	 * are spread by, the marks); the renderer's models are not in the tree, so nothing fills them.
+	 */
+	public int count;
+	public int[] values;
+	public int[] keys;
+	public int[] result;
+
 	private ClientSetup()
 	{
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.beust.klaxon.token.Token;
 import org.jetbrains.annotations.Nullable;
 
 public interface Resolver {

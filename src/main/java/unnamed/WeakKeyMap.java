@@ -184,6 +184,23 @@ public class WeakKeyMap<K, V> implements Map<K, V> {
         return this.map.values();
     }
 
+    /**
+     * Removes the entry of each key as it is collected, waiting for the next one in between,
+     * until the thread is interrupted.
+     */
+    public void execute() {
+        try {
+            while (true) {
+                Reference<? extends K> ref = this.queue.remove();
+                synchronized (this) {
+                    this.map.remove(ref);
+                }
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     private synchronized void expungeStaleEntries() {
         // Drains every queued reference in one pass; an empty queue makes this a no-op.
         for (Reference<? extends K> ref = this.queue.poll(); ref != null; ref = this.queue.poll()) {
