@@ -14,7 +14,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.zip.CRC32;
 import java.util.zip.GZIPOutputStream;
 
 public final class UpdateServer implements AutoCloseable
@@ -172,7 +171,7 @@ public final class UpdateServer implements AutoCloseable
 				}
 				Buffer reference = new Buffer(ContainerCodec.unpack(index));
 				int protocol = reference.readUnsignedByte();
-				table.writeInt(crc(index, index.length));
+				table.writeInt(Archive.crc(index, index.length));
 				table.writeInt(protocol >= 6 ? reference.readInt() : 0);
 			}
 			return container(table.payload, 0);
@@ -221,7 +220,7 @@ public final class UpdateServer implements AutoCloseable
 				}
 				for (byte[] container : containers.values())
 				{
-					table.writeInt(crc(container, container.length));
+					table.writeInt(Archive.crc(container, container.length));
 				}
 				for (int group : content.groups.keySet())
 				{
@@ -311,13 +310,6 @@ public final class UpdateServer implements AutoCloseable
 		}
 		System.arraycopy(body, 0, out.payload, out.pos, body.length);
 		return out.payload;
-	}
-
-	static int crc(byte[] data, int length)
-	{
-		CRC32 crc = new CRC32();
-		crc.update(data, 0, length);
-		return (int) crc.getValue();
 	}
 
 	/**

@@ -486,7 +486,7 @@ public class Archive
 		return version == (groupVersions[group] & 0xffff) && crc(data, data.length - 2) == groupCrcs[group];
 	}
 
-	private static int crc(byte[] data, int length)
+	static int crc(byte[] data, int length)
 	{
 		CRC32 crc = new CRC32();
 		crc.update(data, 0, length);
