@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.common.base.Strings;
-import com.google.common.hash.Hashing;
 
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -182,7 +181,7 @@ public final class ItemSpriteExporter {
     // Fewer than seven bytes cannot hold a container header, so short or missing data is treated
     // the same as an absent archive.
     if (data != null && data.length >= 7) {
-      int crc = Hashing.crc32().hashBytes(data, 0, data.length).asInt();
+      int crc = Archive.crc(data, data.length);
       Buffer packet = new Buffer(ContainerCodec.unpack(data));
       // The first byte of the unpacked reference table is its protocol; only protocol 6 and above
       // carry a version int, older tables record version 0.

@@ -50,6 +50,7 @@ public class Settings
 			KeyBindings.keyBindings = Arrays.stream(keys.split(",")).mapToInt(Integer::parseInt).toArray();
 		}
 		GameConfig2.inventoryOpen = settings.flag("escClosesInterface", GameConfig2.inventoryOpen);
+		settings.testingLabel = settings.flag("testingLabel", false);
 		return settings;
 	}
 
