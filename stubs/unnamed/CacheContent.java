@@ -64,6 +64,8 @@ public final class CacheContent
 		configs.file(ConfigGroup.ITEM.id(), 0, new Out().op(1).s(0).op(2).str("Bronze cube").op(4).s(2200).op(5).s(300).op(6).s(400).op(0).bytes());
 		configs.file(ConfigGroup.ITEM.id(), 1, new Out().op(1).s(1).op(2).str("Blue gem").op(4).s(2000).op(5).s(200).op(6).s(256)
 			.op(40).b(1).s(hsl(40, 5, 60)).s(hsl(50, 6, 60)).op(0).bytes());
+		// Item 2 shows model 65327, one of the models bundled with the client (ModelLibrary).
+		configs.file(ConfigGroup.ITEM.id(), 2, new Out().op(1).s(65327).op(2).str("Cape").op(4).s(2000).op(5).s(200).op(6).s(256).op(0).bytes());
 		// Sequence 0 (group 12): frames 0 and 1 of frame group 0, five cycles each.
 		configs.file(12, 0, new Out().op(1).s(2).s(5).s(5).s(0).s(1).s(0).s(0).op(0).bytes());
 		// Spot animation 0: model 1 played with sequence 0.
