@@ -3,7 +3,7 @@
 // for each command typed at its console ("help" lists them). It keeps a voice-chat party: the
 // players that the client invites join at once, played by the voice-server stand-in. The scene
 // commands place an NPC or an object near the player and animate, hit or decorate an NPC, or say
-// which region the player is in.
+// which region the player is in; the sound commands play a song, a jingle, a sound or an area sound.
 package server;
 
 import java.io.BufferedReader;
@@ -376,6 +376,20 @@ public class GameServer
 				packet.writeShort(sound.length > 2 ? Integer.parseInt(sound[2]) : 0);
 				send(61, packet);
 				return true;
+			case "areasound":
+				// id, then the tile (dx, dy from the player, who stands on scene tile 52, 52) and the
+				// radius in tiles, packed as radius + (y << 8) + (x << 16)
+				int[] area = Arrays.stream((arg.trim() + " 5").split(" +")).mapToInt(Integer::parseInt).toArray();
+				packet.writeShort(area[0]);
+				packet.writeByte(1);
+				packet.writeShort(0);
+				packet.writeInt(area[3] + (52 + area[2] << 8) + (52 + area[1] << 16));
+				send(62, packet);
+				return true;
+			case "jingle":
+				packet.writeShort(Integer.parseInt(arg.trim()));
+				send(63, packet);
+				return true;
 			case "region":
 				// the world tile of the scene's south-west corner
 				packet.writeShort(Integer.parseInt(args[0]));
@@ -465,6 +479,8 @@ public class GameServer
 						+ " stat <id> <value>; tween <parent> <child> <x> <y> <ticks>; op <opcode> <component> [args]; reskin <component>; "
 						+ "song <id> (plays song id of the music archive, -1 stops), "
 						+ "sound <id> [loops] [delay] (plays sound effect id), "
+						+ "areasound <id> <dx> <dy> [radius] (sound effect id on that tile, heard radius tiles around), "
+						+ "jingle <id> (plays song id once, then the song before it again), "
 						+ "npc <index> <id> <dx> <dy>, "
 						+ "anim <index> <sequence> [delay], hit <index> <amount> <health> <max> [type], "
 						+ "gfx <index> <id> [height] [delay] [slot], object <id> <dx> <dy> [animation] [quarter turns], "

@@ -69,9 +69,10 @@ public final class CacheContent
 		// Spot animation 0: model 1 played with sequence 0.
 		configs.file(ConfigGroup.SPOTANIM.id(), 0, new Out().op(1).s(1).op(2).s(0).op(4).s(128).op(5).s(128).op(0).bytes());
 		// Sequence 1 (a wobble: frames 2, 0, 3, 0 of group 0, eight cycles each, looping), 2 (a hop:
-		// frames 0 and 1 of group 1) and 3 (the wobble four times, for spot animation 1: model 1).
+		// frames 0 and 1 of group 1; frame 0 plays sound effect 0 once, heard 5 tiles around) and 3
+		// (the wobble four times, for spot animation 1: model 1).
 		configs.file(12, 1, new Out().op(1).s(4).s(8).s(8).s(8).s(8).s(2).s(0).s(3).s(0).s(0).s(0).s(0).s(0).op(2).s(0).op(0).bytes());
-		configs.file(12, 2, new Out().op(1).s(2).s(6).s(6).s(0).s(1).s(1).s(1).op(0).bytes());
+		configs.file(12, 2, new Out().op(1).s(2).s(6).s(6).s(0).s(1).s(1).s(1).op(16).s(2).i(0 << 8 | 1 << 4 | 5).i(0).op(0).bytes());
 		Out wobble = new Out().op(1).s(16);
 		for (int i = 0; i < 16; i++)
 		{
@@ -238,8 +239,8 @@ public final class CacheContent
 	static byte[] soundEffect()
 	{
 		Out out = new Out();
-		// Pitch envelope: sine (1), 440 Hz throughout.
-		out.b(1).i(440 * 100).i(440 * 100).b(2).s(0).s(0).s(65535).s(0);
+		// Pitch envelope: sine (2), 440 Hz throughout.
+		out.b(2).i(440).i(440).b(2).s(0).s(0).s(65535).s(0);
 		// Volume envelope: from full to silent.
 		out.b(0).i(0).i(65535).b(2).s(0).s(65535).s(65535).s(0);
 		// No pitch modifier, volume multiplier or release envelopes.

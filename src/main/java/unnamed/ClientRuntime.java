@@ -346,6 +346,7 @@ public class ClientRuntime implements RSClient
 				CacheEnvironment.cachedOnDisk = true;
 				loadDefinitions();
 				gameState = 10;
+				SoundUtil.update();
 			}
 		}
 		if (regionLoader != null && regionLoader.update())
@@ -527,6 +528,7 @@ public class ClientRuntime implements RSClient
 		viewportVisible = false;
 		loginScreen.message = message;
 		gameState = 10;
+		SoundUtil.update();
 	}
 
 	/**
@@ -660,6 +662,13 @@ public class ClientRuntime implements RSClient
 				break;
 			case 61:
 				SoundUtil.queueSoundEffect(packet.readUnsignedShort(), packet.readUnsignedByte(), packet.readUnsignedShort());
+				break;
+			case 62:
+				// An area sound: its id, loops and delay, and its tile and radius packed as queueSound takes them.
+				SoundUtil.queueSound(packet.readUnsignedShort(), packet.readUnsignedByte(), packet.readUnsignedShort(), packet.readInt());
+				break;
+			case 63:
+				SoundUtil.startMusic(packet.readShort());
 				break;
 			case Interfaces.OPEN:
 			case Interfaces.SPIN:

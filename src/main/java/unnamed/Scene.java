@@ -67,7 +67,8 @@ final class Scene
 
 	/**
 	 * Steps the actor's stand pose (it loops) and its animation: after its delay the frames follow
-	 * their lengths, and past the last one it steps back by its loop length or ends.
+	 * their lengths, and past the last one it steps back by its loop length or ends. The first
+	 * cycle of each frame of the animation queues that frame's sounds.
 	 */
 	static void step(Actor2 actor)
 	{
@@ -103,6 +104,11 @@ final class Scene
 					actor.animationFrame = 0;
 				}
 			}
+		}
+		if (actor.animation >= 0 && actor.animationFrameCycle == 1)
+		{
+			SoundUtil.queueAnimationEffect(animation, actor.animationFrame, actor.x, actor.y, actor);
+			SoundUtil.queueAnimationSound(animation, actor.animationFrame, actor.x, actor.y, actor);
 		}
 	}
 

@@ -19,6 +19,8 @@ class LoginTest
 	{
 		CacheSetup.prepare(RuneLite.CACHE_DIR);
 		server = GameServer.start(0);
+		// The music stream that the client's start makes: a logout queues the login-screen music.
+		SoundUtil.soundChannel = new SoundChannel();
 		System.setProperty("client.port", String.valueOf(server.getPort()));
 	}
 

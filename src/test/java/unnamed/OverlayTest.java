@@ -26,6 +26,8 @@ class OverlayTest
 	{
 		CacheSetup.prepare(RuneLite.CACHE_DIR);
 		server = GameServer.start(0);
+		// The music stream that the client's start makes: a logout queues the login-screen music.
+		SoundUtil.soundChannel = new SoundChannel();
 	}
 
 	/**

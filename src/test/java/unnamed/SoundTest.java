@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import server.GameServer;
 
 /**
- * The game-server stand-in's sound and song commands, played from the update-server stand-in's
+ * The game-server stand-in's sound, area sound, song and animation commands, played from the update-server stand-in's
  * cache into the audio line (the stand-in line where the machine has no sound device).
  */
 class SoundTest
@@ -33,6 +33,7 @@ class SoundTest
 		server = GameServer.start(0);
 		System.setProperty("client.port", String.valueOf(server.getPort()));
 		client = new ClientRuntime();
+		client.loadDefinitions();
 		KeyboardHandler.onText("dave\npw\n");
 		client.cycle();
 	}
@@ -80,5 +81,32 @@ class SoundTest
 		Thread.sleep(100);
 		assertEquals(0, loudSamples(SoundUtil.soundTask, "", 50));
 		SoundUtil.setMusicVolume(255);
+	}
+
+	@Test
+	void anAreaSoundIsPlayedUnlessTheAreaSoundSliderIsAtZero() throws Exception
+	{
+		assertTrue(loudSamples(SoundUtil.soundTaskAlt, "areasound 0 1 1", 500) > 0);
+		Thread.sleep(1000);
+		SettingsInterface.load();
+		SettingSlider area = Widget.widgets.get(42529).slider;
+		area.setValue(0);
+		area.applySetting(SettingSlider.AREA_SOUND_VOLUME);
+		assertEquals(0, loudSamples(SoundUtil.soundTaskAlt, "areasound 0 1 1", 50));
+		area.setValue(127);
+		area.applySetting(SettingSlider.AREA_SOUND_VOLUME);
+	}
+
+	@Test
+	void anNpcsAnimationPlaysTheSoundOfItsFrame() throws Exception
+	{
+		assertTrue(server.command("npc 1 0 2 1"));
+		for (int i = 0; i < 100 && client.npcs[1] == null; i++)
+		{
+			Thread.sleep(10);
+			client.cycle();
+		}
+		assertTrue(loudSamples(SoundUtil.soundTaskAlt, "anim 1 2", 500) > 0);
+		Thread.sleep(1000);
 	}
 }
