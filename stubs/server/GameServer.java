@@ -2,8 +2,8 @@
 // accepts the client's login, prints each packet the client sends, and sends the client a packet
 // for each command typed at its console ("help" lists them). It keeps a voice-chat party: the
 // players that the client invites join at once, played by the voice-server stand-in. The scene
-// commands place an NPC or an object near the player and animate, hit or decorate an NPC, or say
-// which region the player is in.
+// commands place an NPC or an object near the player and animate, hit or decorate an NPC, say
+// which region the player is in, or set the player's head icon.
 package server;
 
 import java.io.BufferedReader;
@@ -382,6 +382,11 @@ public class GameServer
 				packet.writeShort(Integer.parseInt(args[1].trim()));
 				send(45, packet);
 				return true;
+			case "headicon":
+				// the player's overhead prayer icon, -1 for none
+				packet.writeShort(Integer.parseInt(arg.trim()));
+				send(46, packet);
+				return true;
 			case "npc":
 			case "anim":
 			case "hit":
@@ -468,7 +473,8 @@ public class GameServer
 						+ "npc <index> <id> <dx> <dy>, "
 						+ "anim <index> <sequence> [delay], hit <index> <amount> <health> <max> [type], "
 						+ "gfx <index> <id> [height] [delay] [slot], object <id> <dx> <dy> [animation] [quarter turns], "
-						+ "region <x> <y> (enters the region whose scene starts at world tile x, y)");
+						+ "region <x> <y> (enters the region whose scene starts at world tile x, y), "
+						+ "headicon <id> (the player's overhead prayer icon 0-24, 100-102; -1 none)");
 				}
 			}
 			catch (IOException | RuntimeException e)

@@ -95,13 +95,14 @@ public final class SpriteRenderer
 	}
 
 	/**
-	 * The scene camera: its position (x east, y down, z north, in local units; up is negative y)
-	 * and its pitch (2048ths of a turn, looking north and down).
+	 * The scene camera: its position (x east, y down, z north, in local units; up is negative y),
+	 * its yaw (2048ths of a turn, 0 looking north, 512 east) and its pitch (looking down).
 	 */
 	public static int cameraX;
 	public static int cameraY;
 	public static int cameraZ;
 	public static int cameraPitch;
+	public static int cameraYaw;
 
 	/**
 	 * Where the scene point (x, y, z) falls on the view: its x and y and its depth; null when it
@@ -110,10 +111,13 @@ public final class SpriteRenderer
 	public static float[] project(int x, int y, int z)
 	{
 		long dx = x - cameraX, dy = y - cameraY, dz = z - cameraZ;
+		int sinYaw = SINE[cameraYaw & 2047], cosYaw = COSINE[cameraYaw & 2047];
+		long nx = dx * cosYaw - dz * sinYaw >> 16;
+		dz = dz * cosYaw + dx * sinYaw >> 16;
 		int sin = SINE[cameraPitch & 2047], cos = COSINE[cameraPitch & 2047];
 		long ny = dy * cos - dz * sin >> 16;
 		long nz = dy * sin + dz * cos >> 16;
-		return nz < 1 ? null : new float[]{centerX + dx * 512f / nz, centerY + ny * 512f / nz, nz};
+		return nz < 1 ? null : new float[]{centerX + nx * 512f / nz, centerY + ny * 512f / nz, nz};
 	}
 
 	/**

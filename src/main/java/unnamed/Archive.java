@@ -44,6 +44,10 @@ public class Archive
 	private byte[] diskState = new byte[0];
 	private boolean[] requested = new boolean[0];
 	/**
+	 * Per group: its files were read, so it counts as loaded even after its packed data is dropped.
+	 */
+	private boolean[] read = new boolean[0];
+	/**
 	 * Downloaded groups waiting for {@link #save()}, keyed by group.
 	 */
 	private final Slot unsaved = new Slot(64);
@@ -264,7 +268,7 @@ public class Archive
 
 	public boolean isLoadedBlock(int group)
 	{
-		return hasGroup(group) && (packed[group] != null || files[group] != null);
+		return hasGroup(group) && (packed[group] != null || files[group] != null || read[group]);
 	}
 
 	/**
@@ -377,6 +381,7 @@ public class Archive
 				return null;
 			}
 			groupFiles = unpack(group);
+			read[group] = true;
 			if (keepFiles)
 			{
 				files[group] = groupFiles;
@@ -577,5 +582,6 @@ public class Archive
 		files = new byte[size][][];
 		diskState = new byte[size];
 		requested = new boolean[size];
+		read = new boolean[size];
 	}
 }

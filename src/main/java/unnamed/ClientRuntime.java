@@ -655,6 +655,9 @@ public class ClientRuntime implements RSClient
 				regionLoader = new NearbyModelLoader(ArchiveStore.models, squares, ids, baseX, baseY, true, tileHeights);
 				break;
 			}
+			case 46:
+				localPlayer.headIcon = packet.readShort();
+				break;
 			case 60:
 				SoundUtil.setMusicTrack(packet.readShort());
 				break;
@@ -1067,6 +1070,12 @@ public class ClientRuntime implements RSClient
 	@Override
 	public int getCameraPitch()
 	{
-		return SpriteRenderer.cameraPitch;
+		return cameraPitch;
+	}
+
+	@Override
+	public int getCameraYaw()
+	{
+		return cameraYaw;
 	}
 }

@@ -13,6 +13,10 @@ public class Player extends Actor2 implements Actor
 	 * The player's stats by id, as the server sets them.
 	 */
 	public final int[] stats = new int[5000];
+	/**
+	 * The overhead prayer icon the server set ({@link PrayerInterface#getPrayerSprite(int)}); -1 for none.
+	 */
+	public int headIcon = -1;
 
 	/**
 	 * The body models of the identity kits joined into one; null while one is not loaded.

@@ -12,12 +12,10 @@ import java.util.List;
 final class Scene
 {
 	/**
-	 * The camera stands this far south of the local player and this high, looking north and down
-	 * at this pitch (2048ths of a turn).
+	 * The camera's distance from the local player's feet at the default zoom (600); the zoom
+	 * scales it, the client's yaw turns the camera around the player and its pitch tilts it down.
 	 */
-	static final int CAMERA_BACK = 520;
-	static final int CAMERA_HEIGHT = 520;
-	static final int CAMERA_PITCH = 256;
+	static final int CAMERA_DISTANCE = 736;
 	static final int GROUND = 0x4A4A46;
 	private static final int[][] HIT_OFFSETS = {{0, 0}, {0, -20}, {-15, -10}, {15, -10}};
 
@@ -107,15 +105,19 @@ final class Scene
 	}
 
 	/**
-	 * Draws the scene seen from the camera behind the local player.
+	 * Draws the scene seen from the camera behind the local player, and the player's head icon.
 	 */
 	static void draw(ClientRuntime client)
 	{
 		Player player = ClientRuntime.localPlayer;
-		SpriteRenderer.cameraX = player.x;
-		SpriteRenderer.cameraY = -CAMERA_HEIGHT;
-		SpriteRenderer.cameraZ = player.y - CAMERA_BACK;
-		SpriteRenderer.cameraPitch = CAMERA_PITCH;
+		int yaw = client.cameraYaw & 2047, pitch = client.cameraPitch & 2047;
+		int distance = ClientRuntime.cameraZoom * CAMERA_DISTANCE / 600;
+		int back = distance * SpriteRenderer.COSINE[pitch] >> 16;
+		SpriteRenderer.cameraX = player.x - (back * SpriteRenderer.SINE[yaw] >> 16);
+		SpriteRenderer.cameraY = -(distance * SpriteRenderer.SINE[pitch] >> 16);
+		SpriteRenderer.cameraZ = player.y - (back * SpriteRenderer.COSINE[yaw] >> 16);
+		SpriteRenderer.cameraPitch = pitch;
+		SpriteRenderer.cameraYaw = yaw;
 		Canvas2.fillRect(0, 0, ClientRuntime.WIDTH, ClientRuntime.HEIGHT, GROUND);
 		SpriteRenderer.prepare();
 		emitters.clear();
@@ -123,7 +125,8 @@ final class Scene
 		{
 			draw(object.getModel(), 0, 0, 0, 0);
 		}
-		draw(player.getModel(), player.orientation, player.x, 0, player.y);
+		Model body = player.getModel();
+		draw(body, player.orientation, player.x, 0, player.y);
 		for (NpcActor npc : client.npcs)
 		{
 			if (npc != null && npc.isVisible())
@@ -135,11 +138,22 @@ final class Scene
 		{
 			Vector at = particle.getAcceleration();
 			float[] point = SpriteRenderer.project(Math.round(at.x), Math.round(-at.y), Math.round(at.z));
-			if (point != null)
+			if (point == null)
 			{
-				Canvas2.fillCircle(Math.round(point[0]), Math.round(point[1]), Math.max(1, Math.round(particle.getSpeed() * 2)),
-					particle.getColor() & 0xFFFFFF, Math.round(particle.getAlpha() * 256));
+				continue;
 			}
+			int x = Math.round(point[0]), y = Math.round(point[1]), radius = Math.max(1, Math.round(particle.getSpeed() * 2));
+			// Only the particles whose disc lies inside the game view (the clip) are drawn.
+			if (x - radius >= Canvas2.clipMinX && x + radius < Canvas2.clipMaxX && y - radius >= Canvas2.clipMinY && y + radius < Canvas2.clipMaxY)
+			{
+				Canvas2.fillCircle(x, y, radius, particle.getColor() & 0xFFFFFF, Math.round(particle.getAlpha() * 256));
+			}
+		}
+		float[] top = body == null || player.headIcon < 0 ? null : SpriteRenderer.project(player.x, -body.height - 10, player.y);
+		if (top != null)
+		{
+			Sprite icon = PrayerInterface.getPrayerSprite(player.headIcon);
+			icon.draw(Math.round(top[0]) - icon.width / 2, Math.round(top[1]) - icon.height);
 		}
 		for (NpcActor npc : client.npcs)
 		{

@@ -126,6 +126,41 @@ class SceneTest
 	}
 
 	@Test
+	void theLoadingBoxGoesWhileABrazierIsDrawn() throws Exception
+	{
+		server.command("object 0 -2 1 1");
+		server.command("region 0 0");
+		cycleUntil(() -> client.regionLoader != null);
+		NearbyModelLoader loader = client.regionLoader;
+		// Each frame draws the brazier, which reads its models group, and the archive drops the group's packed bytes.
+		for (int i = 0; i < 100 && client.regionLoader != null; i++)
+		{
+			client.draw();
+			client.cycle();
+		}
+		assertEquals("loading nearby models 2/2", loader.getStatus());
+	}
+
+	@Test
+	void turningTheCameraMovesAnNpcAcrossTheView() throws Exception
+	{
+		server.command("npc 5 0 3 -3");
+		cycleUntil(() -> client.npcs[5] != null);
+		NpcActor npc = client.npcs[5];
+		client.draw();
+		float[] before = SpriteRenderer.project(npc.x, -npc.modelHeight / 2, npc.y);
+		client.onDrag(1024, 0);
+		client.draw();
+		client.onDrag(1024, 0);
+		float[] after = SpriteRenderer.project(npc.x, -npc.modelHeight / 2, npc.y);
+		int[] pixels = client.rasterProvider.pixels;
+		// East of the player it is right of the middle (260) looking north, left of it looking south.
+		assertTrue(before[0] > 280 && after[0] < 240);
+		assertTrue(pixels[Math.round(after[0]) + Math.round(after[1]) * ClientRuntime.WIDTH] != Scene.GROUND);
+		assertEquals(Scene.GROUND, pixels[Math.round(before[0]) + Math.round(before[1]) * ClientRuntime.WIDTH]);
+	}
+
+	@Test
 	void theHostReadsAnNpcAndTheMapIconsThroughItsApi() throws Exception
 	{
 		RSClient host = client;

@@ -13,8 +13,8 @@ public interface Client
 
 	long getUnlockedFpsTarget();
 
-	// The scene camera: its local x and y, its height (z; above the ground is negative) and its
-	// pitch in 2048ths of a turn (it looks north and down).
+	// The scene camera: its local x and y, its height (z; above the ground is negative), its
+	// pitch in 2048ths of a turn (it looks down) and its yaw (0 looks north, 512 east).
 	int getCameraX();
 
 	int getCameraY();
@@ -22,4 +22,6 @@ public interface Client
 	int getCameraZ();
 
 	int getCameraPitch();
+
+	int getCameraYaw();
 }

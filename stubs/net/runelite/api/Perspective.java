@@ -2,9 +2,9 @@
 //
 // Approximation: the host projects scene positions through the game camera (position, pitch,
 // yaw, zoom, viewport) and the scene's tile heights, all read from the client. The stand-in
-// Client exposes the camera's position and pitch only, so:
+// Client exposes the camera's position, pitch and yaw only, so:
 // - terrain is flat: every tile height is 0;
-// - the camera looks north (no yaw), with the client's fixed zoom (512) and the fixed layout's
+// - the projection takes the client's fixed zoom (512) and the fixed layout's
 //   viewport (4, 4 to 516, 338 on the canvas, centre 260, 171); a height (negative is up, as in the
 //   scene) raises the point;
 // - the minimap is north up, 4 pixels per tile, centred on the middle of the scene and drawn
@@ -131,14 +131,16 @@ public class Perspective
 	// The point at local x, y and height as the camera sees it; null behind the camera.
 	private static Point toCanvas(Client client, int x, int y, int height)
 	{
-		double pitch = client.getCameraPitch() * Math.PI / 1024;
+		double pitch = client.getCameraPitch() * Math.PI / 1024, yaw = client.getCameraYaw() * Math.PI / 1024;
 		double dx = x - client.getCameraX(), dy = height - client.getCameraZ(), dz = y - client.getCameraY();
+		double nx = dx * Math.cos(yaw) - dz * Math.sin(yaw);
+		dz = dz * Math.cos(yaw) + dx * Math.sin(yaw);
 		double ny = dy * Math.cos(pitch) - dz * Math.sin(pitch);
 		double nz = dy * Math.sin(pitch) + dz * Math.cos(pitch);
 		if (nz < 1)
 		{
 			return null;
 		}
-		return new Point((int) Math.round(VIEW_CENTER_X + dx * ZOOM / nz), (int) Math.round(VIEW_CENTER_Y + ny * ZOOM / nz));
+		return new Point((int) Math.round(VIEW_CENTER_X + nx * ZOOM / nz), (int) Math.round(VIEW_CENTER_Y + ny * ZOOM / nz));
 	}
 }
