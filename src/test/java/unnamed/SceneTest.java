@@ -144,17 +144,19 @@ class SceneTest
 	@Test
 	void turningTheCameraMovesAnNpcAcrossTheView() throws Exception
 	{
-		server.command("npc 5 0 3 -3");
+		// No interface over the game view (an earlier test class may have left one open).
+		ClientRuntime.openInterfaceId = -1;
+		server.command("npc 5 0 3 3");
 		cycleUntil(() -> client.npcs[5] != null);
 		NpcActor npc = client.npcs[5];
 		client.draw();
 		float[] before = SpriteRenderer.project(npc.x, -npc.modelHeight / 2, npc.y);
-		client.onDrag(1024, 0);
+		client.onDrag(512, 0);
 		client.draw();
-		client.onDrag(1024, 0);
+		client.onDrag(-512, 0);
 		float[] after = SpriteRenderer.project(npc.x, -npc.modelHeight / 2, npc.y);
 		int[] pixels = client.rasterProvider.pixels;
-		// East of the player it is right of the middle (260) looking north, left of it looking south.
+		// North-east of the player it is right of the middle (260) looking north, left of it looking east.
 		assertTrue(before[0] > 280 && after[0] < 240);
 		assertTrue(pixels[Math.round(after[0]) + Math.round(after[1]) * ClientRuntime.WIDTH] != Scene.GROUND);
 		assertEquals(Scene.GROUND, pixels[Math.round(before[0]) + Math.round(before[1]) * ClientRuntime.WIDTH]);
