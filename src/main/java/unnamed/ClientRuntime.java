@@ -138,7 +138,7 @@ public class ClientRuntime implements RSClient
 	public int draggedWidgetId = -1;
 	public int selectedWidgetId = -1;
 	public int cameraYaw;
-	public int cameraPitch = 128;
+	public int cameraPitch = 256;
 	public final MouseWheelHandler wheel = new MouseWheelHandler();
 	public final MenuEntryManager menu = new MenuEntryManager(this);
 	public int menuOptionCount;
@@ -657,6 +657,9 @@ public class ClientRuntime implements RSClient
 				regionLoader = new NearbyModelLoader(ArchiveStore.models, squares, ids, baseX, baseY, true, tileHeights);
 				break;
 			}
+			case 46:
+				localPlayer.headIcon = packet.readShort();
+				break;
 			case 60:
 				SoundUtil.setMusicTrack(packet.readShort());
 				break;
@@ -1076,6 +1079,12 @@ public class ClientRuntime implements RSClient
 	@Override
 	public int getCameraPitch()
 	{
-		return SpriteRenderer.cameraPitch;
+		return cameraPitch;
+	}
+
+	@Override
+	public int getCameraYaw()
+	{
+		return cameraYaw;
 	}
 }
