@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The login screen: username and password typed in, a login refused with a message when a field is
  * empty, and the remembered logins of {@link AccountStore} to pick (click the name) or forget
- * (click the x).
+ * (click the x); the music button at the bottom left turns the login-screen music on and off.
  */
 public class LoginScreen
 {
@@ -46,6 +46,7 @@ public class LoginScreen
 			font.drawString(AccountStore.getAccount(i).username, BOX_X + 10, y + 18, 0xFFFFFF, 0);
 			font.drawString("x", BOX_X + 345, y + 18, 0xFF0000, 0);
 		}
+		font.drawString("Music: " + (GameConfig2.vibrationEnabled ? "Off" : "On"), 8, ClientRuntime.HEIGHT - 10, 0xFFFFFF, 0);
 	}
 
 	void keyTyped(int key)
@@ -84,6 +85,10 @@ public class LoginScreen
 
 	void click(int x, int y)
 	{
+		if (x < 80 && y >= ClientRuntime.HEIGHT - 25)
+		{
+			SoundUtil.toggleVibration();
+		}
 		int index = (y - SAVED_Y) / 30;
 		if (y < SAVED_Y || x < BOX_X || x >= BOX_X + 360 || index >= AccountStore.accounts.size())
 		{
