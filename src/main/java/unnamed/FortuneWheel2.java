@@ -40,8 +40,8 @@ public class FortuneWheel2 {
             int color = (i == 4 || i == 9) ? 0xB28A28 : (i == 0 || i == 2 || i == 6 || i == 8) ? 0x862C2B : 0x425C64;
             // The int casts truncate, so a slot count that does not divide 360 leaves small gaps.
             // For example, 7 slots gives 51.43, which is drawn as 51.
-            Canvas2.drawArc(x, y, width, height, 0, (int) -(angle + i * sliceAngle), (int) sliceAngle, color, 0xFF, 2, true);
-            Canvas2.drawArc(x, y, width, height, 1, (int) -(angle + i * sliceAngle), (int) sliceAngle, 0xD1AE68, 0xFF, 2, false);
+            Canvas2.drawArc(x, y, width, height, 0, (int) -(angle + (i + 1) * sliceAngle), (int) sliceAngle, color, 0xFF, 2, true);
+            Canvas2.drawArc(x, y, width, height, 1, (int) -(angle + (i + 1) * sliceAngle), (int) sliceAngle, 0xD1AE68, 0xFF, 2, false);
         }
 
         for (int i = 0; i < prizes.length; i++) {
