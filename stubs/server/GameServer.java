@@ -28,6 +28,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.stream.Collectors;
 
 import unnamed.ClientRuntime;
+import unnamed.FortuneWheel;
 import unnamed.GameConfig2;
 import unnamed.Interfaces;
 import unnamed.PacketWriter;
@@ -61,6 +62,10 @@ public class GameServer
 	final CopyOnWriteArrayList<String> party = new CopyOnWriteArrayList<>();
 	private VoiceServer voice;
 	private int broadcasts;
+	/**
+	 * The item ids of the prizes of the last spin.
+	 */
+	private String[] prizes;
 
 	GameServer(int port) throws IOException
 	{
@@ -135,6 +140,11 @@ public class GameServer
 			else if (opcode == 185)
 			{
 				clicked(ByteBuffer.wrap(payload).getInt());
+			}
+			else if (opcode == 124 && prizes != null)
+			{
+				// the prize won goes into the result panel's prize slot
+				command("items " + FortuneWheel.PRIZE_SLOT + " " + prizes[1 + ByteBuffer.wrap(payload).getInt(4)] + "x1");
 			}
 		}
 	}
@@ -326,13 +336,25 @@ public class GameServer
 				return true;
 			case "spin":
 				// the prize slot, then the 10 prizes' item ids
-				String[] prizes = (arg + " 995 4151 1038 995 6199 4151 995 1050 995 6199").split(" ");
+				prizes = (arg + " 995 4151 1038 995 6199 4151 995 1050 995 6199").split(" ");
 				packet.writeByte(Integer.parseInt(prizes[0]));
 				for (int i = 1; i <= 10; i++)
 				{
 					packet.writeInt(Integer.parseInt(prizes[i]));
 				}
 				send(Interfaces.SPIN, packet);
+				return true;
+			case "items":
+				// a container's slots: the component, then <item id>x<amount> per slot
+				String[] slots = arg.split(" ");
+				packet.writeInt(Integer.parseInt(slots[0]));
+				packet.writeShort(slots.length - 1);
+				for (int i = 1; i < slots.length; i++)
+				{
+					packet.writeShort(Integer.parseInt(slots[i].split("x")[0]) + 1);
+					packet.writeInt(Integer.parseInt(slots[i].split("x")[1]));
+				}
+				send(Interfaces.ITEMS, packet);
 				return true;
 			case "stat":
 				packet.writeShort(Integer.parseInt(arg.split(" ")[0]));
@@ -462,6 +484,7 @@ public class GameServer
 						+ "timer <id 0-24> <seconds> [seconds already run], broadcast <seconds> <text>, "
 						+ "pm <from> <text>, voice (opens the client's voice chat); open <name or id>, close"
 						+ " (names: " + String.join(", ", new TreeSet<>(INTERFACES.keySet())) + "); spin <slot 0-9> [10 item ids];"
+						+ " items <component> <item id>x<amount> ...;"
 						+ " stat <id> <value>; tween <parent> <child> <x> <y> <ticks>; op <opcode> <component> [args]; reskin <component>; "
 						+ "song <id> (plays song id of the music archive, -1 stops), "
 						+ "sound <id> [loops] [delay] (plays sound effect id), "

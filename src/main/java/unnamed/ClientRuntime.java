@@ -667,6 +667,7 @@ public class ClientRuntime implements RSClient
 			case Interfaces.TWEEN:
 			case Interfaces.SCRIPT_OP:
 			case Interfaces.RESKIN:
+			case Interfaces.ITEMS:
 				Interfaces.handlePacket(opcode, packet);
 				break;
 			default:

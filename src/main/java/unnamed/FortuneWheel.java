@@ -35,7 +35,7 @@ public final class FortuneWheel extends Widget {
     private static final int RESULT_WHEEL = 23375;
     private static final int LABEL_WON = 23377;
     private static final int LABEL_PRIZE = 23378;
-    private static final int PRIZE_SLOT = 23381;
+    public static final int PRIZE_SLOT = 23381;
     private static final int LABEL_DELIVERED = 228608;
     private static final int LABEL_INV = 228609;
     private static final int SPIN_AGAIN_BG = 228610;
@@ -143,6 +143,10 @@ public final class FortuneWheel extends Widget {
         slot.scrollHeight = 800;
         slot.scrollX = -1;
         slot.scrollPosition = -1;
+        // one item slot, the prize won, in the middle of the place
+        slot.itemIds = new int[1];
+        slot.itemAmounts = new int[1];
+        slot.setOffset(20, 16);
         placeSprite(result, PRIZE_SLOT, 69, 72);
         addText(LABEL_DELIVERED, "Prize delivered", 0, 0xFFE2A0, true);
         placeSprite(result, LABEL_DELIVERED, 104, 150);

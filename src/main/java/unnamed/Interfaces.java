@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import com.client.graphics.interfaces.builder.impl.tasks.model.TaskEntryType;
 
@@ -30,6 +31,7 @@ public final class Interfaces
 	public static final int TWEEN = 73;
 	public static final int SCRIPT_OP = 74;
 	public static final int RESKIN = 75;
+	public static final int ITEMS = 76;
 	public static final int BUTTON_CLICK = 185;
 	public static final int INPUT = 186;
 
@@ -150,6 +152,19 @@ public final class Interfaces
 			case RESKIN:
 				ColorUtils.swapFrame(packet.readInt());
 				break;
+			case ITEMS:
+			{
+				// an item container's slots: a count, then each slot's item id + 1 (0 empty) and amount
+				Widget grid = Widget.widgets.get(packet.readInt());
+				Arrays.fill(grid.itemIds, 0);
+				Arrays.fill(grid.itemAmounts, 0);
+				for (int i = 0, count = packet.readUnsignedShort(); i < count; i++)
+				{
+					grid.itemIds[i] = packet.readUnsignedShort();
+					grid.itemAmounts[i] = packet.readInt();
+				}
+				break;
+			}
 		}
 	}
 

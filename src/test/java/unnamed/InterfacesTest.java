@@ -173,6 +173,16 @@ class InterfacesTest
 	}
 
 	@Test
+	void itemsPacketFillsTheRewardChest() throws Exception
+	{
+		Widget grid = Widget.widgets.get(open("reward").children[1]);
+		server.command("items " + grid.id + " 4151x1 995x250");
+		await(() -> grid.itemAmounts[1] == 250);
+		assertEquals(4152, grid.itemIds[0]);
+		assertEquals(0, grid.itemIds[2]);
+	}
+
+	@Test
 	void achievementsListFilterAndDetail() throws Exception
 	{
 		open("tasks");
