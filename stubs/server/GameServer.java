@@ -120,6 +120,11 @@ public class GameServer
 		}
 		out = output;
 		player = fields[0];
+		// the prayer book in the Pray tab (5)
+		PacketWriter tab = new PacketWriter(5);
+		tab.writeByte(5);
+		tab.writeInt(INTERFACES.get("prayer"));
+		send(Interfaces.SIDE_TAB, tab);
 		while (true)
 		{
 			int opcode = in.readUnsignedByte();

@@ -668,6 +668,7 @@ public class ClientRuntime implements RSClient
 			case Interfaces.SCRIPT_OP:
 			case Interfaces.RESKIN:
 			case Interfaces.ITEMS:
+			case Interfaces.SIDE_TAB:
 				Interfaces.handlePacket(opcode, packet);
 				break;
 			default:

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The frame around the game screen: the viewport, the chat area and the side panel with its 14
- * tabs and the interface of the current tab, drawn in the old or the new style that the "old
- * gameframe" setting chooses.
+ * tabs, drawn in the old or the new style that the "old gameframe" setting chooses ({@link
+ * Interfaces#draw} draws the current tab's interface).
  */
 public class GameFrame
 {
@@ -77,11 +77,6 @@ public class GameFrame
 			int colour = i == ClientRuntime.currentTab ? selectedColour : tabColour;
 			Canvas2.fillRect(tabX[i] + 1, tabY[i] + 1, TAB_WIDTH - 2, tabHeight - 2, colour);
 			font.drawCentered(TAB_NAMES[i], tabX[i] + TAB_WIDTH / 2, tabY[i] + tabHeight / 2 + 5, 0xFF981F, 0);
-		}
-		Widget tab = Widget.widgets.get(ClientRuntime.tabInterfaceIds[ClientRuntime.currentTab]);
-		if (tab != null)
-		{
-			tab.draw(PANEL_X, PANEL_Y);
 		}
 	}
 }

@@ -32,6 +32,7 @@ public final class Interfaces
 	public static final int SCRIPT_OP = 74;
 	public static final int RESKIN = 75;
 	public static final int ITEMS = 76;
+	public static final int SIDE_TAB = 77;
 	public static final int BUTTON_CLICK = 185;
 	public static final int INPUT = 186;
 
@@ -152,6 +153,9 @@ public final class Interfaces
 			case RESKIN:
 				ColorUtils.swapFrame(packet.readInt());
 				break;
+			case SIDE_TAB:
+				ClientRuntime.tabInterfaceIds[packet.readUnsignedByte()] = packet.readInt();
+				break;
 			case ITEMS:
 			{
 				// an item container's slots: a count, then each slot's item id + 1 (0 empty) and amount
@@ -169,12 +173,18 @@ public final class Interfaces
 	}
 
 	/**
-	 * Draws the open interface in the layout of the client's mode.
+	 * Draws the current side tab's interface and the open interface in the layout of the client's mode.
 	 */
 	static void draw()
 	{
 		TalentAtlas.applyLayout(ClientRuntime.client.isResized());
 		CompanionInterface.applyLayout(ClientRuntime.client.isResized());
+		// the side tab's interface, drawn after the game view so that its hover texts can reach over it
+		Widget tab = Widget.widgets.get(ClientRuntime.tabInterfaceIds[ClientRuntime.currentTab]);
+		if (tab != null)
+		{
+			tab.draw(GameFrame.PANEL_X, GameFrame.PANEL_Y);
+		}
 		Widget open = Widget.widgets.get(ClientRuntime.openInterfaceId);
 		if (open != null)
 		{

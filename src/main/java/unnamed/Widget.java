@@ -614,6 +614,8 @@ public class Widget
 			{
 				textWidth = Math.max(textWidth, font.getTextWidth(TAG.matcher(line).replaceAll("")));
 			}
+			// kept inside the frame (a side tab's hover text would run past its right edge)
+			x = Math.min(x, ClientRuntime.WIDTH - 2 - this.x - textWidth);
 			Canvas2.fillGradientAlpha(x + this.x - 2, y + this.y - 2, textWidth + 4, lines.size() * (font.getAscent() + 2) + 4, 0, 0, 200);
 		}
 		for (String line : lines)
