@@ -362,8 +362,11 @@ public class GameServer
 				send(Interfaces.ITEMS, packet);
 				return true;
 			case "stat":
-				packet.writeShort(Integer.parseInt(arg.split(" ")[0]));
-				packet.writeInt(Integer.parseInt(arg.split(" ")[1]));
+				// the stat, its value and its base level (the value when none is given)
+				String[] stat = (arg + " " + arg.split(" ")[1]).split(" ");
+				packet.writeShort(Integer.parseInt(stat[0]));
+				packet.writeInt(Integer.parseInt(stat[1]));
+				packet.writeInt(Integer.parseInt(stat[2]));
 				send(Interfaces.STAT, packet);
 				return true;
 			case "tween":
@@ -490,7 +493,7 @@ public class GameServer
 						+ "pm <from> <text>, voice (opens the client's voice chat); open <name or id>, close"
 						+ " (names: " + String.join(", ", new TreeSet<>(INTERFACES.keySet())) + "); spin <slot 0-9> [10 item ids];"
 						+ " items <component> <item id>x<amount> ...;"
-						+ " stat <id> <value>; tween <parent> <child> <x> <y> <ticks>; op <opcode> <component> [args]; reskin <component>; "
+						+ " stat <id> <value> [base level]; tween <parent> <child> <x> <y> <ticks>; op <opcode> <component> [args]; reskin <component>; "
 						+ "song <id> (plays song id of the music archive, -1 stops), "
 						+ "sound <id> [loops] [delay] (plays sound effect id), "
 						+ "npc <index> <id> <dx> <dy>, "

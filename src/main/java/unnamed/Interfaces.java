@@ -127,8 +127,13 @@ public final class Interfaces
 				wheel.init();
 				break;
 			case STAT:
-				ClientRuntime.localPlayer.stats[packet.readUnsignedShort()] = packet.readInt();
+			{
+				// a stat's value and its base level
+				int stat = packet.readUnsignedShort();
+				ClientRuntime.localPlayer.stats[stat] = packet.readInt();
+				ClientRuntime.localPlayer.baseStats[stat] = packet.readInt();
 				break;
+			}
 			case TWEEN:
 				TweenManager.startTween(packet.readInt(), packet.readInt(), -1, -1, packet.readShort(), packet.readShort(), packet.readUnsignedShort());
 				break;

@@ -13,6 +13,10 @@ public class Player extends Actor2 implements Actor
 	 * The player's stats by id, as the server sets them.
 	 */
 	public final int[] stats = new int[5000];
+	/**
+	 * The base levels of the stats (the levels that boosts and drains move the stats from).
+	 */
+	public final int[] baseStats = new int[5000];
 
 	/**
 	 * The body models of the identity kits joined into one; null while one is not loaded.

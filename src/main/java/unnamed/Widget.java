@@ -98,7 +98,8 @@ public class Widget
 	public boolean updateOnInput;
 	public String inputPattern;
 	/**
-	 * Values shown for %1, %2, ... in the text: {op, argument, 0}; op 5 is the local player's stat.
+	 * Values shown for %1, %2, ... in the text: {op, argument, 0}; ops 1 and 5 are the local player's
+	 * stat, op 2 its base level.
 	 */
 	public int[][] textValues;
 	public int[] quantities;
@@ -589,10 +590,14 @@ public class Widget
 		{
 			for (int i = 0; i < textValues.length; i++)
 			{
-				// op 5: the local player's stat given as the argument
-				if (textValues[i] != null && textValues[i][0] == 5)
+				// ops 1 and 5: the local player's stat given as the argument (1 a level), op 2: its base level
+				if (textValues[i] != null && (textValues[i][0] == 1 || textValues[i][0] == 5))
 				{
 					text = text.replace("%" + (i + 1), String.valueOf(ClientRuntime.localPlayer.stats[textValues[i][1]]));
+				}
+				else if (textValues[i] != null && textValues[i][0] == 2)
+				{
+					text = text.replace("%" + (i + 1), String.valueOf(ClientRuntime.localPlayer.baseStats[textValues[i][1]]));
 				}
 			}
 		}
