@@ -38,7 +38,7 @@ public class GameServer
 	/**
 	 * Payload sizes of the client's packets; -1 is a packet with a length byte.
 	 */
-	static final Map<Integer, Integer> SIZES = new HashMap<>(Map.of(103, -1, 185, 4, 186, -1, 124, 16, 213, 3, 214, 1));
+	static final Map<Integer, Integer> SIZES = new HashMap<>(Map.of(103, -1, 185, 4, 186, -1, 124, 16, 213, 3, 214, 1, 187, 5));
 	/**
 	 * The interfaces that "open" knows by name.
 	 */
@@ -168,6 +168,10 @@ public class GameServer
 		if (opcode == 186)
 		{
 			return "input " + data.getInt() + " \"" + new String(payload, 4, payload.length - 5, StandardCharsets.ISO_8859_1) + "\"";
+		}
+		if (opcode == 187)
+		{
+			return "menu action: component " + data.getInt() + ", action " + data.get();
 		}
 		if (opcode == 124)
 		{

@@ -145,6 +145,10 @@ public class ClientRuntime implements RSClient
 	public boolean menuOpen;
 	public int menuX, menuY, menuWidth, menuHeight;
 	/**
+	 * The component whose actions the open menu lists, -1 for none.
+	 */
+	public int menuComponent = -1;
+	/**
 	 * No menu entry opens a submenu, so its box stays empty.
 	 */
 	public int submenuX, submenuY, submenuWidth, submenuHeight;
@@ -757,9 +761,10 @@ public class ClientRuntime implements RSClient
 	}
 
 	/**
-	 * A press on the game screen: with the menu open, closes it (Cancel is its only entry); a
-	 * left press picks a tab or goes to the interfaces and the settings sliders, which a drag
-	 * moves too; a right press opens the menu.
+	 * A press on the game screen: with the menu open, closes it, and a left press on a component's
+	 * action sends that action to the server (packet 187: the component and the action's index); a
+	 * left press picks a tab or goes to the interfaces and the settings sliders, which a drag moves
+	 * too; a right press opens the menu with the actions of the component under it above Cancel.
 	 */
 	void gameClick(int x, int y, int mode)
 	{
@@ -767,6 +772,14 @@ public class ClientRuntime implements RSClient
 		if (menuOpen && mode != mouse.modeDrag)
 		{
 			menuOpen = false;
+			int row = (y - menuY - 19) / 15;
+			if (mode == mouse.modeLeft && x >= menuX && x < menuX + menuWidth && y >= menuY + 19 && row < menuOptionCount
+				&& menu.getMenuEntryAt(menuOptionCount - 1 - row).getType() != 1107)
+			{
+				output.beginPacket(Interfaces.MENU_ACTION);
+				output.writeInt(menuComponent);
+				output.writeByte(menu.getMenuEntryAt(menuOptionCount - 1 - row).getType());
+			}
 		}
 		else if (mode == mouse.modeLeft && gameFrame.tabAt(x, y) != -1)
 		{
@@ -784,6 +797,16 @@ public class ClientRuntime implements RSClient
 		{
 			menu.reset();
 			menu.addCancelEntry();
+			// a component's actions, the first at the top; an entry's type is the action's index
+			Widget target = Interfaces.componentAt(x, y);
+			menuComponent = target == null ? -1 : target.id;
+			for (int i = target == null || target.actions == null ? -1 : target.actions.length - 1; i >= 0; i--)
+			{
+				if (target.actions[i] != null)
+				{
+					menu.addEntry(target.actions[i], i);
+				}
+			}
 			menuWidth = 102;
 			for (int i = 0; i < menuOptionCount; i++)
 			{

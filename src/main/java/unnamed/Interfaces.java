@@ -35,6 +35,7 @@ public final class Interfaces
 	public static final int SIDE_TAB = 77;
 	public static final int BUTTON_CLICK = 185;
 	public static final int INPUT = 186;
+	public static final int MENU_ACTION = 187;
 
 	static TaskSource taskSource;
 	static TaskRegistry tasks;
@@ -242,6 +243,17 @@ public final class Interfaces
 		}
 		ClientRuntime.output.beginPacket(BUTTON_CLICK);
 		ClientRuntime.output.writeInt(target.id);
+	}
+
+	/**
+	 * The component under x, y that takes clicks, in the side tab's interface or the open one.
+	 */
+	static Widget componentAt(int x, int y)
+	{
+		int tab = ClientRuntime.tabInterfaceIds[ClientRuntime.currentTab];
+		boolean inTab = tab != -1 && x >= GameFrame.PANEL_X && y >= GameFrame.PANEL_Y;
+		Widget open = Widget.widgets.get(inTab ? tab : ClientRuntime.openInterfaceId);
+		return open == null ? null : open.find(inTab ? GameFrame.PANEL_X : X, inTab ? GameFrame.PANEL_Y : Y, x, y);
 	}
 
 	/**

@@ -50,6 +50,15 @@ public class MenuEntryManager {
         this.client.menuOptionCount = 1;
     }
 
+    /**
+     * Adds an entry above those added before it and posts it to the host.
+     */
+    public void addEntry(String option, int type) {
+        putMenuEntry(new MenuEntry(client.menuOptionCount).setOption(option).setType(type));
+        client.getCallbacks().post(new MenuEntryAdded(menuEntries[client.menuOptionCount]));
+        client.menuOptionCount++;
+    }
+
     public MenuEntry[] getMenuEntries() {
         return menuEntries;
     }

@@ -405,7 +405,7 @@ public class Widget
 
 	boolean isClickable()
 	{
-		return actionType != 0 || tooltip != null || dropdown != null;
+		return actionType != 0 || tooltip != null || dropdown != null || actions != null;
 	}
 
 	boolean scrolls()

@@ -183,6 +183,20 @@ class InterfacesTest
 	}
 
 	@Test
+	void rightClickOnAPerkSlotListsRemoveAndSendsIt() throws Exception
+	{
+		open("bonuses");
+		int[] at = Interfaces.placeOf(Widget.widgets.get(ClientRuntime.openInterfaceId), BonusesInterface.SIDE_PANEL_ID, Interfaces.X, Interfaces.Y);
+		client.gameClick(at[0] + 2, at[1] + 2, PointerHandler.instance.modeRight);
+		assertEquals(2, client.menuOptionCount);
+		assertEquals("Remove", client.menu.getMenuEntryAt(1).getOption());
+		server.received.clear();
+		client.gameClick(client.menuX + 5, client.menuY + 24, PointerHandler.instance.modeLeft);
+		client.cycle();
+		assertEquals("packet 187 (5 bytes): menu action: component 65038, action 0", server.received.poll(5, TimeUnit.SECONDS));
+	}
+
+	@Test
 	void achievementsListFilterAndDetail() throws Exception
 	{
 		open("tasks");
