@@ -16,6 +16,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Base64;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -365,6 +367,23 @@ public class GameServer
 				}
 				send(Interfaces.ITEMS, packet);
 				return true;
+			case "diaries":
+				// the text of a JSON file of diary entries
+				String json = Files.readString(Path.of(arg.trim()));
+				PacketWriter diaries = new PacketWriter(json.length() + 1);
+				diaries.writeString(json);
+				send(Interfaces.DIARIES, diaries);
+				return true;
+			case "task":
+				// achievement or diary, the title, claimed 0 or 1, the progress lines; _ for a space
+				String[] task = arg.split(" ");
+				packet.writeByte(task[0].equals("diary") ? 1 : 0);
+				packet.writeString(task[1].replace('_', ' '));
+				packet.writeByte(Integer.parseInt(task[2]));
+				packet.writeByte(task.length - 3);
+				Arrays.stream(task, 3, task.length).forEach(text -> packet.writeString(text.replace('_', ' ')));
+				send(Interfaces.TASK, packet);
+				return true;
 			case "stat":
 				// the stat, its value and its base level (the value when none is given)
 				String[] stat = (arg + " " + arg.split(" ")[1]).split(" ");
@@ -496,7 +515,8 @@ public class GameServer
 						+ "timer <id 0-24> <seconds> [seconds already run], broadcast <seconds> <text>, "
 						+ "pm <from> <text>, voice (opens the client's voice chat); open <name or id>, close"
 						+ " (names: " + String.join(", ", new TreeSet<>(INTERFACES.keySet())) + "); spin <slot 0-9> [10 item ids];"
-						+ " items <component> <item id>x<amount> ...;"
+						+ " items <component> <item id>x<amount> ...; diaries <JSON file>;"
+						+ " task <achievement|diary> <title> <claimed 0|1> <progress line>... (_ for a space);"
 						+ " stat <id> <value> [base level]; tween <parent> <child> <x> <y> <ticks>; op <opcode> <component> [args]; reskin <component>; "
 						+ "song <id> (plays song id of the music archive, -1 stops), "
 						+ "sound <id> [loops] [delay] (plays sound effect id), "

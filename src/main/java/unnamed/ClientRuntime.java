@@ -673,6 +673,8 @@ public class ClientRuntime implements RSClient
 			case Interfaces.RESKIN:
 			case Interfaces.ITEMS:
 			case Interfaces.SIDE_TAB:
+			case Interfaces.DIARIES:
+			case Interfaces.TASK:
 				Interfaces.handlePacket(opcode, packet);
 				break;
 			default:

@@ -5,9 +5,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import com.client.graphics.interfaces.builder.impl.tasks.model.TaskEntry;
 import com.client.graphics.interfaces.builder.impl.tasks.model.TaskEntryType;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The client's interfaces: every interface is built once when the client starts; the server's
@@ -33,6 +38,8 @@ public final class Interfaces
 	public static final int RESKIN = 75;
 	public static final int ITEMS = 76;
 	public static final int SIDE_TAB = 77;
+	public static final int DIARIES = 78;
+	public static final int TASK = 79;
 	public static final int BUTTON_CLICK = 185;
 	public static final int INPUT = 186;
 	public static final int MENU_ACTION = 187;
@@ -162,6 +169,24 @@ public final class Interfaces
 			case SIDE_TAB:
 				ClientRuntime.tabInterfaceIds[packet.readUnsignedByte()] = packet.readInt();
 				break;
+			case DIARIES:
+				// the diaries, a JSON list of entries as etc/achievements.json holds them
+				tasks.setDiaries(new Gson().fromJson(packet.readString(), new TypeToken<List<TaskEntry>>() {}.getType()));
+				break;
+			case TASK:
+			{
+				// one entry's list (0 achievements, 1 diaries), title, claimed flag and progress lines
+				TaskEntryType type = TaskEntryType.values()[packet.readUnsignedByte()];
+				String title = packet.readString();
+				boolean claimed = packet.readUnsignedByte() == 1;
+				List<String> progress = new ArrayList<>();
+				for (int i = packet.readUnsignedByte(); i > 0; i--)
+				{
+					progress.add(packet.readString());
+				}
+				tasks.updateEntry(type, title, progress, claimed);
+				break;
+			}
 			case ITEMS:
 			{
 				// an item container's slots: a count, then each slot's item id + 1 (0 empty) and amount

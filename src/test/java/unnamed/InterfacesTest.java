@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -212,6 +214,20 @@ class InterfacesTest
 		click(95007);
 		assertEquals(Interfaces.taskSource.rows[1].getEnd(), Widget.widgets.get(95007).bound);
 		assertEquals(95009, Widget.widgets.get(Interfaces.taskSource.containerId).children[0]);
+	}
+
+	@Test
+	void diariesAndTaskProgressComeFromTheServer() throws Exception
+	{
+		Widget diaries = Widget.widgets.get(Interfaces.taskSource.getRow(TaskEntryType.DIARIES).getHeight());
+		Path file = Files.createTempFile("diaries", ".json");
+		Files.writeString(file, "[{\"title\": \"Harbour Diary\", \"progress\": [\"0/5\"]}, {\"title\": \"Desert Diary\", \"progress\": [\"2/8\"]}]");
+		server.command("diaries " + file);
+		await(() -> diaries.children.length == 2);
+		assertEquals("Desert Diary", Widget.widgets.get(diaries.children[1] + 2).message);
+		Widget achievements = Widget.widgets.get(Interfaces.taskSource.getRow(TaskEntryType.ACHIEVEMENTS).getHeight());
+		server.command("task achievement Spin_to_Win 0 7/10_spins");
+		await(() -> "7/10 spins".equals(Widget.widgets.get(achievements.children[1] + 3).message));
 	}
 
 	@Test
