@@ -80,7 +80,8 @@ class LoginTest
 		assertTrue(server.command("msg welcome"));
 		awaitCycles(client, () -> client.console.lines[0] != null && client.console.lines[0].endsWith("welcome"));
 		assertTrue(client.console.lines[0].endsWith(": welcome"));
-		assertEquals("1/8", PacketQueue.describe());
+		// the stand-in's side-tab packet at login (77), then the message
+		assertEquals("77/5, 1/8", PacketQueue.describe());
 
 		type(client, "cls\n");
 		assertEquals(null, client.console.lines[0]);
@@ -90,6 +91,6 @@ class LoginTest
 		server.send(250, new PacketWriter(1));
 		awaitCycles(client, () -> client.gameState == 10);
 		assertEquals("Connection lost.", client.loginScreen.message);
-		assertEquals("1/8, 250/0", PacketQueue.describe());
+		assertEquals("77/5, 1/8, 250/0", PacketQueue.describe());
 	}
 }
