@@ -17,6 +17,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Base64;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -29,6 +31,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.stream.Collectors;
 
 import unnamed.ClientRuntime;
+import unnamed.FortuneWheel;
 import unnamed.GameConfig2;
 import unnamed.Interfaces;
 import unnamed.PacketWriter;
@@ -38,7 +41,7 @@ public class GameServer
 	/**
 	 * Payload sizes of the client's packets; -1 is a packet with a length byte.
 	 */
-	static final Map<Integer, Integer> SIZES = new HashMap<>(Map.of(103, -1, 185, 4, 186, -1, 124, 16, 213, 3, 214, 1));
+	static final Map<Integer, Integer> SIZES = new HashMap<>(Map.of(103, -1, 185, 4, 186, -1, 124, 16, 213, 3, 214, 1, 187, 5));
 	/**
 	 * The interfaces that "open" knows by name.
 	 */
@@ -62,6 +65,10 @@ public class GameServer
 	final CopyOnWriteArrayList<String> party = new CopyOnWriteArrayList<>();
 	private VoiceServer voice;
 	private int broadcasts;
+	/**
+	 * The item ids of the prizes of the last spin.
+	 */
+	private String[] prizes;
 
 	GameServer(int port) throws IOException
 	{
@@ -116,6 +123,11 @@ public class GameServer
 		}
 		out = output;
 		player = fields[0];
+		// the prayer book in the Pray tab (5)
+		PacketWriter tab = new PacketWriter(5);
+		tab.writeByte(5);
+		tab.writeInt(INTERFACES.get("prayer"));
+		send(Interfaces.SIDE_TAB, tab);
 		while (true)
 		{
 			int opcode = in.readUnsignedByte();
@@ -137,6 +149,11 @@ public class GameServer
 			{
 				clicked(ByteBuffer.wrap(payload).getInt());
 			}
+			else if (opcode == 124 && prizes != null)
+			{
+				// the prize won goes into the result panel's prize slot
+				command("items " + FortuneWheel.PRIZE_SLOT + " " + prizes[1 + ByteBuffer.wrap(payload).getInt(4)] + "x1");
+			}
 		}
 	}
 
@@ -154,6 +171,10 @@ public class GameServer
 		if (opcode == 186)
 		{
 			return "input " + data.getInt() + " \"" + new String(payload, 4, payload.length - 5, StandardCharsets.ISO_8859_1) + "\"";
+		}
+		if (opcode == 187)
+		{
+			return "menu action: component " + data.getInt() + ", action " + data.get();
 		}
 		if (opcode == 124)
 		{
@@ -327,7 +348,7 @@ public class GameServer
 				return true;
 			case "spin":
 				// the prize slot, then the 10 prizes' item ids
-				String[] prizes = (arg + " 995 4151 1038 995 6199 4151 995 1050 995 6199").split(" ");
+				prizes = (arg + " 995 4151 1038 995 6199 4151 995 1050 995 6199").split(" ");
 				packet.writeByte(Integer.parseInt(prizes[0]));
 				for (int i = 1; i <= 10; i++)
 				{
@@ -335,9 +356,41 @@ public class GameServer
 				}
 				send(Interfaces.SPIN, packet);
 				return true;
+			case "items":
+				// a container's slots: the component, then <item id>x<amount> per slot
+				String[] slots = arg.split(" ");
+				packet.writeInt(Integer.parseInt(slots[0]));
+				packet.writeShort(slots.length - 1);
+				for (int i = 1; i < slots.length; i++)
+				{
+					packet.writeShort(Integer.parseInt(slots[i].split("x")[0]) + 1);
+					packet.writeInt(Integer.parseInt(slots[i].split("x")[1]));
+				}
+				send(Interfaces.ITEMS, packet);
+				return true;
+			case "diaries":
+				// the text of a JSON file of diary entries
+				String json = Files.readString(Path.of(arg.trim()));
+				PacketWriter diaries = new PacketWriter(json.length() + 1);
+				diaries.writeString(json);
+				send(Interfaces.DIARIES, diaries);
+				return true;
+			case "task":
+				// achievement or diary, the title, claimed 0 or 1, the progress lines; _ for a space
+				String[] task = arg.split(" ");
+				packet.writeByte(task[0].equals("diary") ? 1 : 0);
+				packet.writeString(task[1].replace('_', ' '));
+				packet.writeByte(Integer.parseInt(task[2]));
+				packet.writeByte(task.length - 3);
+				Arrays.stream(task, 3, task.length).forEach(text -> packet.writeString(text.replace('_', ' ')));
+				send(Interfaces.TASK, packet);
+				return true;
 			case "stat":
-				packet.writeShort(Integer.parseInt(arg.split(" ")[0]));
-				packet.writeInt(Integer.parseInt(arg.split(" ")[1]));
+				// the stat, its value and its base level (the value when none is given)
+				String[] stat = (arg + " " + arg.split(" ")[1]).split(" ");
+				packet.writeShort(Integer.parseInt(stat[0]));
+				packet.writeInt(Integer.parseInt(stat[1]));
+				packet.writeInt(Integer.parseInt(stat[2]));
 				send(Interfaces.STAT, packet);
 				return true;
 			case "tween":
@@ -482,7 +535,9 @@ public class GameServer
 						+ "timer <id 0-24> <seconds> [seconds already run], broadcast <seconds> <text>, "
 						+ "pm <from> <text>, voice (opens the client's voice chat); open <name or id>, close"
 						+ " (names: " + String.join(", ", new TreeSet<>(INTERFACES.keySet())) + "); spin <slot 0-9> [10 item ids];"
-						+ " stat <id> <value>; tween <parent> <child> <x> <y> <ticks>; op <opcode> <component> [args]; reskin <component>; "
+						+ " items <component> <item id>x<amount> ...; diaries <JSON file>;"
+						+ " task <achievement|diary> <title> <claimed 0|1> <progress line>... (_ for a space);"
+						+ " stat <id> <value> [base level]; tween <parent> <child> <x> <y> <ticks>; op <opcode> <component> [args]; reskin <component>; "
 						+ "song <id> (plays song id of the music archive, -1 stops), "
 						+ "sound <id> [loops] [delay] (plays sound effect id), "
 						+ "areasound <id> <dx> <dy> [radius] (sound effect id on that tile, heard radius tiles around), "

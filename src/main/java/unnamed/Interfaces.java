@@ -5,8 +5,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import com.client.graphics.interfaces.builder.impl.tasks.model.TaskEntry;
 import com.client.graphics.interfaces.builder.impl.tasks.model.TaskEntryType;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The client's interfaces: every interface is built once when the client starts; the server's
@@ -30,8 +36,13 @@ public final class Interfaces
 	public static final int TWEEN = 73;
 	public static final int SCRIPT_OP = 74;
 	public static final int RESKIN = 75;
+	public static final int ITEMS = 76;
+	public static final int SIDE_TAB = 77;
+	public static final int DIARIES = 78;
+	public static final int TASK = 79;
 	public static final int BUTTON_CLICK = 185;
 	public static final int INPUT = 186;
+	public static final int MENU_ACTION = 187;
 
 	static TaskSource taskSource;
 	static TaskRegistry tasks;
@@ -124,8 +135,13 @@ public final class Interfaces
 				wheel.init();
 				break;
 			case STAT:
-				ClientRuntime.localPlayer.stats[packet.readUnsignedShort()] = packet.readInt();
+			{
+				// a stat's value and its base level
+				int stat = packet.readUnsignedShort();
+				ClientRuntime.localPlayer.stats[stat] = packet.readInt();
+				ClientRuntime.localPlayer.baseStats[stat] = packet.readInt();
 				break;
+			}
 			case TWEEN:
 				TweenManager.startTween(packet.readInt(), packet.readInt(), -1, -1, packet.readShort(), packet.readShort(), packet.readUnsignedShort());
 				break;
@@ -150,16 +166,56 @@ public final class Interfaces
 			case RESKIN:
 				ColorUtils.swapFrame(packet.readInt());
 				break;
+			case SIDE_TAB:
+				ClientRuntime.tabInterfaceIds[packet.readUnsignedByte()] = packet.readInt();
+				break;
+			case DIARIES:
+				// the diaries, a JSON list of entries as etc/achievements.json holds them
+				tasks.setDiaries(new Gson().fromJson(packet.readString(), new TypeToken<List<TaskEntry>>() {}.getType()));
+				break;
+			case TASK:
+			{
+				// one entry's list (0 achievements, 1 diaries), title, claimed flag and progress lines
+				TaskEntryType type = TaskEntryType.values()[packet.readUnsignedByte()];
+				String title = packet.readString();
+				boolean claimed = packet.readUnsignedByte() == 1;
+				List<String> progress = new ArrayList<>();
+				for (int i = packet.readUnsignedByte(); i > 0; i--)
+				{
+					progress.add(packet.readString());
+				}
+				tasks.updateEntry(type, title, progress, claimed);
+				break;
+			}
+			case ITEMS:
+			{
+				// an item container's slots: a count, then each slot's item id + 1 (0 empty) and amount
+				Widget grid = Widget.widgets.get(packet.readInt());
+				Arrays.fill(grid.itemIds, 0);
+				Arrays.fill(grid.itemAmounts, 0);
+				for (int i = 0, count = packet.readUnsignedShort(); i < count; i++)
+				{
+					grid.itemIds[i] = packet.readUnsignedShort();
+					grid.itemAmounts[i] = packet.readInt();
+				}
+				break;
+			}
 		}
 	}
 
 	/**
-	 * Draws the open interface in the layout of the client's mode.
+	 * Draws the current side tab's interface and the open interface in the layout of the client's mode.
 	 */
 	static void draw()
 	{
 		TalentAtlas.applyLayout(ClientRuntime.client.isResized());
 		CompanionInterface.applyLayout(ClientRuntime.client.isResized());
+		// the side tab's interface, drawn after the game view so that its hover texts can reach over it
+		Widget tab = Widget.widgets.get(ClientRuntime.tabInterfaceIds[ClientRuntime.currentTab]);
+		if (tab != null)
+		{
+			tab.draw(GameFrame.PANEL_X, GameFrame.PANEL_Y);
+		}
 		Widget open = Widget.widgets.get(ClientRuntime.openInterfaceId);
 		if (open != null)
 		{
@@ -212,6 +268,17 @@ public final class Interfaces
 		}
 		ClientRuntime.output.beginPacket(BUTTON_CLICK);
 		ClientRuntime.output.writeInt(target.id);
+	}
+
+	/**
+	 * The component under x, y that takes clicks, in the side tab's interface or the open one.
+	 */
+	static Widget componentAt(int x, int y)
+	{
+		int tab = ClientRuntime.tabInterfaceIds[ClientRuntime.currentTab];
+		boolean inTab = tab != -1 && x >= GameFrame.PANEL_X && y >= GameFrame.PANEL_Y;
+		Widget open = Widget.widgets.get(inTab ? tab : ClientRuntime.openInterfaceId);
+		return open == null ? null : open.find(inTab ? GameFrame.PANEL_X : X, inTab ? GameFrame.PANEL_Y : Y, x, y);
 	}
 
 	/**

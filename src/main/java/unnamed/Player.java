@@ -17,6 +17,10 @@ public class Player extends Actor2 implements Actor
 	 * The overhead prayer icon the server set ({@link PrayerInterface#getPrayerSprite(int)}); -1 for none.
 	 */
 	public int headIcon = -1;
+	/**
+	 * The base levels of the stats (the levels that boosts and drains move the stats from).
+	 */
+	public final int[] baseStats = new int[5000];
 
 	/**
 	 * The body models of the identity kits joined into one; null while one is not loaded.

@@ -98,7 +98,8 @@ public class Widget
 	public boolean updateOnInput;
 	public String inputPattern;
 	/**
-	 * Values shown for %1, %2, ... in the text: {op, argument, 0}; op 5 is the local player's stat.
+	 * Values shown for %1, %2, ... in the text: {op, argument, 0}; ops 1 and 5 are the local player's
+	 * stat, op 2 its base level.
 	 */
 	public int[][] textValues;
 	public int[] quantities;
@@ -404,7 +405,7 @@ public class Widget
 
 	boolean isClickable()
 	{
-		return actionType != 0 || tooltip != null || dropdown != null;
+		return actionType != 0 || tooltip != null || dropdown != null || actions != null;
 	}
 
 	boolean scrolls()
@@ -589,10 +590,14 @@ public class Widget
 		{
 			for (int i = 0; i < textValues.length; i++)
 			{
-				// op 5: the local player's stat given as the argument
-				if (textValues[i] != null && textValues[i][0] == 5)
+				// ops 1 and 5: the local player's stat given as the argument (1 a level), op 2: its base level
+				if (textValues[i] != null && (textValues[i][0] == 1 || textValues[i][0] == 5))
 				{
 					text = text.replace("%" + (i + 1), String.valueOf(ClientRuntime.localPlayer.stats[textValues[i][1]]));
+				}
+				else if (textValues[i] != null && textValues[i][0] == 2)
+				{
+					text = text.replace("%" + (i + 1), String.valueOf(ClientRuntime.localPlayer.baseStats[textValues[i][1]]));
 				}
 			}
 		}
@@ -614,6 +619,8 @@ public class Widget
 			{
 				textWidth = Math.max(textWidth, font.getTextWidth(TAG.matcher(line).replaceAll("")));
 			}
+			// kept inside the frame (a side tab's hover text would run past its right edge)
+			x = Math.min(x, ClientRuntime.WIDTH - 2 - this.x - textWidth);
 			Canvas2.fillGradientAlpha(x + this.x - 2, y + this.y - 2, textWidth + 4, lines.size() * (font.getAscent() + 2) + 4, 0, 0, 200);
 		}
 		for (String line : lines)

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -173,6 +175,30 @@ class InterfacesTest
 	}
 
 	@Test
+	void itemsPacketFillsTheRewardChest() throws Exception
+	{
+		Widget grid = Widget.widgets.get(open("reward").children[1]);
+		server.command("items " + grid.id + " 4151x1 995x250");
+		await(() -> grid.itemAmounts[1] == 250);
+		assertEquals(4152, grid.itemIds[0]);
+		assertEquals(0, grid.itemIds[2]);
+	}
+
+	@Test
+	void rightClickOnAPerkSlotListsRemoveAndSendsIt() throws Exception
+	{
+		open("bonuses");
+		int[] at = Interfaces.placeOf(Widget.widgets.get(ClientRuntime.openInterfaceId), BonusesInterface.SIDE_PANEL_ID, Interfaces.X, Interfaces.Y);
+		client.gameClick(at[0] + 2, at[1] + 2, PointerHandler.instance.modeRight);
+		assertEquals(2, client.menuOptionCount);
+		assertEquals("Remove", client.menu.getMenuEntryAt(1).getOption());
+		server.received.clear();
+		client.gameClick(client.menuX + 5, client.menuY + 24, PointerHandler.instance.modeLeft);
+		client.cycle();
+		assertEquals("packet 187 (5 bytes): menu action: component 65038, action 0", server.received.poll(5, TimeUnit.SECONDS));
+	}
+
+	@Test
 	void achievementsListFilterAndDetail() throws Exception
 	{
 		open("tasks");
@@ -188,6 +214,20 @@ class InterfacesTest
 		click(95007);
 		assertEquals(Interfaces.taskSource.rows[1].getEnd(), Widget.widgets.get(95007).bound);
 		assertEquals(95009, Widget.widgets.get(Interfaces.taskSource.containerId).children[0]);
+	}
+
+	@Test
+	void diariesAndTaskProgressComeFromTheServer() throws Exception
+	{
+		Widget diaries = Widget.widgets.get(Interfaces.taskSource.getRow(TaskEntryType.DIARIES).getHeight());
+		Path file = Files.createTempFile("diaries", ".json");
+		Files.writeString(file, "[{\"title\": \"Harbour Diary\", \"progress\": [\"0/5\"]}, {\"title\": \"Desert Diary\", \"progress\": [\"2/8\"]}]");
+		server.command("diaries " + file);
+		await(() -> diaries.children.length == 2);
+		assertEquals("Desert Diary", Widget.widgets.get(diaries.children[1] + 2).message);
+		Widget achievements = Widget.widgets.get(Interfaces.taskSource.getRow(TaskEntryType.ACHIEVEMENTS).getHeight());
+		server.command("task achievement Spin_to_Win 0 7/10_spins");
+		await(() -> "7/10 spins".equals(Widget.widgets.get(achievements.children[1] + 3).message));
 	}
 
 	@Test
