@@ -556,7 +556,17 @@ public class ClientRuntime implements RSClient
 			int opcode = packetOpcode;
 			packetOpcode = -1;
 			PacketQueue.record(opcode, packetLength, data);
-			handlePacket(opcode, new Buffer(data));
+			try
+			{
+				handlePacket(opcode, new Buffer(data));
+			}
+			catch (RuntimeException e)
+			{
+				// A packet that fails ends the session as an unknown one does.
+				ErrorReporter.report("packet " + opcode + " failed (" + e + "), last packets: " + PacketQueue.describe());
+				PacketQueue.printPackets();
+				logout("Connection lost.");
+			}
 		}
 	}
 

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.concurrent.TimeUnit;
 
 import net.runelite.client.RuneLite;
@@ -91,5 +93,27 @@ class LoginTest
 		awaitCycles(client, () -> client.gameState == 10);
 		assertEquals("Connection lost.", client.loginScreen.message);
 		assertEquals("1/8, 250/0", PacketQueue.describe());
+	}
+
+	@Test
+	void aPacketThatFailsEndsTheSessionWithThePacketLog() throws Exception
+	{
+		ClientRuntime client = new ClientRuntime();
+		type(client, "dave\npw\n");
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(log, true));
+		try
+		{
+			// Timer ids go up to 24.
+			server.command("timer 30 10");
+			awaitCycles(client, () -> client.gameState == 10);
+		}
+		finally
+		{
+			System.setErr(err);
+		}
+		assertEquals("Connection lost.", client.loginScreen.message);
+		assertTrue(log.toString().contains("opcode=2, length=5"), log.toString());
 	}
 }
