@@ -132,6 +132,8 @@ public final class Interfaces
 			case SCRIPT_OP:
 				int op = packet.readUnsignedShort();
 				int component = packet.readInt();
+				ClientRuntime.intStackTop = 0;
+				ClientRuntime.stringStackTop = 0;
 				for (int i = packet.readUnsignedByte(); i > 0; i--)
 				{
 					ClientRuntime.intStack[ClientRuntime.intStackTop++] = packet.readInt();
