@@ -3,7 +3,7 @@
 // for each command typed at its console ("help" lists them). It keeps a voice-chat party: the
 // players that the client invites join at once, played by the voice-server stand-in. The scene
 // commands place an NPC or an object near the player and animate, hit or decorate an NPC, or say
-// which region the player is in.
+// which region the player is in. While a client is logged in it sends a tick packet every 600 ms.
 package server;
 
 import java.io.BufferedReader;
@@ -115,6 +115,9 @@ public class GameServer
 		}
 		out = output;
 		player = fields[0];
+		Thread ticks = new Thread(() -> tick(output), "Game ticks");
+		ticks.setDaemon(true);
+		ticks.start();
 		while (true)
 		{
 			int opcode = in.readUnsignedByte();
@@ -136,6 +139,25 @@ public class GameServer
 			{
 				clicked(ByteBuffer.wrap(payload).getInt());
 			}
+		}
+	}
+
+	/**
+	 * Sends the empty tick packet (7) every game tick, 600 ms, while this client is logged in.
+	 */
+	void tick(OutputStream output)
+	{
+		try
+		{
+			while (out == output)
+			{
+				Thread.sleep(600);
+				send(7, new PacketWriter(0));
+			}
+		}
+		catch (IOException | InterruptedException e)
+		{
+			// The client has gone.
 		}
 	}
 

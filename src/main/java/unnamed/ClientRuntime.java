@@ -600,6 +600,9 @@ public class ClientRuntime implements RSClient
 			case 6:
 				VoiceClient.updateMembers(packet.readString());
 				break;
+			case 7:
+				// The game tick: it carries nothing and keeps an idle session's connection open.
+				break;
 			case 40:
 			{
 				// An NPC near the local player: its index, its definition and its tile offset.
