@@ -1,7 +1,8 @@
 // Stand-in for the update server (a server is not part of this client): it writes a small cache
 // with the client's own writer (SectorArchiveDisk) from plain inputs built in CacheContent, then
 // serves its files to the client's DiskResourceCache on 127.0.0.1, port from the property
-// client.updatePort (default 43595). Start: mvn -q exec:java -Dexec.mainClass=unnamed.UpdateServer
+// client.updatePort (default 43595), one reply each 20 ms as over a slow link.
+// Start: mvn -q exec:java -Dexec.mainClass=unnamed.UpdateServer
 package unnamed;
 
 import java.io.ByteArrayOutputStream;
@@ -103,12 +104,14 @@ public final class UpdateServer implements AutoCloseable
 						System.out.println("Update server: no file " + archive + "/" + group);
 						continue;
 					}
+					// A reply takes a slow link's time, so that the client's loading bar is seen to grow.
+					Thread.sleep(20);
 					out.write(reply(archive, group, container, xor));
 					out.flush();
 				}
 			}
 		}
-		catch (IOException e)
+		catch (IOException | InterruptedException e)
 		{
 			// The client closed the connection.
 		}

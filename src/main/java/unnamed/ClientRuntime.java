@@ -6,6 +6,7 @@ import java.awt.Graphics;
 import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
+import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -81,6 +82,11 @@ public class ClientRuntime implements RSClient
 	public volatile int framesDrawn;
 	private volatile boolean running;
 	private Thread loop;
+	/**
+	 * The archives to preload (see {@link ArchiveStore#open()}); the preloader is made once their
+	 * reference tables are in, so that it counts their groups.
+	 */
+	List<Archive> archives;
 	ArchivePreloader preloader;
 	public int loadingPercent;
 	public String loadingText = "";
@@ -205,7 +211,7 @@ public class ClientRuntime implements RSClient
 	{
 		Interfaces.load();
 		running = true;
-		preloader = new ArchivePreloader(ArchiveStore.open(), 50, true);
+		archives = ArchiveStore.open();
 		gameState = 0;
 		SoundUtil.init();
 		SoundUtil.playMusic(true, ArchiveStore.soundEffects, ArchiveStore.music, ArchiveStore.music, ArchiveStore.soundEffects, ArchiveStore.music);
@@ -337,10 +343,15 @@ public class ClientRuntime implements RSClient
 			}
 		}
 		js5.processPending();
-		if (preloader != null && loadingPercent < 100)
+		if (preloader == null && archives != null && archives.stream().allMatch(Archive::isFullyLoaded))
 		{
-			loadingPercent = preloader.getProgress();
-			loadingText = js5.dataFile == null ? "Cannot reach the update server, retrying" : preloader.statusText();
+			preloader = new ArchivePreloader(archives, 50, true);
+		}
+		if (archives != null && loadingPercent < 100)
+		{
+			loadingPercent = preloader == null ? 0 : preloader.getProgress();
+			loadingText = js5.dataFile == null ? "Cannot reach the update server, retrying"
+				: preloader == null ? "reading the archives' tables" : preloader.statusText();
 			if (loadingPercent == 100)
 			{
 				CacheEnvironment.cachedOnDisk = true;

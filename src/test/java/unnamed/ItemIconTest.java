@@ -22,6 +22,9 @@ class ItemIconTest
 		System.setProperty("salaria.sprite.output", output.getPath());
 		System.setProperty("salaria.sprite.ids", "0,1");
 		ItemSpriteExporter.main(new String[0]);
+		// The exporter hands the client's download client its cache's master table; the tests after
+		// this one get theirs from the update server.
+		ClientRuntime.js5.masterBuffer = null;
 
 		for (int id = 0; id < 2; id++)
 		{
