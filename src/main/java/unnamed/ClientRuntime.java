@@ -534,6 +534,11 @@ public class ClientRuntime implements RSClient
 		healthBar = null;
 		regionLoader = null;
 		VoiceClient.disconnect();
+		// The music players exist once the client has started.
+		if (SoundUtil.soundChannel != null)
+		{
+			SoundUtil.logout();
+		}
 		menuOpen = false;
 		viewportVisible = false;
 		loginScreen.message = message;

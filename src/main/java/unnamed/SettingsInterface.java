@@ -7,7 +7,8 @@ import com.client.features.settings.Preferences;
 /**
  * The settings: the Settings side tab (42500) with the zoom, brightness and volume sliders, the
  * wheel-zoom toggle and the buttons that open the Options (42550) and Key bindings (53000)
- * interfaces, whose dropdowns choose the settings and the keys of the side tabs.
+ * interfaces, whose dropdowns choose the settings and the keys of the side tabs; and the Exit side
+ * tab (42509) with its logout button.
  */
 public final class SettingsInterface
 {
@@ -57,6 +58,11 @@ public final class SettingsInterface
 		tab.setChild(8, wheelZoom.id, 10, 204);
 		tab.setChild(9, sliders.id, 0, 0);
 		ClientRuntime.tabInterfaceIds[TAB_SLOT] = TAB;
+		Widget exit = Widget.createWidget(42509);
+		exit.width = GameFrame.PANEL_WIDTH;
+		exit.height = GameFrame.PANEL_HEIGHT;
+		exit.setChild(0, button(42510, "Logout", 80, () -> ClientRuntime.client.logout("Logged out.")).id, 55, 110);
+		ClientRuntime.tabInterfaceIds[10] = 42509;
 
 		Widget options = window(OPTIONS, "Options");
 		Object[][] rows = {
