@@ -4,7 +4,7 @@
 // players that the client invites join at once, played by the voice-server stand-in. The scene
 // commands place an NPC or an object near the player and animate, hit or decorate an NPC, say
 // which region the player is in, or set the player's head icon; the sound commands play a song, a
-// jingle, a sound or an area sound.
+// jingle, a sound or an area sound. While a client is logged in it sends a tick packet every 600 ms.
 package server;
 
 import java.io.BufferedReader;
@@ -128,6 +128,9 @@ public class GameServer
 		tab.writeByte(5);
 		tab.writeInt(INTERFACES.get("prayer"));
 		send(Interfaces.SIDE_TAB, tab);
+		Thread ticks = new Thread(() -> tick(output), "Game ticks");
+		ticks.setDaemon(true);
+		ticks.start();
 		while (true)
 		{
 			int opcode = in.readUnsignedByte();
@@ -154,6 +157,25 @@ public class GameServer
 				// the prize won goes into the result panel's prize slot
 				command("items " + FortuneWheel.PRIZE_SLOT + " " + prizes[1 + ByteBuffer.wrap(payload).getInt(4)] + "x1");
 			}
+		}
+	}
+
+	/**
+	 * Sends the empty tick packet (7) every game tick, 600 ms, while this client is logged in.
+	 */
+	void tick(OutputStream output)
+	{
+		try
+		{
+			while (out == output)
+			{
+				Thread.sleep(600);
+				send(7, new PacketWriter(0));
+			}
+		}
+		catch (IOException | InterruptedException e)
+		{
+			// The client has gone.
 		}
 	}
 

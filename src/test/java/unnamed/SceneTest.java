@@ -31,6 +31,8 @@ class SceneTest
 		ArchiveStore.open();
 		server = GameServer.start(0);
 		System.setProperty("client.port", String.valueOf(server.getPort()));
+		// The music stream that the client's start makes: a logout queues the login-screen music.
+		SoundUtil.soundChannel = new SoundChannel();
 		client = new ClientRuntime();
 		client.loadDefinitions();
 		KeyboardHandler.onText("alice\npw\n");

@@ -34,6 +34,8 @@ class SettingsInputTest
 		CacheSetup.prepare(RuneLite.CACHE_DIR);
 		server = GameServer.start(0);
 		System.setProperty("client.port", String.valueOf(server.getPort()));
+		// The music stream that the client's start makes: a logout queues the login-screen music.
+		SoundUtil.soundChannel = new SoundChannel();
 		client = new ClientRuntime();
 		Interfaces.load();
 		KeyboardHandler.onText("tester\npw\n");

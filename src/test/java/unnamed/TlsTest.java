@@ -76,6 +76,8 @@ class TlsTest
 		serving.start();
 
 		CacheSetup.prepare(RuneLite.CACHE_DIR);
+		// The music stream that the client's start makes: a logout queues the login-screen music.
+		SoundUtil.soundChannel = new SoundChannel();
 		System.setProperty("client.port", String.valueOf(server.getLocalPort()));
 		System.setProperty("client.tls", "true");
 		try
