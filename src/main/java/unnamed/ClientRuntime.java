@@ -539,7 +539,6 @@ public class ClientRuntime implements RSClient
 		healthBar = null;
 		regionLoader = null;
 		VoiceClient.disconnect();
-		// The music players exist once the client has started.
 		SoundUtil.logout();
 		menuOpen = false;
 		viewportVisible = false;
