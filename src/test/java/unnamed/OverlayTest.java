@@ -26,7 +26,7 @@ class OverlayTest
 	{
 		CacheSetup.prepare(RuneLite.CACHE_DIR);
 		server = GameServer.start(0);
-		// The music stream that the client's start makes: a logout queues the login-screen music.
+		// The music stream that the client's start makes, whose music a logout stops.
 		SoundUtil.soundChannel = new SoundChannel();
 	}
 

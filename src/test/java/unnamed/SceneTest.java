@@ -31,7 +31,7 @@ class SceneTest
 		ArchiveStore.open();
 		server = GameServer.start(0);
 		System.setProperty("client.port", String.valueOf(server.getPort()));
-		// The music stream that the client's start makes: a logout queues the login-screen music.
+		// The music stream that the client's start makes, whose music a logout stops.
 		SoundUtil.soundChannel = new SoundChannel();
 		client = new ClientRuntime();
 		client.loadDefinitions();

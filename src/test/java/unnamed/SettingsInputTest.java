@@ -34,7 +34,7 @@ class SettingsInputTest
 		CacheSetup.prepare(RuneLite.CACHE_DIR);
 		server = GameServer.start(0);
 		System.setProperty("client.port", String.valueOf(server.getPort()));
-		// The music stream that the client's start makes: a logout queues the login-screen music.
+		// The music stream that the client's start makes, whose music the music slider stops.
 		SoundUtil.soundChannel = new SoundChannel();
 		client = new ClientRuntime();
 		Interfaces.load();

@@ -76,7 +76,7 @@ class TlsTest
 		serving.start();
 
 		CacheSetup.prepare(RuneLite.CACHE_DIR);
-		// The music stream that the client's start makes: a logout queues the login-screen music.
+		// The music stream that the client's start makes, whose music a logout stops.
 		SoundUtil.soundChannel = new SoundChannel();
 		System.setProperty("client.port", String.valueOf(server.getLocalPort()));
 		System.setProperty("client.tls", "true");
