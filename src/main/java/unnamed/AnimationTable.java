@@ -102,9 +102,10 @@ public class AnimationTable
 	public Model transformSpotAnimationModel(Model model, int frame)
 	{
 		Model posed = new Model(true, true, false, model);
-		if (frames != null && frameIDs != null && frameIDs.length > 0)
+		if (frames != null && (isFrameSet() ? skeletalLength > 0 : frameIDs != null && frameIDs.length > 0))
 		{
-			SeqFrame pose = frames.forID(frameIDs[Math.floorMod(frame, frameIDs.length)]);
+			SeqFrame pose = frames.forID(isFrameSet() ? mapFrame(Math.floorMod(frame, skeletalLength))
+				: frameIDs[Math.floorMod(frame, frameIDs.length)]);
 			if (pose != null)
 			{
 				posed.animate(pose);
