@@ -122,8 +122,8 @@ class AsyncOutputStream(private val out: OutputStream, bufferSize: Int) : Runnab
             }
             synchronized(this) {
                 position = (position + len) % capacity
+                if (position == limit && closeIfClosed()) return
             }
-            if (closeIfClosed()) return
         }
     }
 
