@@ -307,7 +307,7 @@ public class Canvas2 extends DualNode implements RSRasterizer2D
 		}
 		// On the GPU buffer the top byte accumulates coverage for the shader
 		if (ClientRuntime.renderer.isGpu() && pixels == ClientRuntime.renderer.getBufferProvider().getPixels())
-			pixels[offset] = ((thickness + (((pixels[offset] >>> 24) * (255 - thickness) * 32897) >>> 23)) << 24)
+			pixels[offset] = ((Math.min(thickness, 255) + (((pixels[offset] >>> 24) * (255 - Math.min(thickness, 255)) * 32897) >>> 23)) << 24)
 					| (color & 0xFFFFFF);
 		else
 		{
@@ -910,7 +910,7 @@ public class Canvas2 extends DualNode implements RSRasterizer2D
 				second = first + 1;
 			}
 
-			float ratio = sub - first;
+			float ratio = sub - (float) Math.floor(sub);
 			if (first == total-1)
 				ratio = 1f;
 
