@@ -309,7 +309,10 @@ public class ClientRuntime implements RSClient
 					output.writeLength(command.length() + 1);
 					output.writeString(command);
 				}
-				output.flush(connection);
+				if (connection != null)
+				{
+					output.flush(connection);
+				}
 			}
 			catch (IOException e)
 			{

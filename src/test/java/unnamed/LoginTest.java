@@ -110,6 +110,9 @@ class LoginTest
 		{
 			// Timer ids go up to 24.
 			server.command("timer 30 10");
+			// A command handed over (as the voice client does) in the cycle that reads the failing packet.
+			Thread.sleep(200);
+			assertTrue(ClientRuntime.sendCommand("members"));
 			awaitCycles(client, () -> client.gameState == 10);
 		}
 		finally
