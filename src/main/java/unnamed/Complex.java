@@ -60,8 +60,8 @@ public class Complex
 
     @Override
     public int hashCode() {
-        return Double.hashCode(this.real)*19
-                + Double.hashCode(this.imaginary);
+        return Double.hashCode(this.real + 0.0)*19
+                + Double.hashCode(this.imaginary + 0.0);
     }
 
     @Override
