@@ -375,7 +375,7 @@ class DiskResourceCache : RSNetCache {
         }
 
         // A non-zero xorKey is announced with a type-4 header.
-        if (xorKey.toInt() != 0) {
+        if (xorKey.toInt() != 0 && dataFile != null) {
             try {
                 val header = Buffer(4)
                 header.writeByte(4)
