@@ -65,8 +65,8 @@ public class HealthBar {
         ClientRuntime.font.drawString(displayValue, x + width/2-2, y + 18, 0xFFFFFF, 0x000000);
 
         // Scales health to the 124-pixel bar, e.g. 30 of 120 gives 31 pixels; a maxHealth of 0
-        // throws ArithmeticException.
-        int healthWidth = entity.currentHealth*124/entity.maxHealth;
+        // gives an empty bar.
+        int healthWidth = entity.maxHealth == 0 ? 0 : entity.currentHealth*124/entity.maxHealth;
         
         // The red full-width background goes first so the green fill drawn next covers the part
         // still alive.

@@ -90,6 +90,13 @@ class SceneTest
 		float[] middle = SpriteRenderer.project(goblin.x, -goblin.modelHeight / 2, goblin.y);
 		int x = Math.round(middle[0]), y = Math.round(middle[1]);
 		assertEquals(0xC01010, pixels[x - 8 + y * ClientRuntime.WIDTH]);
+
+		// A maximum health of 0 gives an empty bar, all red.
+		server.command("hit 1 0 0 0");
+		cycleUntil(() -> goblin.maxHealth == 0);
+		client.draw();
+		green = pixels[9 + 40 + 50 * ClientRuntime.WIDTH];
+		assertTrue((green >> 16 & 0xff) > (green >> 8 & 0xff));
 	}
 
 	@Test
