@@ -55,8 +55,8 @@ public class JsonYamlUtils {
 
     @Deprecated
     public static <T> void writeGsonFile(T value, String path) {
-        // On any failure the exception is only printed, so callers never learn that the file was
-        // not written.
+        // On any failure the exception is printed and rethrown unchecked, so callers learn that
+        // the file was not written.
         String json = new GsonBuilder().setPrettyPrinting().create().toJson(value);
         BufferedWriter writer = null;
         try {
@@ -66,6 +66,7 @@ public class JsonYamlUtils {
             writer.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
