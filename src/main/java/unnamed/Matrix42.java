@@ -77,7 +77,7 @@ public final class Matrix42 {
 			euler[2] = (float)Math.atan2(values[1] / inv_cosy, values[0] / inv_cosy);
 		} else {
 			euler[0] = 0;
-			euler[1] = (float)Math.atan2(values[2], 0);
+			euler[1] = (float)Math.atan2(-values[2], 0);
 			euler[2] = (float)Math.atan2(-values[9], values[5]);
 		}
 		return euler;
