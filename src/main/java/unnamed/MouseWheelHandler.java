@@ -205,8 +205,8 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 				Widget parent = Widget.widgets.get(ClientRuntime.openInterfaceId);
 				// Interface 63211 is centred and clamped so it never starts at a negative
 				// position.
-				parentX = Math.max(0, (((!ClientRuntime.client.isResized() ? ClientRuntime.canvasWidth : 516) - parent.width) / 2));
-				parentY = Math.max(0, (((!ClientRuntime.client.isResized() ? ClientRuntime.canvasHeight : 338) - parent.height) / 2));
+				parentX = Math.max(0, (((ClientRuntime.client.isResized() ? ClientRuntime.canvasWidth : 516) - parent.width) / 2));
+				parentY = Math.max(0, (((ClientRuntime.client.isResized() ? ClientRuntime.canvasHeight : 338) - parent.height) / 2));
 			}
 			return scrollWidget(ClientRuntime.openInterfaceId, parentX, parentY, rotation);
 		}
