@@ -25,8 +25,8 @@ class ObjectBuilder {
         // Each call pushes a fresh map, so put calls inside f land in this object only; the pop
         // afterwards restores the enclosing level.
         stack.push(LinkedHashMap())
-        // The block runs on the shared instance, not this receiver.
-        f(instance)
+        // The block runs on this receiver, whose stack holds the pushed map.
+        f(this)
         val map = stack.pop()
         // When nested, the result is stored into the parent map at key s; at top level a new map
         // holds it alone.
