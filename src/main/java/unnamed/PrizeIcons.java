@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -9,7 +10,7 @@ import java.util.Map;
  */
 public final class PrizeIcons
 {
-	private static final Map<Integer, Sprite> ICONS = new HashMap<>();
+	private static final Map<List<Integer>, Sprite> ICONS = new HashMap<>();
 	private static Sprite tile;
 
 	private PrizeIcons()
@@ -20,7 +21,7 @@ public final class PrizeIcons
 	{
 		// the renderer opens the clip to the whole frame; the caller's clip is put back
 		int[] clip = {Canvas2.clipMinX, Canvas2.clipMinY, Canvas2.clipMaxX, Canvas2.clipMaxY};
-		Sprite icon = ICONS.computeIfAbsent(item * 3 + border, key -> ItemDefinition.renderSprite(item, amount, border));
+		Sprite icon = ICONS.computeIfAbsent(List.of(item, amount, border), key -> ItemDefinition.renderSprite(item, amount, border));
 		Canvas2.setClip(clip[0], clip[1], clip[2], clip[3]);
 		if (icon != null)
 		{
