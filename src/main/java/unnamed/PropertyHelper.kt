@@ -35,7 +35,7 @@ class PropertyHelper {
                 // field the lookup ends with null, so the declared properties below are consulted
                 // only when a public field of that name exists.
                 val field = kc.java.getField(propertyName)
-                return field.annotations.firstOrNull { it.javaClass == PropertyAnnotation::class.java } as PropertyAnnotation? ?:
+                return field.annotations.firstOrNull { it is PropertyAnnotation } as PropertyAnnotation? ?:
                     kc.declaredMemberProperties
                         .filter { it.name == propertyName }
                         .mapNotNull { it.findAnnotation<PropertyAnnotation>() }
