@@ -57,10 +57,13 @@ public class SortedListSet implements SortedSet {
 	}
 
 	/**
-	 * Delegates to List.equals, so this is equal only to a List with the same elements in the same
+	 * Equal to another SortedListSet or a List with the same elements in the same
 	 * order.
 	 */
 	public boolean equals(Object object) {
+		if (object instanceof SortedListSet) {
+			return this.items.equals(((SortedListSet) object).items);
+		}
 		return this.items.equals(object);
 	}
 
