@@ -41,7 +41,12 @@ final class SoundBank {
         if (failure != null) {
             throw failure;
         }
-        return stream;
+        AudioInputStream result = stream;
+        if (result != null) {
+            thread = null;
+            stream = null;
+        }
+        return result;
     }
 
     /**
