@@ -564,7 +564,7 @@ public class SoundUtil {
         }
         int newIndex = effectCount++;
         effectIds[newIndex] = selectedEntry.getSoundId();
-        effectLoops[newIndex] = selectedEntry.getDelay();
+        effectLoops[newIndex] = Math.max(selectedEntry.getDelay(), 1);
         effectDelays[newIndex] = 0;
         effectVolumes[newIndex] = selectedEntry.getVolume();
         effects[newIndex] = null;
@@ -610,7 +610,7 @@ public class SoundUtil {
             effectIds[effectCount] = soundId;
             System.out.println("playAnimationSound - " + soundId);
 
-            effectLoops[effectCount] = loops;
+            effectLoops[effectCount] = Math.max(loops, 1);
             effectDelays[effectCount] = 0;
             effectVolumes[effectCount] = 0;
             effects[effectCount] = null;
