@@ -335,6 +335,7 @@ public class StaffPanel extends Widget {
 
         // Builds 50 Mute buttons with ids 79251 to 79300, laid out in two columns.
         Widget punishmentsList = createWidget(79250);
+        punishmentsList.setType(1);
         punishmentsList.width = 287;
         punishmentsList.height = 97;
         punishmentsList.scrollHeight = 850;
