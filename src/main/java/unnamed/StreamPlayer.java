@@ -174,7 +174,10 @@ final class StreamPlayer extends VolumeController implements Runnable {
 
                     // Called while holding the monitor, so a scheduling pass never runs at the
                     // same time as play, stop or setLevel.
-                    setMode(-126);
+                    try {
+                        setMode(-126);
+                    } catch (RuntimeException e) {
+                    }
                 }
 
                 ThreadSleeper.sleep((long) 100);
