@@ -17,7 +17,7 @@ class Version implements Comparable {
     }
 
     /*
-     * Increments the last part when it is numeric (in place), otherwise
+     * Increments the last part when it is numeric (in a copy), otherwise
      * appends a new part "1".
      */
     Version normalize() {
@@ -26,8 +26,8 @@ class Version implements Comparable {
         if (isNumeric(last)) {
             int val = Integer.parseInt(last) + 1;
             // For example, "1.2" becomes "1.3", while "1.beta" becomes "1.beta.1".
-            parts[parts.length - 1] = String.valueOf(val);
-            newParts = parts;
+            newParts = Arrays.copyOf(parts, parts.length);
+            newParts[newParts.length - 1] = String.valueOf(val);
         } else {
             newParts = Arrays.copyOf(parts, parts.length + 1);
             newParts[newParts.length - 1] = String.valueOf(1);
@@ -49,7 +49,11 @@ class Version implements Comparable {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(parts);
+        int result = 1;
+        for (String part : parts) {
+            result = 31 * result + (isNumeric(part) ? Integer.parseInt(part) : part.hashCode());
+        }
+        return result;
     }
 
     @Override
