@@ -62,24 +62,24 @@ public class WeakKeyMap<K, V> implements Map<K, V> {
         }
     }
 
-    public void clear() {
+    public synchronized void clear() {
         this.map.clear();
         expungeStaleEntries();
     }
 
-    public boolean containsKey(Object key) {
+    public synchronized boolean containsKey(Object key) {
         expungeStaleEntries();
         // A temporary WeakKey is registered with the queue too, but its referent is still strongly
         // held by the caller for the lookup.
         return this.map.containsKey(new WeakKey<>((K) key, this.queue));
     }
 
-    public boolean containsValue(Object value) {
+    public synchronized boolean containsValue(Object value) {
         expungeStaleEntries();
         return this.map.containsValue(value);
     }
 
-    public Set<Map.Entry<K, V>> entrySet() {
+    public synchronized Set<Map.Entry<K, V>> entrySet() {
         expungeStaleEntries();
         Set<Map.Entry<K, V>> ret = new HashSet<>();
         for (Map.Entry<WeakKey<K>, V> ref : this.map.entrySet()) {
@@ -107,7 +107,7 @@ public class WeakKeyMap<K, V> implements Map<K, V> {
         return Collections.unmodifiableSet(ret);
     }
 
-    public Set<K> keySet() {
+    public synchronized Set<K> keySet() {
         expungeStaleEntries();
         Set<K> ret = new HashSet<>();
         for (WeakKey<K> ref : this.map.keySet()) {
@@ -120,29 +120,29 @@ public class WeakKeyMap<K, V> implements Map<K, V> {
     }
 
     @SuppressWarnings("checked")
-    public boolean equals(Object o) {
+    public synchronized boolean equals(Object o) {
         if (!(o instanceof WeakKeyMap)) {
             return false;
         }
         return this.map.equals(((WeakKeyMap) o).map);
     }
 
-    public V get(Object key) {
+    public synchronized V get(Object key) {
         expungeStaleEntries();
         return this.map.get(new WeakKey<>((K) key, this.queue));
     }
 
-    public V put(K key, V value) {
+    public synchronized V put(K key, V value) {
         expungeStaleEntries();
         return this.map.put(new WeakKey<>(key, this.queue), value);
     }
 
-    public int hashCode() {
+    public synchronized int hashCode() {
         expungeStaleEntries();
         return this.map.hashCode();
     }
 
-    public boolean isEmpty() {
+    public synchronized boolean isEmpty() {
         expungeStaleEntries();
         return this.map.isEmpty();
     }
@@ -164,21 +164,23 @@ public class WeakKeyMap<K, V> implements Map<K, V> {
             Entry<? extends K, ? extends V> e = iterator.next();
             m.put(new WeakKey<>(e.getKey(), this.queue), e.getValue());
         }
-        this.map.putAll(m);
+        synchronized (this) {
+            this.map.putAll(m);
+        }
         expungeStaleEntries();
     }
 
-    public V remove(Object key) {
+    public synchronized V remove(Object key) {
         expungeStaleEntries();
         return this.map.remove(new WeakKey((K) key, this.queue));
     }
 
-    public int size() {
+    public synchronized int size() {
         expungeStaleEntries();
         return this.map.size();
     }
 
-    public Collection<V> values() {
+    public synchronized Collection<V> values() {
         expungeStaleEntries();
         // Returns the live values view of the backing map, not a snapshot.
         return this.map.values();
