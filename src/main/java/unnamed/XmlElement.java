@@ -1,48 +1,50 @@
 package unnamed;
 
+import com.thoughtworks.xstream.io.xml.xppdom.XppDom;
+
 public class XmlElement extends RingBuffer {
 
-	private XmlElement2 element;
+	private XppDom element;
 
-	public XmlElement(XmlElement2 element) {
+	public XmlElement(XppDom element) {
 		super(element);
 	}
 
-	public XmlElement(XmlElement2 element, BufferConfig config) {
+	public XmlElement(XppDom element, BufferConfig config) {
 		super(element, config);
 	}
 
 	/**
 	 * The ConfigHolder is cast to BufferConfig, so it must actually be one.
 	 */
-	public XmlElement(XmlElement2 element, ConfigHolder config) {
+	public XmlElement(XppDom element, ConfigHolder config) {
 		this(
 				element,
 				(BufferConfig) config);
 	}
 
-	protected Object getChildren() {
+	protected Object getParent() {
 		return element.getParent();
 	}
 
 	@Override
 	protected Object getChild(int pos) {
-		return element.getChildName(pos);
+		return element.getChild(pos);
 	}
 
 	@Override
-	protected int capacity() {
+	protected int getChildCount() {
 		return element.getChildCount();
 	}
 
 	@Override
-	protected void setElement(Object element) {
-		// The cast throws ClassCastException unless the object is an XmlElement2; the superclass
+	protected void reassignCurrentElement(Object element) {
+		// The cast throws ClassCastException unless the object is an XppDom; the superclass
 		// constructor hands over the element through this override.
-		this.element = (XmlElement2) element;
+		this.element = (XppDom) element;
 	}
 
-	public String getSourceName() {
+	public String getNodeName() {
 		return lookup(element.getName());
 	}
 
@@ -62,30 +64,30 @@ public class XmlElement extends RingBuffer {
 
 	}
 
-	public String setValue(String value) {
-		return element.getAttribute(attributeKey(value));
+	public String getAttribute(String name) {
+		return element.getAttribute(attributeKey(name));
 	}
 
 	public int getAttributeCount() {
-		return element.getAttributeKeys().length;
+		return element.getAttributeNames().length;
 	}
 
 	/**
 	 * Index i must be below getAttributeCount.
 	 */
 	public String getAttributeName(int i) {
-		return attributeName(element.getAttributeKeys()[i]);
+		return attributeName(element.getAttributeNames()[i]);
 	}
 
 	public String getAttributeValue(int i) {
-		return element.getAttribute(element.getAttributeKeys()[i]);
+		return element.getAttribute(element.getAttributeNames()[i]);
 	}
 
-	public String getFirstName() {
+	public String peekNextChild() {
 		// no children, so there is no first child name
 		if (element.getChildCount() == 0)
 			return null;
 
-		return lookup(element.getChildName(0).getName());
+		return lookup(element.getChild(0).getName());
 	}
 }
