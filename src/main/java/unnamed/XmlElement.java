@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.thoughtworks.xstream.io.xml.AbstractDocumentReader;
 import com.thoughtworks.xstream.io.xml.xppdom.XppDom;
 
-public class XmlElement extends RingBuffer {
+public class XmlElement extends AbstractDocumentReader {
 
 	private XppDom element;
 
@@ -45,7 +46,7 @@ public class XmlElement extends RingBuffer {
 	}
 
 	public String getNodeName() {
-		return lookup(element.getName());
+		return decodeNode(element.getName());
 	}
 
 	public String getValue() {
@@ -65,7 +66,7 @@ public class XmlElement extends RingBuffer {
 	}
 
 	public String getAttribute(String name) {
-		return element.getAttribute(attributeKey(name));
+		return element.getAttribute(encodeAttribute(name));
 	}
 
 	public int getAttributeCount() {
@@ -76,10 +77,10 @@ public class XmlElement extends RingBuffer {
 	 * Index i must be below getAttributeCount.
 	 */
 	public String getAttributeName(int i) {
-		return attributeName(element.getAttributeNames()[i]);
+		return decodeAttribute(element.getAttributeNames()[i]);
 	}
 
-	public String getAttributeValue(int i) {
+	public String getAttribute(int i) {
 		return element.getAttribute(element.getAttributeNames()[i]);
 	}
 
@@ -88,6 +89,6 @@ public class XmlElement extends RingBuffer {
 		if (element.getChildCount() == 0)
 			return null;
 
-		return lookup(element.getChild(0).getName());
+		return decodeNode(element.getChild(0).getName());
 	}
 }
