@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import server.GameServer;
 
 /**
- * The jobs I1-I16: each interface is built at start, opened by the server stand-in, drawn, and its
+ * Each interface is built at start, opened by the server stand-in, drawn, and its
  * clicks reach the stand-in.
  */
 class InterfacesTest

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import server.GameServer;
 
 /**
- * The jobs T1-T5 and T7: the settings interface's dropdowns and sliders, the key bindings, mouse
+ * The settings interface's dropdowns and sliders, the key bindings, mouse
  * and touch input, the wheel and the right-click menu, driven through the client's canvas.
  */
 class SettingsInputTest
