@@ -1,5 +1,6 @@
 package unnamed
 
+import com.beust.klaxon.JsonObject
 import java.math.BigInteger
 
 /**
@@ -7,6 +8,6 @@ import java.math.BigInteger
  */
 internal class BigIntegerLookupSix(
     private val key: String
-) : (ValueSource) -> BigInteger? {
-    override fun invoke(source: ValueSource): BigInteger? = source.bigInt(key)
+) : (JsonObject) -> BigInteger? {
+    override fun invoke(source: JsonObject): BigInteger? = source.bigInt(key)
 }

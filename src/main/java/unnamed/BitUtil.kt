@@ -3,6 +3,7 @@
 package unnamed
 
 import okio.BufferedSource
+import okio.Source
 import okio.buffer
 
 private const val MODE_1: Byte = 0
@@ -21,7 +22,7 @@ private fun bitIsSet(bitFlags: Int, bitNumber: Int): Boolean {
    return (bitFlags shr bitNumber).and(0x01) == 1;
 }
 
-fun source(c: Source2): BufferedSource {
+fun source(c: Source): BufferedSource {
    return c.buffer()
 }
 

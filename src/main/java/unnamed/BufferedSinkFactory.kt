@@ -3,6 +3,7 @@
 package unnamed
 
 import okio.BufferedSink
+import okio.Sink
 import okio.buffer as bufferedSink
 
 /**

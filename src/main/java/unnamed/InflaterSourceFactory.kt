@@ -3,10 +3,12 @@
 package unnamed
 
 import java.util.zip.Inflater
+import okio.InflaterSource
+import okio.Source
 
 /**
  * Creates a fresh Inflater for each call unless one is passed in.
  */
-fun Source2.inflate(inflater: Inflater = Inflater()): InflaterSource {
+fun Source.inflate(inflater: Inflater = Inflater()): InflaterSource {
    return InflaterSource(this, inflater)
 }

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.beust.klaxon.JsonObject
+
 /**
  * Fixed-key integer lookup; nullable, so callers must handle a missing or non-integer value.
  */
-internal class IntegerKeyLookup(private val key: String) : (DataMap) -> Int? {
-    override fun invoke(m: DataMap): Int? {
+internal class IntegerKeyLookup(private val key: String) : (JsonObject) -> Int? {
+    override fun invoke(m: JsonObject): Int? {
         return m.int(key)
     }
 }

@@ -1,9 +1,13 @@
 package unnamed
 
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
+
 /** A sink that keeps no data. */
 internal class NullSink : Sink {
 
-   override fun write(source: Buffer2, byteCount: Long) {
+   override fun write(source: Buffer, byteCount: Long) {
       source.skip(byteCount) // Eagerly throw away the read data.
    }
 

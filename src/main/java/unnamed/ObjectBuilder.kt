@@ -8,13 +8,13 @@ import kotlin.Pair
 class ObjectBuilder {
     private val stack = Stack<HashMap<String, Any?>>()
 
-    fun list(vararg os: Any?): NodeWrapper<Any?> =
+    fun list(vararg os: Any?): JsonArray<Any?> =
         JsonArray(os.map { ExecutorFactory.convert(it) })
 
-    fun list(list: List<Any?>): NodeWrapper<Any?> =
+    fun list(list: List<Any?>): JsonArray<Any?> =
         JsonArray(list.map { ExecutorFactory.convert(it) })
 
-    fun <T> nested(a: NodeWrapper<T>) = JsonArray(listOf(a))
+    fun <T> nested(a: JsonArray<T>) = JsonArray(listOf(a))
 
     fun obj(pairs: Iterable<Pair<String, Any?>>): JsonObject =
         JsonObject(pairs.toMap().mapValues { ExecutorFactory.convert(it.value) })

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.beust.klaxon.Json
+import com.beust.klaxon.Klaxon
 import com.beust.klaxon.nameInitialized
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -19,14 +21,14 @@ class PropertyHelper {
     companion object {
 
         /**
-         * Looks up a [PropertyAnnotation] annotation for a property with the given name,
+         * Looks up a [Json] annotation for a property with the given name,
          * falling back to the public field and the declared properties of that name.
          */
-        fun findAnnotation(kc: KClass<*>, propertyName: String): PropertyAnnotation? {
+        fun findAnnotation(kc: KClass<*>, propertyName: String): Json? {
             // memberProperties includes inherited properties, so an annotation on an inherited
             // property is found here too; the first match by name wins.
             val member = kc.memberProperties.firstOrNull { it.name == propertyName }
-            val memberAnno = member?.findAnnotation<PropertyAnnotation>()
+            val memberAnno = member?.findAnnotation<Json>()
             if (memberAnno != null) {
                 return memberAnno
             }
@@ -35,10 +37,10 @@ class PropertyHelper {
                 // field the lookup ends with null, so the declared properties below are consulted
                 // only when a public field of that name exists.
                 val field = kc.java.getField(propertyName)
-                return field.annotations.firstOrNull { it is PropertyAnnotation } as PropertyAnnotation? ?:
+                return field.annotations.firstOrNull { it is Json } as Json? ?:
                     kc.declaredMemberProperties
                         .filter { it.name == propertyName }
-                        .mapNotNull { it.findAnnotation<PropertyAnnotation>() }
+                        .mapNotNull { it.findAnnotation<Json>() }
                         .firstOrNull()
             }
             catch (e: NoSuchFieldException) {
@@ -72,7 +74,7 @@ class PropertyHelper {
         ): List<KProperty1<out Any, Any?>> {
             return memberProperties(kc)
                 .filter { prop ->
-                    val hidden = prop.findAnnotation<PropertyAnnotation>()?.ignored
+                    val hidden = prop.findAnnotation<Json>()?.ignored
                     (prop.visibility == KVisibility.PUBLIC && (hidden == null || !hidden)) ||
                             (prop.visibility == KVisibility.PRIVATE && (hidden != null || hidden == false))
                 }
@@ -103,7 +105,7 @@ class PropertyHelper {
                         classes.add(classifier)
                     }
                     // Only annotated properties contribute keys; mapNotNull drops the rest.
-                    it.findAnnotation<PropertyAnnotation>()
+                    it.findAnnotation<Json>()
                 }
                 .map { it.path }
 
@@ -151,7 +153,7 @@ class PropertyHelper {
         /**
          * Resolves the name of a bean property, applying the alias of the given name holder if it has one
          */
-        fun resolveName(j: NameHolder, kc: KClass<*>, property: KProperty1<*, *>): String {
+        fun resolveName(j: Klaxon, kc: KClass<*>, property: KProperty1<*, *>): String {
             val annotation = findAnnotation(kc, property.name)
             // The annotation's name replaces the property name only when hasName accepts it.
             var name = if (annotation != null && annotation.nameInitialized()) annotation.name else property.name

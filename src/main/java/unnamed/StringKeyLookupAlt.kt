@@ -1,10 +1,12 @@
 package unnamed
 
+import com.beust.klaxon.JsonObject
+
 /**
- * Fixed-key lookup of a nested DataMap; nullable return leaves absence handling to callers.
+ * Fixed-key lookup of a nested JsonObject; nullable return leaves absence handling to callers.
  */
-internal class StringKeyLookupAlt(private val key: String) : (DataMap) -> DataMap? {
-    override fun invoke(m: DataMap): DataMap? {
+internal class StringKeyLookupAlt(private val key: String) : (JsonObject) -> JsonObject? {
+    override fun invoke(m: JsonObject): JsonObject? {
         return m.obj(key)
     }
 }

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.beust.klaxon.JsonObject
+
 /**
- * Binds one key so the lookup can be passed wherever a function from ValueSource is expected.
+ * Binds one key so the lookup can be passed wherever a function from JsonObject is expected.
  */
 internal class StringLookupFive(
     private val key: String
-) : (ValueSource) -> String? {
-    override fun invoke(source: ValueSource): String? = source.string(key)
+) : (JsonObject) -> String? {
+    override fun invoke(source: JsonObject): String? = source.string(key)
 }
