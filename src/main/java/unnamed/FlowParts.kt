@@ -1,9 +1,11 @@
 package unnamed
 
-import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function3
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 
 /** Stands for a null value where null means that there is no value. */
 object Sentinels {
@@ -14,10 +16,10 @@ object Sentinels {
 }
 
 /** Thrown by a collector to stop its flow early; [owner] is the collector that stopped it. */
-class AbortException(val owner: Handler<*>) : CancellationException("Flow was aborted, no more elements needed")
+class AbortException(val owner: FlowCollector<*>) : CancellationException("Flow was aborted, no more elements needed")
 
 /** Hands each value but the first to [handler] as the [block] of the value before it and this one. */
-class ChainedReceiver(private val handler: Handler<Any?>, private val block: (a: Any, b: Any) -> Any) : Handler<Any?> {
+class ChainedReceiver(private val handler: FlowCollector<Any?>, private val block: (a: Any, b: Any) -> Any) : FlowCollector<Any?> {
     private var previous: Any? = Sentinels.sentinel
 
     override suspend fun emit(value: Any?) {
@@ -30,7 +32,7 @@ class ChainedReceiver(private val handler: Handler<Any?>, private val block: (a:
 }
 
 /** Passes values on to [handler]; when it subscribes to a shared flow, [block] runs on it first. */
-class ScopedBlockRunner<T>(private val handler: Handler<T>, private val block: suspend (Handler<T>) -> Unit) : Handler<T> by handler {
+class ScopedBlockRunner<T>(private val handler: FlowCollector<T>, private val block: suspend (FlowCollector<T>) -> Unit) : FlowCollector<T> by handler {
     suspend fun onSubscription() {
         block(handler)
         if (handler is ScopedBlockRunner<*>) {
@@ -48,10 +50,10 @@ class ScopedBlockRunner<T>(private val handler: Handler<T>, private val block: s
 internal class BlockHandler(
     private val context: CoroutineContext,
     count: Any?,
-    private val holder: Holder,
-    private val handler: Handler<Any?>,
+    private val holder: ReceiveChannel<Any?>,
+    private val handler: FlowCollector<Any?>,
     private val function: Function3<*, *, *, *>,
-) : Handler<Any?> {
+) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) = withContext(context) {
         SuspendLambdaTask(holder, handler, function as suspend (Any?, Any?) -> Any?, value).run()

@@ -2,13 +2,15 @@
 
 package unnamed
 
+import kotlinx.coroutines.internal.ThreadSafeHeap
+
 @Marker
 interface Indexed {
 
     /**
      * Both properties are var, so every implementer must provide a setter.
      */
-    var link: Link<*>?
+    var link: ThreadSafeHeap<*>?
 
     var index: Int
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.DisposableHandle
 
 /**
  * R only appears in consumer positions, so the interface is contravariant.
@@ -20,5 +21,5 @@ interface SelectInstance<in R> {
 
    fun resumeWithException(cause: Throwable)
 
-   fun resume(failure: Failure)
+   fun resume(failure: DisposableHandle)
 }

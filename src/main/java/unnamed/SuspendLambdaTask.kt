@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.getOrElse
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class SuspendLambdaTask(
-    private val holder: Holder,
-    val handler: Handler<Any?>,
+    private val holder: ReceiveChannel<Any?>,
+    val handler: FlowCollector<Any?>,
     private val block: suspend (Any?, Any?) -> Any?,
     private val value: Any?
 ) {

@@ -1,13 +1,15 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
- * Handler that evaluates a suspending condition against the wrapped handler and
+ * FlowCollector that evaluates a suspending condition against the wrapped handler and
  * the given input, and fails when the condition does not hold.
  */
 class SuspendableConditionTask(
-    private val condition: suspend (Handler<Any?>, Any?) -> Boolean,
-    private val handler: Handler<Any?>
-) : Handler<Any?> {
+    private val condition: suspend (FlowCollector<Any?>, Any?) -> Boolean,
+    private val handler: FlowCollector<Any?>
+) : FlowCollector<Any?> {
     override suspend fun emit(input: Any?) {
         // The wrapped handler is passed to the condition but never invoked here; emit only
         // evaluates the condition.
