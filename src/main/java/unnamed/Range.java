@@ -47,7 +47,7 @@ public class Range implements Range2, Serializable {
 
     @Override
     public int hashCode() {
-        return Double.hashCode(lower) * 19 + Double.hashCode(upper);
+        return Double.hashCode(lower + 0.0) * 19 + Double.hashCode(upper + 0.0);
     }
 
     @Override
