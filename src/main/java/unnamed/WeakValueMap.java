@@ -135,7 +135,7 @@ public class WeakValueMap extends AbstractMap
   }
 
   public boolean equals(Object obj) {
-    return map.equals(obj);
+    return obj == this || map.equals(obj);
   }
 
   public int hashCode() {
