@@ -23,7 +23,7 @@ final class BitmapTint {
 				continue;
 
 			// Weighted brightness whose weights sum to 256, so white gives 255 and black gives 0.
-			int l1 = ( pixel >> 16 & 0xFF ) * 54 + ( pixel >> 8 & 0xFF ) * 183 + ( pixel & 0xFF ) * 19 >> 8;
+			int brightness = ( pixel >> 16 & 0xFF ) * 54 + ( pixel >> 8 & 0xFF ) * 183 + ( pixel & 0xFF ) * 19 >> 8;
 
 			int m;
 
@@ -43,12 +43,12 @@ final class BitmapTint {
 			else
 				n = 0xC08A50;
 
-			// Keeps the alpha and maps brightness onto a ramp from m to n; e.g. l1 = 255 gives
+			// Keeps the alpha and maps brightness onto a ramp from m to n; e.g. brightness = 255 gives
 			// exactly n.
 			pixels[x] = pixel & 0xFF000000
-					| blend( m >> 16 & 0xFF, n >> 16 & 0xFF, l1 ) << 16
-					| blend( m >> 8 & 0xFF, n >> 8 & 0xFF, l1 ) << 8
-					| blend( m & 0xFF, n & 0xFF, l1 );
+					| blend( m >> 16 & 0xFF, n >> 16 & 0xFF, brightness ) << 16
+					| blend( m >> 8 & 0xFF, n >> 8 & 0xFF, brightness ) << 8
+					| blend( m & 0xFF, n & 0xFF, brightness );
 		}
 
 		Sprite tinted = new Sprite( bitmap.offsetX, bitmap.offsetY, bitmap.pixelWidth, bitmap.pixelHeight, pixels );
