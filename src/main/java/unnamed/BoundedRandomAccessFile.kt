@@ -39,17 +39,17 @@ class BoundedRandomAccessFile @Throws(IOException::class) constructor(filePath: 
     }
 
     @Throws(IOException::class)
-    fun writeChecked(bs: ByteArray, i: Int, i1: Int) {
+    fun writeChecked(bytes: ByteArray, start: Int, length: Int) {
         val file = randomFile!!
         // A write past maxSize instead puts one byte at maxSize and throws, so the file now
         // exceeds maxSize and the next open deletes it.
-        if (i1 + offset > maxSize) {
+        if (length + offset > maxSize) {
             file.seek(maxSize)
             file.write(1)
             throw EOFException("End of the file was reached!")
         }
-        file.write(bs, i, i1)
-        offset += i1
+        file.write(bytes, start, length)
+        offset += length
     }
 
     @Throws(IOException::class)
@@ -78,9 +78,9 @@ class BoundedRandomAccessFile @Throws(IOException::class) constructor(filePath: 
     }
 
     @Throws(IOException::class)
-    fun readChecked(bs: ByteArray, i: Int, i1: Int): Int {
+    fun readChecked(bytes: ByteArray, start: Int, length: Int): Int {
         val file = randomFile!!
-        val read = file.read(bs, i, i1)
+        val read = file.read(bytes, start, length)
         // read returns -1 at end of file, which must not move the offset.
         if (read > 0) {
             offset += read
