@@ -179,15 +179,15 @@ public abstract class Actor2 extends SceneElement {
             + (int) Math.pow((getTileY() - tileY), 2)));
     }
 
-    public final void pushPath(int tileX, int tileY, boolean flag) {
+    public final void pushPath(int tileX, int tileY, boolean teleport) {
         // Moving cancels a primary animation of priority 1.
         if (animation != -1 && AnimationTable.getAnimation(animation).priority == 1) {
             animation = -1;
         }
 
-        // A move of at most 8 tiles on each axis joins the trail; a larger jump, or flag set,
+        // A move of at most 8 tiles on each axis joins the trail; a larger jump, or teleport set,
         // snaps the actor to the tile and drops the trail.
-        if (!flag) {
+        if (!teleport) {
             int relX = tileX - trailX[0];
             int relY = tileY - trailY[0];
             if (relX >= -8 && relX <= 8 && relY >= -8 && relY <= 8) {
