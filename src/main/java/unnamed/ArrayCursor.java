@@ -68,13 +68,13 @@ public class ArrayCursor<E> implements Iterable<E> {
         // Scans at most elements.length steps; past the end peek returns null, so before and the
         // matchers are also tested against null.
         for (int i = 1; i <= elements.length; i++) {
-            Object obj = peek(i);
-            if (before.matches((E) obj)) {
+            E element = peek(i);
+            if (before.matches(element)) {
                 return false;
             }
             for (ElementMatcher<E> matcher :
                     matchers) {
-                if (matcher.matches((E) obj)) {
+                if (matcher.matches(element)) {
                     return true;
                 }
             }
