@@ -132,7 +132,7 @@ class DiskResourceCache : RSNetCache {
                         // Bytes readBuffer must hold before parsing: 8 for a new response header,
                         // 1 for the marker byte after each 512-byte chunk, and 0 while reading
                         // body bytes.
-                        val i5 = if (a == null) {
+                        val needed = if (a == null) {
                             8
                         } else if (headerProgress == 0) {
                             1
@@ -140,44 +140,44 @@ class DiskResourceCache : RSNetCache {
                             0
                         }
 
-                        if (i5 > 0) {
-                            var i6 = i5 - readBuffer.pos
-                            if (i6 > available) {
-                                i6 = available
+                        if (needed > 0) {
+                            var count = needed - readBuffer.pos
+                            if (count > available) {
+                                count = available
                             }
-                            file.read(readBuffer.payload, readBuffer.pos, i6)
+                            file.read(readBuffer.payload, readBuffer.pos, count)
 
                             if (xorKey.toInt() != 0) {
-                                // Unmask only the i6 bytes just read, starting at the current pos.
+                                // Unmask only the count bytes just read, starting at the current pos.
                                 // This has to run before pos advances.
-                                for (i8 in 0 until i6) {
-                                    val i9 = i8 + readBuffer.pos
-                                    readBuffer.payload[i9] = readBuffer.payload[i9] xor xorKey
+                                for (j in 0 until count) {
+                                    val index = j + readBuffer.pos
+                                    readBuffer.payload[index] = readBuffer.payload[index] xor xorKey
                                 }
                             }
 
-                            readBuffer.pos += i6
-                            if (readBuffer.pos < i5) {
+                            readBuffer.pos += count
+                            if (readBuffer.pos < needed) {
                                 return true
                             } else if (a == null) {
                                 readBuffer.pos = 0
                                 // Header layout: key high byte, key low short, type byte, then a
                                 // 4-byte length. The key is rebuilt the same way store builds it.
-                                val readUnsignedByte = readBuffer.readUnsignedByte()
-                                val readUnsignedShort = readBuffer.readUnsignedShort()
+                                val keyHigh = readBuffer.readUnsignedByte()
+                                val keyLow = readBuffer.readUnsignedShort()
                                 val headerType = readBuffer.readUnsignedByte()
-                                val readInt = readBuffer.readInt()
-                                val i7 = readUnsignedShort + (readUnsignedByte shl 16)
-                                var a1 = dualIndex.findNode(i7.toLong()) as? DownloadRequest
+                                val length = readBuffer.readInt()
+                                val key = keyLow + (keyHigh shl 16)
+                                var request = dualIndex.findNode(key.toLong()) as? DownloadRequest
                                 isDual = true
-                                if (a1 == null) {
-                                    a1 = singleIndex.findNode(i7.toLong()) as? DownloadRequest
+                                if (request == null) {
+                                    request = singleIndex.findNode(key.toLong()) as? DownloadRequest
                                     isDual = false
                                 }
 
                                 // A response for a key that is in neither in-flight index ends the
                                 // connection.
-                                if (a1 == null) {
+                                if (request == null) {
                                     throw IOException()
                                 }
 
@@ -185,18 +185,18 @@ class DiskResourceCache : RSNetCache {
                                 // non-zero type, 4 more bytes, then the data and the entry's
                                 // padding. For example, type 0, length 100 and padding 2 gives 5 +
                                 // 100 + 2 = 107.
-                                val i8 = if (0 == headerType) 5 else 9
-                                val total = a1.padding.toLong() + i8 + readInt
+                                val prefixSize = if (0 == headerType) 5 else 9
+                                val total = request.padding.toLong() + prefixSize + length
                                 // The length is summed as a Long, so a negative or overflowing
                                 // length is caught here instead of wrapping the Int; any bad value
                                 // ends the connection through the IOException handler.
-                                if (readInt < 0 || total < i8 || total > Int.MAX_VALUE) {
+                                if (length < 0 || total < prefixSize || total > Int.MAX_VALUE) {
                                     throw IOException()
                                 }
-                                this.activeEntry = a1
+                                this.activeEntry = request
                                 headerBuffer = Buffer(total.toInt())
                                 headerBuffer!!.writeByte(headerType)
-                                headerBuffer!!.writeInt(readInt)
+                                headerBuffer!!.writeInt(length)
                                 // The 8 header bytes count toward the first 512-byte chunk, so
                                 // that chunk carries only 504 body bytes.
                                 headerProgress = 8
@@ -218,24 +218,24 @@ class DiskResourceCache : RSNetCache {
                             // Padding bytes at the end of the buffer are never read from the file,
                             // and the CRC covers only payloadLen.
                             val payloadLen = header.payload.size - entry.padding
-                            var i7 = 512 - headerProgress
-                            if (i7 > payloadLen - header.pos) {
-                                i7 = payloadLen - header.pos
+                            var count = 512 - headerProgress
+                            if (count > payloadLen - header.pos) {
+                                count = payloadLen - header.pos
                             }
-                            if (i7 > available) {
-                                i7 = available
+                            if (count > available) {
+                                count = available
                             }
-                            file.read(header.payload, header.pos, i7)
+                            file.read(header.payload, header.pos, count)
 
                             if (xorKey.toInt() != 0) {
-                                for (i9 in 0 until i7) {
-                                    val i10 = i9 + header.pos
-                                    header.payload[i10] = header.payload[i10] xor xorKey
+                                for (j in 0 until count) {
+                                    val index = j + header.pos
+                                    header.payload[index] = header.payload[index] xor xorKey
                                 }
                             }
 
-                            header.pos += i7
-                            headerProgress += i7
+                            header.pos += count
+                            headerProgress += count
                             if (header.pos == payloadLen) {
                                 // 16711935 is 255 + (255 shl 16), the key that putBlock requests
                                 // through store(null, 255, 255, ...). Blocks parked before it
@@ -243,21 +243,21 @@ class DiskResourceCache : RSNetCache {
                                 if (entry.key == 16711935L) {
                                     // finished loading index file
                                     masterBuffer = header
-                                    for (i8 in 0 until 256) {
-                                        val block = blocks[i8]
+                                    for (blockIndex in 0 until 256) {
+                                        val block = blocks[blockIndex]
                                         if (block != null) {
-                                            closeBlock(block, i8)
+                                            closeBlock(block, blockIndex)
                                         }
                                     }
                                 } else {
                                     crc32.reset()
                                     crc32.update(header.payload, 0, payloadLen)
-                                    val i8 = crc32.value.toInt()
+                                    val actualCrc = crc32.value.toInt()
 
                                     // On a CRC mismatch the file is dropped and a new xorKey in
                                     // 1..255 is picked, which connect later sends. The entry stays
                                     // in its index, so connect requeues it.
-                                    if (entry.crc != i8) {
+                                    if (entry.crc != actualCrc) {
                                         try {
                                             file.close()
                                         } catch (e: Exception) {
