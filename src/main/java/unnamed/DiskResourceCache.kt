@@ -397,33 +397,33 @@ class DiskResourceCache : RSNetCache {
         lastTime = MonotonicClock.currentTimeMillis()
     }
 
-    fun putBlock(cacheBlock: Archive, i: Int) {
+    fun putBlock(cacheBlock: Archive, index: Int) {
         // Every non-loaded id must stay below every loaded id; an id that breaks this throws.
         if (cacheBlock.loaded) {
-            if (i <= maxKey) {
-                throw RuntimeException("var2=" + i + "/field3589=" + maxKey)
+            if (index <= maxKey) {
+                throw RuntimeException("var2=" + index + "/field3589=" + maxKey)
             }
 
-            if (i < minKey) {
-                minKey = i
+            if (index < minKey) {
+                minKey = index
             }
         } else {
-            if (i >= minKey) {
-                throw RuntimeException("var2=" + i + "/field3592=" + minKey)
+            if (index >= minKey) {
+                throw RuntimeException("var2=" + index + "/field3592=" + minKey)
             }
 
-            if (i > maxKey) {
-                maxKey = i
+            if (index > maxKey) {
+                maxKey = index
             }
         }
 
         // Until the master index arrives, it is requested once (store skips repeats) and the block
         // is parked in blocks.
         if (masterBuffer != null) {
-            closeBlock(cacheBlock, i)
+            closeBlock(cacheBlock, index)
         } else {
             store(null, 255, 255, 0, 0.toByte(), true)
-            blocks[i] = cacheBlock
+            blocks[index] = cacheBlock
         }
     }
 
@@ -433,41 +433,41 @@ class DiskResourceCache : RSNetCache {
 
     fun store(
         cacheBlock: Archive?,
-        i: Int,
-        i1: Int,
+        index: Int,
+        group: Int,
         crc: Int,
         padding: Byte,
-        z: Boolean
+        priority: Boolean
     ) {
-        // Key = i1 + (i shl 16). For example, i = 2 and i1 = 5 gives 131077.
-        val l = (i1 + (i shl 16)).toLong()
-        if ((pendingDual.findNode(l) as? DownloadRequest) == null) {
-            if ((dualIndex.findNode(l) as? DownloadRequest) == null) {
-                val a = pendingSingle.findNode(l) as? DownloadRequest
-                // A pending z request promotes a queued entry to pendingDual and moves its count
+        // Key = group + (index shl 16). For example, index = 2 and group = 5 gives 131077.
+        val key = (group + (index shl 16)).toLong()
+        if ((pendingDual.findNode(key) as? DownloadRequest) == null) {
+            if ((dualIndex.findNode(key) as? DownloadRequest) == null) {
+                val a = pendingSingle.findNode(key) as? DownloadRequest
+                // A pending priority request promotes a queued entry to pendingDual and moves its count
                 // from dualQueueSize to queueSize.
                 if (a != null) {
-                    if (z) {
+                    if (priority) {
                         a.removeDual()
-                        pendingDual.put(a, l)
+                        pendingDual.put(a, key)
                         dualQueueSize--
                         queueSize++
                     }
                 } else {
-                    // A non-z request whose key is already in singleIndex adds nothing.
-                    if (!z && singleIndex.findNode(l) != null) {
+                    // A non-priority request whose key is already in singleIndex adds nothing.
+                    if (!priority && singleIndex.findNode(key) != null) {
                         return
                     }
                     val entry = DownloadRequest()
                     entry.block = cacheBlock
                     entry.crc = crc
                     entry.padding = padding
-                    if (z) {
-                        pendingDual.put(entry, l)
+                    if (priority) {
+                        pendingDual.put(entry, key)
                         queueSize++
                     } else {
                         queue.add(entry)
-                        pendingSingle.put(entry, l)
+                        pendingSingle.put(entry, key)
                         dualQueueSize++
                     }
                 }
@@ -475,11 +475,11 @@ class DiskResourceCache : RSNetCache {
         }
     }
 
-    fun closeBlock(cacheBlock: Archive, i: Int) {
+    fun closeBlock(cacheBlock: Archive, index: Int) {
         val buffer = masterBuffer!!
-        // Each block's 8-byte record sits after the 5-byte prefix. For example, i = 3 starts at
+        // Each block's 8-byte record sits after the 5-byte prefix. For example, index = 3 starts at
         // 29.
-        buffer.pos = i * 8 + 5
+        buffer.pos = index * 8 + 5
         if (buffer.pos >= buffer.payload.size) {
             // Past the end of the index, a loaded block is cleared and a non-loaded one throws.
             if (!cacheBlock.loaded) {
