@@ -333,20 +333,20 @@ public abstract class Actor2 extends SceneElement {
         pending = new IterableNodeDeque();
     }
 
-    final void clearPathState(int primaryAnim, int primaryAnimDelay, int secondaryAnim, int secondaryAnimDelay, int hitExpiration, int currentHitDelay) {
-        // A non-negative id with zero delay is replaced by the fixed id 0x1A before the lookup.
-        if (primaryAnim >= 0 && primaryAnimDelay == 0) {
-            primaryAnim = 0x1A;
+    final void addHitsplat(int hitsplatType, int amount, int secondaryType, int secondaryAmount, int cycle, int extraDelay) {
+        // A non-negative id with zero amount is replaced by the fixed id 0x1A before the lookup.
+        if (hitsplatType >= 0 && amount == 0) {
+            hitsplatType = 0x1A;
         }
-        if (secondaryAnim >= 0 && secondaryAnimDelay == 0) {
-            secondaryAnim = 0x1A;
+        if (secondaryType >= 0 && secondaryAmount == 0) {
+            secondaryType = 0x1A;
         }
-        // occupied0 stays true only if every slot has expired by hitExpiration; occupied1 stays
+        // occupied0 stays true only if every slot has expired by cycle; occupied1 stays
         // true only if none has.
         boolean occupied0 = true;
         boolean occupied1 = true;
         for (int i = 0; i < 4; i++) {
-            if (hitExpire[i] > hitExpiration) {
+            if (hitExpire[i] > cycle) {
                 occupied0 = false;
             } else {
                 occupied1 = false;
@@ -355,8 +355,8 @@ public abstract class Actor2 extends SceneElement {
         int description = -1;
         int displayType = -1;
         int delay = 0;
-        if (primaryAnim >= 0) {
-            HitsplatDefinition definition = HitsplatDefinition.getDefinition(primaryAnim);
+        if (hitsplatType >= 0) {
+            HitsplatDefinition definition = HitsplatDefinition.getDefinition(hitsplatType);
             displayType = definition.damageType;
             delay = definition.hitsplatLifeTime;
         }
@@ -383,9 +383,9 @@ public abstract class Actor2 extends SceneElement {
                         comparison = hitY[i];
                     }
                 }
-                // For type 1, the lowest existing hitY must be below the new delay, or the new
+                // For type 1, the lowest existing hitY must be below the new amount, or the new
                 // entry is dropped.
-                if (displayType == 1 && comparison >= primaryAnimDelay) {
+                if (displayType == 1 && comparison >= amount) {
                     description = -1;
                 }
             }
@@ -397,20 +397,20 @@ public abstract class Actor2 extends SceneElement {
             }
             for (int i = 0; i < 4; i++) {
                 this.slotIndex = (byte) ((this.slotIndex + 1) % 4);
-                if (hitExpire[this.slotIndex] <= hitExpiration) {
+                if (hitExpire[this.slotIndex] <= cycle) {
                     description = this.slotIndex;
                     break;
                 }
             }
         }
         if (description >= 0) {
-            hitX[description] = primaryAnim;
-            hitY[description] = primaryAnimDelay;
-            hitFlags[description] = secondaryAnim;
-            hitTime[description] = secondaryAnimDelay;
+            hitX[description] = hitsplatType;
+            hitY[description] = amount;
+            hitFlags[description] = secondaryType;
+            hitTime[description] = secondaryAmount;
             // Expiry is the current cycle plus the definition's lifetime plus the caller's extra
-            // delay; a negative primaryAnim contributes no lifetime.
-            hitExpire[description] = hitExpiration + delay + currentHitDelay;
+            // delay; a negative hitsplatType contributes no lifetime.
+            hitExpire[description] = cycle + delay + extraDelay;
         }
     }
 

@@ -650,7 +650,7 @@ public class ClientRuntime implements RSClient
 				// A hit on an NPC: a splat of its type and amount, and the NPC's health now, which the
 				// target health bar shows.
 				int index = packet.readUnsignedShort();
-				npcs[index].clearPathState(packet.readUnsignedByte(), packet.readUnsignedShort(), -1, 0, tick, 0);
+				npcs[index].addHitsplat(packet.readUnsignedByte(), packet.readUnsignedShort(), -1, 0, tick, 0);
 				healthBar = new HealthBar((byte) 1, (short) index, (short) packet.readUnsignedShort(), (short) packet.readUnsignedShort(), Unit.INSTANCE);
 				break;
 			}
