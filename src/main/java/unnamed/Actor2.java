@@ -341,30 +341,30 @@ public abstract class Actor2 extends SceneElement {
         if (secondaryType >= 0 && secondaryAmount == 0) {
             secondaryType = 0x1A;
         }
-        // occupied0 stays true only if every slot has expired by cycle; occupied1 stays
+        // allFree stays true only if every slot has expired by cycle; allTaken stays
         // true only if none has.
-        boolean occupied0 = true;
-        boolean occupied1 = true;
+        boolean allFree = true;
+        boolean allTaken = true;
         for (int i = 0; i < 4; i++) {
             if (hitExpire[i] > cycle) {
-                occupied0 = false;
+                allFree = false;
             } else {
-                occupied1 = false;
+                allTaken = false;
             }
         }
-        int description = -1;
+        int slot = -1;
         int displayType = -1;
-        int delay = 0;
+        int lifetime = 0;
         if (hitsplatType >= 0) {
             HitsplatDefinition definition = HitsplatDefinition.getDefinition(hitsplatType);
             displayType = definition.damageType;
-            delay = definition.hitsplatLifeTime;
+            lifetime = definition.hitsplatLifeTime;
         }
-        if (occupied1) {
+        if (allTaken) {
             // every slot is still active: replace the one ranked lowest for this display type
             if (displayType != -1) {
                 // A display type other than 0 or 1 leaves this at 0, so slot 0 is overwritten.
-                description = 0;
+                slot = 0;
                 int comparison = 0;
                 if (displayType == 0) {
                     comparison = hitExpire[0];
@@ -374,43 +374,43 @@ public abstract class Actor2 extends SceneElement {
                 for (int i = 1; i < 4; i++) {
                     if (displayType == 0) {
                         if (hitExpire[i] < comparison) {
-                            description = i;
+                            slot = i;
                             comparison = hitExpire[i];
                         }
                     }
                     else if (displayType == 1 && hitY[i] < comparison) {
-                        description = i;
+                        slot = i;
                         comparison = hitY[i];
                     }
                 }
                 // For type 1, the lowest existing hitY must be below the new amount, or the new
                 // entry is dropped.
                 if (displayType == 1 && comparison >= amount) {
-                    description = -1;
+                    slot = -1;
                 }
             }
         } else {
             // When every slot is free the rotation restarts from the last slot, so the loop's
             // first step fills slot 0.
-            if (occupied0) {
+            if (allFree) {
                 this.slotIndex = 3;
             }
             for (int i = 0; i < 4; i++) {
                 this.slotIndex = (byte) ((this.slotIndex + 1) % 4);
                 if (hitExpire[this.slotIndex] <= cycle) {
-                    description = this.slotIndex;
+                    slot = this.slotIndex;
                     break;
                 }
             }
         }
-        if (description >= 0) {
-            hitX[description] = hitsplatType;
-            hitY[description] = amount;
-            hitFlags[description] = secondaryType;
-            hitTime[description] = secondaryAmount;
+        if (slot >= 0) {
+            hitX[slot] = hitsplatType;
+            hitY[slot] = amount;
+            hitFlags[slot] = secondaryType;
+            hitTime[slot] = secondaryAmount;
             // Expiry is the current cycle plus the definition's lifetime plus the caller's extra
             // delay; a negative hitsplatType contributes no lifetime.
-            hitExpire[description] = cycle + delay + extraDelay;
+            hitExpire[slot] = cycle + lifetime + extraDelay;
         }
     }
 
