@@ -29,8 +29,8 @@ public abstract class Actor2 extends SceneElement {
     int runId;
 
     byte slotIndex;
-    final int[] hitY;
-    final int[] hitX;
+    final int[] hitAmounts;
+    final int[] hitTypes;
     final int[] hitTime;
     final int[] hitFlags;
     final int[] hitExpire;
@@ -231,8 +231,8 @@ public abstract class Actor2 extends SceneElement {
             // A slot is reusable once its expiry is at or before index; with all four active the
             // hit is dropped.
             if (hitExpire[i] <= index) {
-                hitY[i] = lifespan;
-                hitX[i] = hitType;
+                hitAmounts[i] = lifespan;
+                hitTypes[i] = hitType;
                 hitExpire[i] = index + 70;
                 // Stored relative to 32768, so an offset of 32768 is kept as 0.
                 hitDelay[i] = offset - 32768;
@@ -311,8 +311,8 @@ public abstract class Actor2 extends SceneElement {
         duration = 200;
         standId = -1;
         walkId = -1;
-        hitY = new int[4];
-        hitX = new int[4];
+        hitAmounts = new int[4];
+        hitTypes = new int[4];
         hitTime = new int[4];
         hitFlags = new int[4];
         hitExpire = new int[4];
@@ -369,7 +369,7 @@ public abstract class Actor2 extends SceneElement {
                 if (displayType == 0) {
                     comparison = hitExpire[0];
                 } else if (displayType == 1) {
-                    comparison = hitY[0];
+                    comparison = hitAmounts[0];
                 }
                 for (int i = 1; i < 4; i++) {
                     if (displayType == 0) {
@@ -378,12 +378,12 @@ public abstract class Actor2 extends SceneElement {
                             comparison = hitExpire[i];
                         }
                     }
-                    else if (displayType == 1 && hitY[i] < comparison) {
+                    else if (displayType == 1 && hitAmounts[i] < comparison) {
                         slot = i;
-                        comparison = hitY[i];
+                        comparison = hitAmounts[i];
                     }
                 }
-                // For type 1, the lowest existing hitY must be below the new amount, or the new
+                // For type 1, the lowest existing amount must be below the new amount, or the new
                 // entry is dropped.
                 if (displayType == 1 && comparison >= amount) {
                     slot = -1;
@@ -404,8 +404,8 @@ public abstract class Actor2 extends SceneElement {
             }
         }
         if (slot >= 0) {
-            hitX[slot] = hitsplatType;
-            hitY[slot] = amount;
+            hitTypes[slot] = hitsplatType;
+            hitAmounts[slot] = amount;
             hitFlags[slot] = secondaryType;
             hitTime[slot] = secondaryAmount;
             // Expiry is the current cycle plus the definition's lifetime plus the caller's extra

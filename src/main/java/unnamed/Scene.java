@@ -202,7 +202,7 @@ final class Scene
 		}
 		for (int i = 0; i < 4; i++)
 		{
-			HitsplatDefinition definition = actor.hitExpire[i] > ClientRuntime.tick ? HitsplatDefinition.getDefinition(actor.hitX[i]) : null;
+			HitsplatDefinition definition = actor.hitExpire[i] > ClientRuntime.tick ? HitsplatDefinition.getDefinition(actor.hitTypes[i]) : null;
 			if (definition == null)
 			{
 				continue;
@@ -214,7 +214,7 @@ final class Scene
 			{
 				sprite.draw(x - sprite.width / 2, y - sprite.height / 2);
 			}
-			ClientRuntime.font.drawCentered(definition.getString(actor.hitY[i]), x, y + 5, definition.textColor, 0);
+			ClientRuntime.font.drawCentered(definition.getString(actor.hitAmounts[i]), x, y + 5, definition.textColor, 0);
 		}
 	}
 }
