@@ -226,14 +226,14 @@ public abstract class Actor2 extends SceneElement {
         pathStep = 0;
     }
 
-    public final void addHit(int hitType, int lifespan, int index, int offset) {
+    public final void addHit(int hitType, int amount, int cycle, int offset) {
         for (int i = 0; i < 4; i++) {
-            // A slot is reusable once its expiry is at or before index; with all four active the
+            // A slot is reusable once its expiry is at or before cycle; with all four active the
             // hit is dropped.
-            if (hitExpire[i] <= index) {
-                hitAmounts[i] = lifespan;
+            if (hitExpire[i] <= cycle) {
+                hitAmounts[i] = amount;
                 hitTypes[i] = hitType;
-                hitExpire[i] = index + 70;
+                hitExpire[i] = cycle + 70;
                 // Stored relative to 32768, so an offset of 32768 is kept as 0.
                 hitDelay[i] = offset - 32768;
                 return;
