@@ -153,14 +153,14 @@ public class AccountStore {
 			File file = FileHelper.getFile(DataPaths.getDirectory(), ACCOUNTS_FILE_NAME);
 			final DataInputStream is = new DataInputStream(new FileInputStream(file));
 			/* Read the length as a byte */
-			int l = is.read();
-			if(l < 0) {
+			int count = is.read();
+			if(count < 0) {
 				is.close();
 				return;
 			}
 			// Fields are read in the exact order saveAccounts writes them, so the two methods must
 			// change together.
-			for(int i = 0; i < l; i++) {
+			for(int i = 0; i < count; i++) {
 				final String username = is.readUTF();
 				final String password = is.readUTF();
 				final String email = is.readUTF();
