@@ -9,10 +9,10 @@ public class Action {
 	private final SelectionListener listener;
 	private final String[] labels;
 
-	public Action(final String plabel, final int flgs,
+	public Action(final String label, final int flags,
 			SelectionListener listener, String... labels) {
-		label = plabel;
-		flags = flgs;
+		this.label = label;
+		this.flags = flags;
 		this.listener = listener;
 		// The varargs array is stored as passed, so a caller's array change shows through
 		// getLabels.
@@ -22,8 +22,8 @@ public class Action {
 	/**
 	 * Package-private, so only classes in this package can change progress after construction.
 	 */
-	void setProgress(int i) {
-		progress  = i;
+	void setProgress(int progress) {
+		this.progress  = progress;
 	}
 
 	public int getProgress() {
