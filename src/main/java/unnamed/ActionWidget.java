@@ -4,8 +4,8 @@ public class ActionWidget extends Widget {
 
     private final boolean dismissable;
 
-    public ActionWidget(int id, int characterLimit, int textColor, String message, int width, int height, boolean do_dmg,
-                        boolean do_targ, String options, boolean dismissable) {
+    public ActionWidget(int id, int characterLimit, int textColor, String message, int width, int height, boolean hideInput,
+                        boolean updateOnInput, String options, boolean dismissable) {
         // Registered before any field is set, so the map holds this instance under the given id
         // from the start.
         widgets.put(id, this);
@@ -19,15 +19,15 @@ public class ActionWidget extends Widget {
 
         this.characterLimit = characterLimit;
         this.textColour = textColor;
-        // The do_dmg argument controls input hiding and do_targ controls update on input.
-        this.hideInput = do_dmg;
+        // The hideInput argument controls input hiding and updateOnInput controls update on input.
+        this.hideInput = hideInput;
 
         // Every instance gets the same two actions regardless of constructor arguments.
         this.actions = new String[]{"Clear", "Edit"};
 
         // The initial message also serves as the default text.
         this.defaultText = message;
-        this.updateOnInput = do_targ;
+        this.updateOnInput = updateOnInput;
         this.inputPattern = options;
 
         this.dismissable = dismissable;
