@@ -49,22 +49,22 @@ public class Canvas2 extends DualNode implements RSRasterizer2D
 	 */
 	public static int lastX;
 
-	public static void drawRect(int x, int y, int w, int h, int rgb, int thickness)
+	public static void drawRect(int x, int y, int w, int h, int rgb, int alpha)
 	{
-		drawHorizontalLine(x, y, w, rgb, thickness);
-		drawHorizontalLine(x, y + h - 1, w, rgb, thickness);
+		drawHorizontalLine(x, y, w, rgb, alpha);
+		drawHorizontalLine(x, y + h - 1, w, rgb, alpha);
 		// The side lines start one row lower and are two rows shorter, so the corners already
 		// drawn by the horizontal lines are not blended twice. With h of 1, both horizontal calls
 		// hit the same row and blend it twice. With h of 2, only the two rows are drawn.
 		if (h >= 3)
 		{
-			drawVerticalLine(x, y + 1, h - 2, rgb, thickness);
-			drawVerticalLine(x + w - 1, y + 1, h - 2, rgb, thickness);
+			drawVerticalLine(x, y + 1, h - 2, rgb, alpha);
+			drawVerticalLine(x + w - 1, y + 1, h - 2, rgb, alpha);
 		}
 
 	}
 
-	public static void drawHorizontalLine(int x, int y, int width, int rgb, int thickness)
+	public static void drawHorizontalLine(int x, int y, int width, int rgb, int alpha)
 	{
 		// Rows outside the clip are dropped whole. A span left with zero or negative width by the
 		// clipping below draws nothing.
@@ -79,24 +79,24 @@ public class Canvas2 extends DualNode implements RSRasterizer2D
 		}
 		if (x + width > clipMaxX)
 			width = clipMaxX - x;
-		int alpha = 256 - thickness;
-		int r = (rgb >> 16 & 0xff) * thickness;
-		int g = (rgb >> 8 & 0xff) * thickness;
-		int b = (rgb & 0xff) * thickness;
+		int inverse = 256 - alpha;
+		int r = (rgb >> 16 & 0xff) * alpha;
+		int g = (rgb >> 8 & 0xff) * alpha;
+		int b = (rgb & 0xff) * alpha;
 		int offset = x + y * Canvas2.width;
 		for (int i = 0; i < width; i++)
 		{
-			// Each channel is (src * thickness + dst * (256 - thickness)) >> 8, so thickness acts
-			// as an alpha from 0 to 256: 256 paints rgb exactly and 0 keeps the background. Red
-			// 255 at thickness 128 over black gives 127. The alpha byte of the result is always 0.
-			int color = ((r + (pixels[offset] >> 16 & 0xff) * alpha) >> 8 << 16) + ((g + (pixels[offset] >> 8 & 0xff)
-					* alpha) >> 8 << 8) + ((b + (pixels[offset] & 0xff) * alpha) >> 8);
-			Canvas2.plotPixel(pixels, offset++, color, thickness);
+			// Each channel is (src * alpha + dst * (256 - alpha)) >> 8, so alpha acts
+			// as an opacity from 0 to 256: 256 paints rgb exactly and 0 keeps the background. Red
+			// 255 at alpha 128 over black gives 127. The alpha byte of the result is always 0.
+			int color = ((r + (pixels[offset] >> 16 & 0xff) * inverse) >> 8 << 16) + ((g + (pixels[offset] >> 8 & 0xff)
+					* inverse) >> 8 << 8) + ((b + (pixels[offset] & 0xff) * inverse) >> 8);
+			Canvas2.plotPixel(pixels, offset++, color, alpha);
 		}
 
 	}
 
-	public static void drawVerticalLine(int x, int y, int height, int rgb, int thickness)
+	public static void drawVerticalLine(int x, int y, int height, int rgb, int alpha)
 	{
 		if (x < clipMinX || x >= clipMaxX)
 		{
@@ -109,16 +109,16 @@ public class Canvas2 extends DualNode implements RSRasterizer2D
 		}
 		if (y + height > clipMaxY)
 			height = clipMaxY - y;
-		int alpha = 256 - thickness;
-		int r = (rgb >> 16 & 0xff) * thickness;
-		int g = (rgb >> 8 & 0xff) * thickness;
-		int b = (rgb & 0xff) * thickness;
+		int inverse = 256 - alpha;
+		int r = (rgb >> 16 & 0xff) * alpha;
+		int g = (rgb >> 8 & 0xff) * alpha;
+		int b = (rgb & 0xff) * alpha;
 		int offset = x + y * Canvas2.width;
 		for (int i = 0; i < height; i++)
 		{
-			int color = ((r + (pixels[offset] >> 16 & 0xff) * alpha) >> 8 << 16) + ((g + (pixels[offset] >> 8 & 0xff)
-					* alpha) >> 8 << 8) + ((b + (pixels[offset] & 0xff) * alpha) >> 8);
-			Canvas2.plotPixel(pixels, offset, color, thickness);
+			int color = ((r + (pixels[offset] >> 16 & 0xff) * inverse) >> 8 << 16) + ((g + (pixels[offset] >> 8 & 0xff)
+					* inverse) >> 8 << 8) + ((b + (pixels[offset] & 0xff) * inverse) >> 8);
+			Canvas2.plotPixel(pixels, offset, color, alpha);
 			offset += Canvas2.width;
 		}
 
@@ -414,7 +414,7 @@ public class Canvas2 extends DualNode implements RSRasterizer2D
 				+ (int) (blueBack + (blueFront - blueBack) * top);
 	}
 
-	public static void blendRect(int x, int y, int width, int height, int rgb, int thickness)
+	public static void blendRect(int x, int y, int width, int height, int rgb, int alpha)
 	{
 		if (x < clipMinX)
 		{
@@ -430,21 +430,21 @@ public class Canvas2 extends DualNode implements RSRasterizer2D
 			width = clipMaxX - x;
 		if (y + height > clipMaxY)
 			height = clipMaxY - y;
-		int alpha = 256 - thickness;
-		int r = (rgb >> 16 & 0xff) * thickness;
-		int g = (rgb >> 8 & 0xff) * thickness;
-		int b = (rgb & 0xff) * thickness;
-		int m = Canvas2.width - width;
+		int inverse = 256 - alpha;
+		int r = (rgb >> 16 & 0xff) * alpha;
+		int g = (rgb >> 8 & 0xff) * alpha;
+		int b = (rgb & 0xff) * alpha;
+		int rowSkip = Canvas2.width - width;
 		int offset = x + y * Canvas2.width;
 		for (int _y = 0; _y < height; _y++)
 		{
 			for (int _x = 0; _x < width; _x++)
 			{
-				int color = ((r + (pixels[offset] >> 16 & 0xff) * alpha) >> 8 << 16) + ((g + (pixels[offset] >> 8 & 0xff)
-						* alpha) >> 8 << 8) + ((b + (pixels[offset] & 0xff) * alpha) >> 8);
-				Canvas2.plotPixel(pixels, offset++, color, thickness);
+				int color = ((r + (pixels[offset] >> 16 & 0xff) * inverse) >> 8 << 16) + ((g + (pixels[offset] >> 8 & 0xff)
+						* inverse) >> 8 << 8) + ((b + (pixels[offset] & 0xff) * inverse) >> 8);
+				Canvas2.plotPixel(pixels, offset++, color, alpha);
 			}
-			offset += m;
+			offset += rowSkip;
 		}
 
 	}
