@@ -334,20 +334,20 @@ public final class CompanionInterface extends Widget {
                 61302, 252, 12);
         bindEntry(root,
                 61304, 474, 9);
-        String[] ss = {"Main", "Skills", "Gear", "Training", "Combat", "Bank", "Records", "Talents"};
-        // Paired by index with ss, so both arrays must keep the same length and order.
-        int[] is = {63610, 63611, 63612, 63613, 63614, 63615, 63616, 63617};
+        String[] tabNames = {"Main", "Skills", "Gear", "Training", "Combat", "Bank", "Records", "Talents"};
+        // Paired by index with tabNames, so both arrays must keep the same length and order.
+        int[] tabButtonIds = {63610, 63611, 63612, 63613, 63614, 63615, 63616, 63617};
         // Tabs step 60 px from x 12. Each 58-wide container leaves a 2 px gap, and its button sits
         // 2 px further in, so "Talents" (i = 7) lands at 432 and its button at 434.
-        for (int i = 0; i < ss.length; i++) {
+        for (int i = 0; i < tabNames.length; i++) {
             setFrameBitmaps(61380 + i, 58, 22);
             bindEntry(root,
                     61380 + i, 12 + i * 60, 33);
             addButton(
-                    is[i],
-                    ss[i], "Open Mini-Me " + ss[i].toLowerCase(), 56);
+                    tabButtonIds[i],
+                    tabNames[i], "Open Mini-Me " + tabNames[i].toLowerCase(), 56);
             bindEntry(root,
-                    is[i], 14 + i * 60, 35);
+                    tabButtonIds[i], 14 + i * 60, 35);
         }
         // every page container sits at the same spot below the tab row
         for (int i : CATEGORY_IDS) {
