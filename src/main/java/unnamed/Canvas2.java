@@ -290,14 +290,14 @@ public class Canvas2 extends DualNode implements RSRasterizer2D
 
 	/**
 	 * Order matters here: the visibility test can drop the pixel before sampling or marking, and
-	 * only a visible pixel bumps tick. On the GPU buffer the top byte becomes thickness + old *
-	 * (255 - thickness) / 255, where * 32897 >>> 23 does the divide by 255. For old 255 and
-	 * thickness 128 that gives 128 + 127 = 255, and the low 24 bits come from color. Any other
+	 * only a visible pixel bumps tick. On the GPU buffer the top byte becomes alpha + old *
+	 * (255 - alpha) / 255, where * 32897 >>> 23 does the divide by 255. For old 255 and
+	 * alpha 128 that gives 128 + 127 = 255, and the low 24 bits come from color. Any other
 	 * buffer stores color as given, alpha byte included.
 	 */
-	public static void plotPixel(int[] pixels, int offset, int color, int thickness)
+	public static void plotPixel(int[] pixels, int offset, int color, int alpha)
 	{
-		if (!RenderSettings.isVisible(pixels, offset, thickness))
+		if (!RenderSettings.isVisible(pixels, offset, alpha))
 			return;
 		RenderSettings.prepareSample(offset, color);
 		if (RenderSettings.enabled)
@@ -307,7 +307,7 @@ public class Canvas2 extends DualNode implements RSRasterizer2D
 		}
 		// On the GPU buffer the top byte accumulates coverage for the shader
 		if (ClientRuntime.renderer.isGpu() && pixels == ClientRuntime.renderer.getBufferProvider().getPixels())
-			pixels[offset] = ((Math.min(thickness, 255) + (((pixels[offset] >>> 24) * (255 - Math.min(thickness, 255)) * 32897) >>> 23)) << 24)
+			pixels[offset] = ((Math.min(alpha, 255) + (((pixels[offset] >>> 24) * (255 - Math.min(alpha, 255)) * 32897) >>> 23)) << 24)
 					| (color & 0xFFFFFF);
 		else
 		{
