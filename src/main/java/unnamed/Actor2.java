@@ -29,8 +29,8 @@ public abstract class Actor2 extends SceneElement {
     int runId;
 
     byte slotIndex;
-    final int[] hitY;
-    final int[] hitX;
+    final int[] hitAmounts;
+    final int[] hitTypes;
     final int[] hitTime;
     final int[] hitFlags;
     final int[] hitExpire;
@@ -179,15 +179,15 @@ public abstract class Actor2 extends SceneElement {
             + (int) Math.pow((getTileY() - tileY), 2)));
     }
 
-    public final void pushPath(int tileX, int tileY, boolean flag) {
+    public final void pushPath(int tileX, int tileY, boolean teleport) {
         // Moving cancels a primary animation of priority 1.
         if (animation != -1 && AnimationTable.getAnimation(animation).priority == 1) {
             animation = -1;
         }
 
-        // A move of at most 8 tiles on each axis joins the trail; a larger jump, or flag set,
+        // A move of at most 8 tiles on each axis joins the trail; a larger jump, or teleport set,
         // snaps the actor to the tile and drops the trail.
-        if (!flag) {
+        if (!teleport) {
             int relX = tileX - trailX[0];
             int relY = tileY - trailY[0];
             if (relX >= -8 && relX <= 8 && relY >= -8 && relY <= 8) {
@@ -226,14 +226,14 @@ public abstract class Actor2 extends SceneElement {
         pathStep = 0;
     }
 
-    public final void addHit(int hitType, int lifespan, int index, int offset) {
+    public final void addHit(int hitType, int amount, int cycle, int offset) {
         for (int i = 0; i < 4; i++) {
-            // A slot is reusable once its expiry is at or before index; with all four active the
+            // A slot is reusable once its expiry is at or before cycle; with all four active the
             // hit is dropped.
-            if (hitExpire[i] <= index) {
-                hitY[i] = lifespan;
-                hitX[i] = hitType;
-                hitExpire[i] = index + 70;
+            if (hitExpire[i] <= cycle) {
+                hitAmounts[i] = amount;
+                hitTypes[i] = hitType;
+                hitExpire[i] = cycle + 70;
                 // Stored relative to 32768, so an offset of 32768 is kept as 0.
                 hitDelay[i] = offset - 32768;
                 return;
@@ -311,8 +311,8 @@ public abstract class Actor2 extends SceneElement {
         duration = 200;
         standId = -1;
         walkId = -1;
-        hitY = new int[4];
-        hitX = new int[4];
+        hitAmounts = new int[4];
+        hitTypes = new int[4];
         hitTime = new int[4];
         hitFlags = new int[4];
         hitExpire = new int[4];
@@ -333,84 +333,84 @@ public abstract class Actor2 extends SceneElement {
         pending = new IterableNodeDeque();
     }
 
-    final void clearPathState(int primaryAnim, int primaryAnimDelay, int secondaryAnim, int secondaryAnimDelay, int hitExpiration, int currentHitDelay) {
-        // A non-negative id with zero delay is replaced by the fixed id 0x1A before the lookup.
-        if (primaryAnim >= 0 && primaryAnimDelay == 0) {
-            primaryAnim = 0x1A;
+    final void addHitsplat(int hitsplatType, int amount, int secondaryType, int secondaryAmount, int cycle, int extraDelay) {
+        // A non-negative id with zero amount is replaced by the fixed id 0x1A before the lookup.
+        if (hitsplatType >= 0 && amount == 0) {
+            hitsplatType = 0x1A;
         }
-        if (secondaryAnim >= 0 && secondaryAnimDelay == 0) {
-            secondaryAnim = 0x1A;
+        if (secondaryType >= 0 && secondaryAmount == 0) {
+            secondaryType = 0x1A;
         }
-        // occupied0 stays true only if every slot has expired by hitExpiration; occupied1 stays
+        // allFree stays true only if every slot has expired by cycle; allTaken stays
         // true only if none has.
-        boolean occupied0 = true;
-        boolean occupied1 = true;
+        boolean allFree = true;
+        boolean allTaken = true;
         for (int i = 0; i < 4; i++) {
-            if (hitExpire[i] > hitExpiration) {
-                occupied0 = false;
+            if (hitExpire[i] > cycle) {
+                allFree = false;
             } else {
-                occupied1 = false;
+                allTaken = false;
             }
         }
-        int description = -1;
+        int slot = -1;
         int displayType = -1;
-        int delay = 0;
-        if (primaryAnim >= 0) {
-            HitsplatDefinition definition = HitsplatDefinition.getDefinition(primaryAnim);
+        int lifetime = 0;
+        if (hitsplatType >= 0) {
+            HitsplatDefinition definition = HitsplatDefinition.getDefinition(hitsplatType);
             displayType = definition.damageType;
-            delay = definition.hitsplatLifeTime;
+            lifetime = definition.hitsplatLifeTime;
         }
-        if (occupied1) {
+        if (allTaken) {
             // every slot is still active: replace the one ranked lowest for this display type
             if (displayType != -1) {
                 // A display type other than 0 or 1 leaves this at 0, so slot 0 is overwritten.
-                description = 0;
+                slot = 0;
                 int comparison = 0;
                 if (displayType == 0) {
                     comparison = hitExpire[0];
                 } else if (displayType == 1) {
-                    comparison = hitY[0];
+                    comparison = hitAmounts[0];
                 }
                 for (int i = 1; i < 4; i++) {
                     if (displayType == 0) {
                         if (hitExpire[i] < comparison) {
-                            description = i;
+                            slot = i;
                             comparison = hitExpire[i];
                         }
                     }
-                    else if (displayType == 1 && hitY[i] < comparison) {
-                        description = i;
-                        comparison = hitY[i];
+                    else if (displayType == 1 && hitAmounts[i] < comparison) {
+                        slot = i;
+                        comparison = hitAmounts[i];
                     }
                 }
-                // For type 1, the lowest existing hitY must be below the new delay, or the new
+                // For type 1, the lowest existing amount must be below the new amount, or the new
                 // entry is dropped.
-                if (displayType == 1 && comparison >= primaryAnimDelay) {
-                    description = -1;
+                if (displayType == 1 && comparison >= amount) {
+                    slot = -1;
                 }
             }
         } else {
             // When every slot is free the rotation restarts from the last slot, so the loop's
             // first step fills slot 0.
-            if (occupied0) {
+            if (allFree) {
                 this.slotIndex = 3;
             }
             for (int i = 0; i < 4; i++) {
                 this.slotIndex = (byte) ((this.slotIndex + 1) % 4);
-                if (hitExpire[this.slotIndex] <= hitExpiration) {
-                    description = this.slotIndex;
+                if (hitExpire[this.slotIndex] <= cycle) {
+                    slot = this.slotIndex;
                     break;
                 }
             }
         }
-        if (description >= 0) {
-            hitX[description] = primaryAnim;
-            hitY[description] = primaryAnimDelay;
-            hitFlags[description] = secondaryAnim;
-            hitTime[description] = secondaryAnimDelay;
+        if (slot >= 0) {
+            hitTypes[slot] = hitsplatType;
+            hitAmounts[slot] = amount;
+            hitFlags[slot] = secondaryType;
+            hitTime[slot] = secondaryAmount;
             // Expiry is the current cycle plus the definition's lifetime plus the caller's extra
-            // delay; a negative primaryAnim contributes no lifetime.
-            hitExpire[description] = hitExpiration + delay + currentHitDelay;
+            // delay; a negative hitsplatType contributes no lifetime.
+            hitExpire[slot] = cycle + lifetime + extraDelay;
         }
     }
 
