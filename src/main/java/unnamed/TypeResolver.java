@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.thoughtworks.xstream.converters.Converter;
+
 public interface TypeResolver
 {
     public String getTypeName(Class p0);
@@ -42,7 +44,7 @@ public interface TypeResolver
     
     public ResolvedMember getResolvedMember(String p0);
     
-    public MemberAccessor getAccessor(Class p0, String p1);
+    public Converter getAccessor(Class p0, String p1);
     
     /**
      * Returns a TypeResolver, so resolvers can be chained.
