@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.thoughtworks.xstream.converters.ConverterLookup;
+import com.thoughtworks.xstream.converters.SingleValueConverter;
 import com.thoughtworks.xstream.converters.reflection.ReflectionProvider;
 
 /**
@@ -22,7 +23,7 @@ public abstract class AbstractHelper {
 
     public abstract boolean checkEnumSupertype(String fieldName, Class type, Class definedIn);
 
-    public abstract ResolvedMember resolveMember(String fieldName, Class type, Class definedIn);
+    public abstract SingleValueConverter resolveMember(String fieldName, Class type, Class definedIn);
 
-    public abstract ResolvedMember resolveMember(Class definedIn, String attribute, Class type);
+    public abstract SingleValueConverter resolveMember(Class definedIn, String attribute, Class type);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.thoughtworks.xstream.converters.SingleValueConverter;
 import com.thoughtworks.xstream.core.util.DependencyInjectionFactory;
 
 class EnumSupertypeChecker extends AbstractHelper {
@@ -36,12 +37,12 @@ class EnumSupertypeChecker extends AbstractHelper {
      * Never resolves members; only the enum check is supplied.
      */
     @Override
-    public ResolvedMember resolveMember(final String s, final Class clazz, final Class clazz2) {
+    public SingleValueConverter resolveMember(final String s, final Class clazz, final Class clazz2) {
         return null;
     }
 
     @Override
-    public ResolvedMember resolveMember(final Class clazz, final String s, final Class clazz2) {
+    public SingleValueConverter resolveMember(final Class clazz, final String s, final Class clazz2) {
         return null;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.thoughtworks.xstream.converters.Converter;
+import com.thoughtworks.xstream.converters.SingleValueConverter;
 
 public interface TypeResolver
 {
@@ -34,15 +35,15 @@ public interface TypeResolver
     
     public boolean isPrimitive(String p0);
     
-    public ResolvedMember getResolvedType(String p0, Class p1);
+    public SingleValueConverter getResolvedType(String p0, Class p1);
     
     /**
      * The single-argument getResolvedMember overloads differ only by parameter type, so a call
      * with a bare null literal is ambiguous and will not compile without a cast.
      */
-    public ResolvedMember getResolvedMember(Class p0);
+    public SingleValueConverter getResolvedMember(Class p0);
     
-    public ResolvedMember getResolvedMember(String p0);
+    public SingleValueConverter getResolvedMember(String p0);
     
     public Converter getAccessor(Class p0, String p1);
     
@@ -51,15 +52,15 @@ public interface TypeResolver
      */
     public TypeResolver getParentResolver(Class p0);    
     
-    public ResolvedMember getResolvedMember(String p0, Class p1, Class p2);
+    public SingleValueConverter getResolvedMember(String p0, Class p1, Class p2);
     
     public String getDescriptor(Class p0, String p1);
     
     public String getOwnerName(Class p0, String p1);
     
-    public ResolvedMember getResolvedConstructor(Class p0, String p1);
+    public SingleValueConverter getResolvedConstructor(Class p0, String p1);
     
-    public ResolvedMember getResolvedMember(Class p0, String p1, Class p2);
+    public SingleValueConverter getResolvedMember(Class p0, String p1, Class p2);
 
     /**
      * A nested interface is implicitly static, so it can be implemented without any TypeResolver
