@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.thoughtworks.xstream.io.path.PathTracker;
+
 public class KeyedValue extends BaseValue {
 
-    public KeyedValue(ValueContext2 context, SourceRef source) {
+    public KeyedValue(ValueContext2 context, PathTracker source) {
         super(context);
 
         // Decided once here; both setValue overloads cast the innermost writer to ValueWrapper
@@ -13,21 +15,21 @@ public class KeyedValue extends BaseValue {
 
     public void setValue(String value) {
         // The source gets the mapped text when the target is wrapped; the base class always gets the raw value.
-        source.setText(wrapped ? ((ValueWrapper)this.target.getTarget()).getMapper().map(value) : value);
+        source.pushElement(wrapped ? ((ValueWrapper)this.target.getTarget()).getMapper().map(value) : value);
         super.setValue(value);
     }
 
     public void setValue(String value, Class klass) {
         // Same mapping rule as the one-argument overload; keep the two in step.
-        source.setText(wrapped ? ((ValueWrapper)this.target.getTarget()).getMapper().map(value) : value);
+        source.pushElement(wrapped ? ((ValueWrapper)this.target.getTarget()).getMapper().map(value) : value);
         super.setValue(value, klass);
     }
 
     public void close() {
         super.close();
-        source.clear();
+        source.popElement();
     }
 
     private final boolean wrapped;
-    private final SourceRef source;
+    private final PathTracker source;
 }

@@ -2,26 +2,27 @@ package unnamed;
 
 import com.thoughtworks.xstream.converters.ErrorWriter;
 import com.thoughtworks.xstream.io.HierarchicalStreamReader;
+import com.thoughtworks.xstream.io.path.PathTracker;
 
 /**
  * Source text is set on construction and again on each begin, and cleared after finish.
  */
 public class PathField extends BaseHandler {
 
-    public PathField(HierarchicalStreamReader context, SourceRef source) {
+    public PathField(HierarchicalStreamReader context, PathTracker source) {
         super(context);
         this.source = source;
-        source.setText(getText());
+        source.pushElement(getText());
     }
 
     public void begin() {
         super.begin();
-        source.setText(getText());
+        source.pushElement(getText());
     }
 
     public void finish() {
         super.finish();
-        source.clear();
+        source.popElement();
     }
 
     public void describe(final ErrorWriter k) {
@@ -29,5 +30,5 @@ public class PathField extends BaseHandler {
         super.describe(k);
     }
 
-    private final SourceRef source;
+    private final PathTracker source;
 }
