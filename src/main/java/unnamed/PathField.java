@@ -2,32 +2,33 @@ package unnamed;
 
 import com.thoughtworks.xstream.converters.ErrorWriter;
 import com.thoughtworks.xstream.io.HierarchicalStreamReader;
+import com.thoughtworks.xstream.io.ReaderWrapper;
 import com.thoughtworks.xstream.io.path.PathTracker;
 
 /**
- * Source text is set on construction and again on each begin, and cleared after finish.
+ * Source text is set on construction and again on each moveDown, and cleared after moveUp.
  */
-public class PathField extends BaseHandler {
+public class PathField extends ReaderWrapper {
 
     public PathField(HierarchicalStreamReader context, PathTracker source) {
         super(context);
         this.source = source;
-        source.pushElement(getText());
+        source.pushElement(getNodeName());
     }
 
-    public void begin() {
-        super.begin();
-        source.pushElement(getText());
+    public void moveDown() {
+        super.moveDown();
+        source.pushElement(getNodeName());
     }
 
-    public void finish() {
-        super.finish();
+    public void moveUp() {
+        super.moveUp();
         source.popElement();
     }
 
-    public void describe(final ErrorWriter k) {
+    public void appendErrors(final ErrorWriter k) {
         k.add("path", source.getPath().toString());
-        super.describe(k);
+        super.appendErrors(k);
     }
 
     private final PathTracker source;
