@@ -3,8 +3,8 @@ package unnamed;
 import com.thoughtworks.xstream.io.xml.XmlFriendlyReplacer;
 
 /**
- * XStream's older name replacer, which is a name coder too, as a BufferConfig.
+ * XStream's older name replacer, which is a name coder too.
  */
 @SuppressWarnings("deprecation")
-public class ConfigHolder extends XmlFriendlyReplacer implements BufferConfig {
+public class ConfigHolder extends XmlFriendlyReplacer {
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.thoughtworks.xstream.io.xml.XmlFriendlyNameCoder;
 
 /**
- * XStream's XML-friendly name coder ('$' and '_' escaped), as a BufferConfig.
+ * XStream's XML-friendly name coder ('$' and '_' escaped).
  */
-public class DefaultBufferConfig extends XmlFriendlyNameCoder implements BufferConfig {
+public class DefaultBufferConfig extends XmlFriendlyNameCoder {
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.thoughtworks.xstream.io.naming.NameCoder;
+
 /**
- * Base of the stream readers: decodes and encodes node and attribute names with its BufferConfig.
+ * Base of the stream readers: decodes and encodes node and attribute names with its NameCoder.
  */
 public abstract class KeyLookupBase {
 
-    private final BufferConfig config;
+    private final NameCoder config;
 
-    protected KeyLookupBase(BufferConfig config) {
+    protected KeyLookupBase(NameCoder config) {
         this.config = config;
     }
 

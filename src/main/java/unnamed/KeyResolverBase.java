@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.thoughtworks.xstream.io.naming.NameCoder;
+
 public abstract class KeyResolverBase
   extends KeyLookupBase {
   protected KeyResolverBase() {
@@ -7,14 +9,14 @@ public abstract class KeyResolverBase
   }
   
   /**
-   * The holder must also be a BufferConfig; otherwise construction throws ClassCastException.
+   * The holder must also be a NameCoder; otherwise construction throws ClassCastException.
    */
   protected KeyResolverBase(ConfigHolder configHolder) {
-    this((BufferConfig) configHolder);
+    this((NameCoder) configHolder);
   }
 
   
-  protected KeyResolverBase(BufferConfig config) {
+  protected KeyResolverBase(NameCoder config) {
     super(config);
   }
 

@@ -15,13 +15,13 @@ public class KeyedValue extends BaseValue {
 
     public void setValue(String value) {
         // The source gets the mapped text when the target is wrapped; the base class always gets the raw value.
-        source.pushElement(wrapped ? ((ValueWrapper)this.target.getTarget()).getMapper().map(value) : value);
+        source.pushElement(wrapped ? ((ValueWrapper)this.target.getTarget()).getMapper().encodeNode(value) : value);
         super.setValue(value);
     }
 
     public void setValue(String value, Class klass) {
         // Same mapping rule as the one-argument overload; keep the two in step.
-        source.pushElement(wrapped ? ((ValueWrapper)this.target.getTarget()).getMapper().map(value) : value);
+        source.pushElement(wrapped ? ((ValueWrapper)this.target.getTarget()).getMapper().encodeNode(value) : value);
         super.setValue(value, klass);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.thoughtworks.xstream.io.naming.NameCoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +15,7 @@ public abstract class PendingStack
    * A non-null item becomes the stack's bottom and the first entry of items; a null item leaves
    * both empty.
    */
-  public PendingStack(Object item, BufferConfig config) {
+  public PendingStack(Object item, NameCoder config) {
     super(config); if (item != null) {
       this.stack.push(item);
       this.items.add(item);
@@ -23,7 +24,7 @@ public abstract class PendingStack
 
   
   public PendingStack(Object item, ConfigHolder configHolder) {
-    this(item, (BufferConfig) configHolder);
+    this(item, (NameCoder) configHolder);
   }
   
   /**

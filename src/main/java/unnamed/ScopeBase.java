@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.thoughtworks.xstream.io.AbstractDriver;
+import com.thoughtworks.xstream.io.naming.NameCoder;
 
 /**
- * XStream's driver base, keeping its name coder as a BufferConfig.
+ * XStream's driver base, keeping its name coder.
  */
 public abstract class ScopeBase extends AbstractDriver {
 
-    protected ScopeBase(BufferConfig config) {
+    protected ScopeBase(NameCoder config) {
         super(config);
     }
 
-    protected BufferConfig getBufferConfig() {
-        return (BufferConfig) getNameCoder();
+    protected NameCoder getBufferConfig() {
+        return getNameCoder();
     }
 }

@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.thoughtworks.xstream.io.naming.NameCoder;
+
 public abstract class ScopeWrapperBase
   extends ScopeBase {
   public ScopeWrapperBase() {
     this(new DefaultBufferConfig());
   }
-  public ScopeWrapperBase(BufferConfig config) {
+  public ScopeWrapperBase(NameCoder config) {
     super(config);
   }
   /**
-   * The holder must also be a BufferConfig, or this cast throws ClassCastException.
+   * The holder must also be a NameCoder, or this cast throws ClassCastException.
    */
   public ScopeWrapperBase(ConfigHolder configHolder) {
-    this((BufferConfig) configHolder);
+    this((NameCoder) configHolder);
   }
 
   
@@ -20,7 +22,7 @@ public abstract class ScopeWrapperBase
    * Returns null when the buffer config is not a ConfigHolder, instead of failing on the cast.
    */
   protected ConfigHolder asHolder() {
-    BufferConfig config = getBufferConfig();
+    NameCoder config = getBufferConfig();
     return (config instanceof ConfigHolder) ? (ConfigHolder)config : null;
   }
 }

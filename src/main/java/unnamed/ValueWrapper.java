@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.thoughtworks.xstream.io.naming.NameCoder;
+
 /**
- * Base of the writers that encode node names with a BufferConfig; it is its own innermost writer.
+ * Base of the writers that encode node names with a NameCoder; it is its own innermost writer.
  */
 public abstract class ValueWrapper implements ValueContext2 {
 
-    private final BufferConfig mapper;
+    private final NameCoder mapper;
 
-    protected ValueWrapper(BufferConfig mapper) {
+    protected ValueWrapper(NameCoder mapper) {
         this.mapper = mapper;
     }
 
-    public BufferConfig getMapper() {
+    public NameCoder getMapper() {
         return mapper;
     }
 

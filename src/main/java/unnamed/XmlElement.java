@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.thoughtworks.xstream.io.naming.NameCoder;
 import com.thoughtworks.xstream.io.xml.AbstractDocumentReader;
 import com.thoughtworks.xstream.io.xml.xppdom.XppDom;
 
@@ -11,17 +12,17 @@ public class XmlElement extends AbstractDocumentReader {
 		super(element);
 	}
 
-	public XmlElement(XppDom element, BufferConfig config) {
+	public XmlElement(XppDom element, NameCoder config) {
 		super(element, config);
 	}
 
 	/**
-	 * The ConfigHolder is cast to BufferConfig, so it must actually be one.
+	 * The ConfigHolder is cast to NameCoder, so it must actually be one.
 	 */
 	public XmlElement(XppDom element, ConfigHolder config) {
 		this(
 				element,
-				(BufferConfig) config);
+				(NameCoder) config);
 	}
 
 	protected Object getParent() {
