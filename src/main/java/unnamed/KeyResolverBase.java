@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.thoughtworks.xstream.io.naming.NameCoder;
+import com.thoughtworks.xstream.io.xml.XmlFriendlyReplacer;
 
 public abstract class KeyResolverBase
   extends KeyLookupBase {
@@ -9,10 +10,10 @@ public abstract class KeyResolverBase
   }
   
   /**
-   * The holder must also be a NameCoder; otherwise construction throws ClassCastException.
+   * The replacer is also a NameCoder; the cast picks that constructor instead of this one.
    */
-  protected KeyResolverBase(ConfigHolder configHolder) {
-    this((NameCoder) configHolder);
+  protected KeyResolverBase(XmlFriendlyReplacer replacer) {
+    this((NameCoder) replacer);
   }
 
   

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.thoughtworks.xstream.io.naming.NameCoder;
+import com.thoughtworks.xstream.io.xml.XmlFriendlyReplacer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,8 +24,8 @@ public abstract class PendingStack
   }
 
   
-  public PendingStack(Object item, ConfigHolder configHolder) {
-    this(item, (NameCoder) configHolder);
+  public PendingStack(Object item, XmlFriendlyReplacer replacer) {
+    this(item, (NameCoder) replacer);
   }
   
   /**

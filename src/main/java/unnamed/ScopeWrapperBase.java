@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.thoughtworks.xstream.io.naming.NameCoder;
+import com.thoughtworks.xstream.io.xml.XmlFriendlyReplacer;
 
 public abstract class ScopeWrapperBase
   extends ScopeBase {
@@ -11,18 +12,18 @@ public abstract class ScopeWrapperBase
     super(config);
   }
   /**
-   * The holder must also be a NameCoder, or this cast throws ClassCastException.
+   * The replacer is also a NameCoder; the cast picks that constructor instead of this one.
    */
-  public ScopeWrapperBase(ConfigHolder configHolder) {
-    this((NameCoder) configHolder);
+  public ScopeWrapperBase(XmlFriendlyReplacer replacer) {
+    this((NameCoder) replacer);
   }
 
   
   /**
-   * Returns null when the buffer config is not a ConfigHolder, instead of failing on the cast.
+   * Returns null when the name coder is not an XmlFriendlyReplacer, instead of failing on the cast.
    */
-  protected ConfigHolder asHolder() {
+  protected XmlFriendlyReplacer asHolder() {
     NameCoder config = getBufferConfig();
-    return (config instanceof ConfigHolder) ? (ConfigHolder)config : null;
+    return (config instanceof XmlFriendlyReplacer) ? (XmlFriendlyReplacer)config : null;
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.thoughtworks.xstream.io.naming.NameCoder;
 import com.thoughtworks.xstream.io.xml.AbstractDocumentReader;
+import com.thoughtworks.xstream.io.xml.XmlFriendlyReplacer;
 import com.thoughtworks.xstream.io.xml.xppdom.XppDom;
 
 public class XmlElement extends AbstractDocumentReader {
@@ -17,9 +18,9 @@ public class XmlElement extends AbstractDocumentReader {
 	}
 
 	/**
-	 * The ConfigHolder is cast to NameCoder, so it must actually be one.
+	 * The XmlFriendlyReplacer is cast to NameCoder, which it is, to pick that constructor.
 	 */
-	public XmlElement(XppDom element, ConfigHolder config) {
+	public XmlElement(XppDom element, XmlFriendlyReplacer config) {
 		this(
 				element,
 				(NameCoder) config);
