@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.thoughtworks.xstream.io.naming.NameCoder;
+import com.thoughtworks.xstream.io.xml.XmlFriendlyNameCoder;
 import com.thoughtworks.xstream.io.xml.XmlFriendlyReplacer;
 
 public abstract class KeyResolverBase
   extends KeyLookupBase {
   protected KeyResolverBase() {
-    this(new DefaultBufferConfig());
+    this(new XmlFriendlyNameCoder());
   }
   
   /**

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.thoughtworks.xstream.io.naming.NameCoder;
+import com.thoughtworks.xstream.io.xml.XmlFriendlyNameCoder;
 import com.thoughtworks.xstream.io.xml.XmlFriendlyReplacer;
 
 public abstract class ScopeWrapperBase
   extends ScopeBase {
   public ScopeWrapperBase() {
-    this(new DefaultBufferConfig());
+    this(new XmlFriendlyNameCoder());
   }
   public ScopeWrapperBase(NameCoder config) {
     super(config);
