@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.thoughtworks.xstream.io.AbstractReader;
 import com.thoughtworks.xstream.io.naming.NameCoder;
 import com.thoughtworks.xstream.io.xml.XmlFriendlyNameCoder;
 import com.thoughtworks.xstream.io.xml.XmlFriendlyReplacer;
 
 public abstract class KeyResolverBase
-  extends KeyLookupBase {
+  extends AbstractReader {
   protected KeyResolverBase() {
     this(new XmlFriendlyNameCoder());
   }
@@ -33,7 +34,7 @@ public abstract class KeyResolverBase
 
   
   public String resolveKey(String key) {
-    return lookup(key);
+    return decodeNode(key);
   }
 
 
@@ -43,6 +44,6 @@ public abstract class KeyResolverBase
 
   
   protected String findKey(String key) {
-    return find(key);
+    return encodeNode(key);
   }
 }
