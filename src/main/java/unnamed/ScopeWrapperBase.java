@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.thoughtworks.xstream.io.AbstractDriver;
 import com.thoughtworks.xstream.io.naming.NameCoder;
 import com.thoughtworks.xstream.io.xml.XmlFriendlyNameCoder;
 import com.thoughtworks.xstream.io.xml.XmlFriendlyReplacer;
 
 public abstract class ScopeWrapperBase
-  extends ScopeBase {
+  extends AbstractDriver {
   public ScopeWrapperBase() {
     this(new XmlFriendlyNameCoder());
   }
@@ -24,7 +25,7 @@ public abstract class ScopeWrapperBase
    * Returns null when the name coder is not an XmlFriendlyReplacer, instead of failing on the cast.
    */
   protected XmlFriendlyReplacer asHolder() {
-    NameCoder config = getBufferConfig();
+    NameCoder config = getNameCoder();
     return (config instanceof XmlFriendlyReplacer) ? (XmlFriendlyReplacer)config : null;
   }
 }
