@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.thoughtworks.xstream.io.naming.NameCoder;
+import com.thoughtworks.xstream.io.xml.AbstractXmlWriter;
 import com.thoughtworks.xstream.io.xml.XmlFriendlyReplacer;
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class PendingStack
-  extends SinkBase
+  extends AbstractXmlWriter
   implements FlushableResource
 {
   private final List items = new ArrayList();
