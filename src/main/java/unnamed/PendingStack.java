@@ -2,13 +2,14 @@ package unnamed;
 
 import com.thoughtworks.xstream.io.naming.NameCoder;
 import com.thoughtworks.xstream.io.xml.AbstractXmlWriter;
+import com.thoughtworks.xstream.io.xml.DocumentWriter;
 import com.thoughtworks.xstream.io.xml.XmlFriendlyReplacer;
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class PendingStack
   extends AbstractXmlWriter
-  implements FlushableResource
+  implements DocumentWriter
 {
   private final List items = new ArrayList();
   private final ObjectStack stack = new ObjectStack(16);
@@ -67,7 +68,7 @@ public abstract class PendingStack
     return this.stack.peek();
   }
   
-  public List getItems() {
+  public List getTopLevelNodes() {
     return this.items;
   }
 
