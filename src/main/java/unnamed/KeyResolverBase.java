@@ -1,20 +1,25 @@
 package unnamed;
 
+import com.thoughtworks.xstream.io.AbstractReader;
+import com.thoughtworks.xstream.io.naming.NameCoder;
+import com.thoughtworks.xstream.io.xml.XmlFriendlyNameCoder;
+import com.thoughtworks.xstream.io.xml.XmlFriendlyReplacer;
+
 public abstract class KeyResolverBase
-  extends KeyLookupBase {
+  extends AbstractReader {
   protected KeyResolverBase() {
-    this(new DefaultBufferConfig());
+    this(new XmlFriendlyNameCoder());
   }
   
   /**
-   * The holder must also be a BufferConfig; otherwise construction throws ClassCastException.
+   * The replacer is also a NameCoder; the cast picks that constructor instead of this one.
    */
-  protected KeyResolverBase(ConfigHolder configHolder) {
-    this((BufferConfig) configHolder);
+  protected KeyResolverBase(XmlFriendlyReplacer replacer) {
+    this((NameCoder) replacer);
   }
 
   
-  protected KeyResolverBase(BufferConfig config) {
+  protected KeyResolverBase(NameCoder config) {
     super(config);
   }
 
@@ -29,7 +34,7 @@ public abstract class KeyResolverBase
 
   
   public String resolveKey(String key) {
-    return lookup(key);
+    return decodeNode(key);
   }
 
 
@@ -39,6 +44,6 @@ public abstract class KeyResolverBase
 
   
   protected String findKey(String key) {
-    return find(key);
+    return encodeNode(key);
   }
 }

@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.thoughtworks.xstream.io.naming.NameCoder;
+import com.thoughtworks.xstream.io.xml.AbstractXmlWriter;
+import com.thoughtworks.xstream.io.xml.DocumentWriter;
+import com.thoughtworks.xstream.io.xml.XmlFriendlyReplacer;
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class PendingStack
-  extends SinkBase
-  implements FlushableResource
+  extends AbstractXmlWriter
+  implements DocumentWriter
 {
   private final List items = new ArrayList();
   private final ObjectStack stack = new ObjectStack(16);
@@ -14,7 +18,7 @@ public abstract class PendingStack
    * A non-null item becomes the stack's bottom and the first entry of items; a null item leaves
    * both empty.
    */
-  public PendingStack(Object item, BufferConfig config) {
+  public PendingStack(Object item, NameCoder config) {
     super(config); if (item != null) {
       this.stack.push(item);
       this.items.add(item);
@@ -22,8 +26,8 @@ public abstract class PendingStack
   }
 
   
-  public PendingStack(Object item, ConfigHolder configHolder) {
-    this(item, (BufferConfig) configHolder);
+  public PendingStack(Object item, XmlFriendlyReplacer replacer) {
+    this(item, (NameCoder) replacer);
   }
   
   /**
@@ -64,7 +68,7 @@ public abstract class PendingStack
     return this.stack.peek();
   }
   
-  public List getItems() {
+  public List getTopLevelNodes() {
     return this.items;
   }
 

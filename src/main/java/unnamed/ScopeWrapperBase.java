@@ -1,26 +1,31 @@
 package unnamed;
 
+import com.thoughtworks.xstream.io.AbstractDriver;
+import com.thoughtworks.xstream.io.naming.NameCoder;
+import com.thoughtworks.xstream.io.xml.XmlFriendlyNameCoder;
+import com.thoughtworks.xstream.io.xml.XmlFriendlyReplacer;
+
 public abstract class ScopeWrapperBase
-  extends ScopeBase {
+  extends AbstractDriver {
   public ScopeWrapperBase() {
-    this(new DefaultBufferConfig());
+    this(new XmlFriendlyNameCoder());
   }
-  public ScopeWrapperBase(BufferConfig config) {
+  public ScopeWrapperBase(NameCoder config) {
     super(config);
   }
   /**
-   * The holder must also be a BufferConfig, or this cast throws ClassCastException.
+   * The replacer is also a NameCoder; the cast picks that constructor instead of this one.
    */
-  public ScopeWrapperBase(ConfigHolder configHolder) {
-    this((BufferConfig) configHolder);
+  public ScopeWrapperBase(XmlFriendlyReplacer replacer) {
+    this((NameCoder) replacer);
   }
 
   
   /**
-   * Returns null when the buffer config is not a ConfigHolder, instead of failing on the cast.
+   * Returns null when the name coder is not an XmlFriendlyReplacer, instead of failing on the cast.
    */
-  protected ConfigHolder asHolder() {
-    BufferConfig config = getBufferConfig();
-    return (config instanceof ConfigHolder) ? (ConfigHolder)config : null;
+  protected XmlFriendlyReplacer asHolder() {
+    NameCoder config = getNameCoder();
+    return (config instanceof XmlFriendlyReplacer) ? (XmlFriendlyReplacer)config : null;
   }
 }

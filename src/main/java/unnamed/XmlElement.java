@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.thoughtworks.xstream.io.naming.NameCoder;
 import com.thoughtworks.xstream.io.xml.AbstractDocumentReader;
+import com.thoughtworks.xstream.io.xml.XmlFriendlyReplacer;
 import com.thoughtworks.xstream.io.xml.xppdom.XppDom;
 
 public class XmlElement extends AbstractDocumentReader {
@@ -11,17 +13,17 @@ public class XmlElement extends AbstractDocumentReader {
 		super(element);
 	}
 
-	public XmlElement(XppDom element, BufferConfig config) {
+	public XmlElement(XppDom element, NameCoder config) {
 		super(element, config);
 	}
 
 	/**
-	 * The ConfigHolder is cast to BufferConfig, so it must actually be one.
+	 * The XmlFriendlyReplacer is cast to NameCoder, which it is, to pick that constructor.
 	 */
-	public XmlElement(XppDom element, ConfigHolder config) {
+	public XmlElement(XppDom element, XmlFriendlyReplacer config) {
 		this(
 				element,
-				(BufferConfig) config);
+				(NameCoder) config);
 	}
 
 	protected Object getParent() {
