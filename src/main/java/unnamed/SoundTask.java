@@ -27,7 +27,7 @@ public class SoundTask implements RSPcmPlayer {
     public void init() throws Exception {
     }
 
-    public void open(int var1) throws Exception {
+    public void open(int capacity) throws Exception {
     }
 
     protected int position() throws Exception {
@@ -191,27 +191,27 @@ public class SoundTask implements RSPcmPlayer {
         this.buffer = null;
     }
 
-    final void skipSamples(int i) {
-        this.pendingSkip -= i;
+    final void skipSamples(int count) {
+        this.pendingSkip -= count;
         if (this.pendingSkip < 0) {
             this.pendingSkip = 0;
         }
 
         if (this.stream != null) {
-            this.stream.skip(i);
+            this.stream.skip(count);
         }
 
     }
 
-    final void fill(int[] out, int i) {
-        int scale = i;
+    final void fill(int[] out, int frames) {
+        int length = frames;
         if (SoundUtil.stereo) {
             // Stereo output interleaves two ints per sample.
-            scale = i << 1;
+            length = frames << 1;
         }
 
-        SoundUtil.clearBuffer(out, 0, scale);
-        this.pendingSkip -= i;
+        SoundUtil.clearBuffer(out, 0, length);
+        this.pendingSkip -= frames;
         // The priority pass runs once pendingSkip is used up and then rearms by a sixteenth of
         // sampleRate, e.g. 22050 >> 4 = 1378 samples.
         if (this.stream != null && this.pendingSkip <= 0) {
@@ -314,15 +314,15 @@ public class SoundTask implements RSPcmPlayer {
         }
 
         if (this.stream != null) {
-            this.stream.mix(out, 0, i);
+            this.stream.mix(out, 0, frames);
         }
 
         this.throttle = MonotonicClock.currentTimeMillis();
     }
 
-    final void enqueue(PcmStream p, int i) {
-        // i must be 0..255 so that i >> 5 indexes one of the 8 queues.
-        int index = i >> 5;
+    final void enqueue(PcmStream p, int priority) {
+        // priority must be 0..255 so that priority >> 5 indexes one of the 8 queues.
+        int index = priority >> 5;
         PcmStream tail = this.tails[index];
         if (tail == null) {
             this.queues[index] = p;
@@ -331,6 +331,6 @@ public class SoundTask implements RSPcmPlayer {
         }
 
         this.tails[index] = p;
-        p.position = i;
+        p.position = priority;
     }
 }
