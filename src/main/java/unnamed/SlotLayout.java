@@ -9,14 +9,14 @@ public class SlotLayout extends Widget {
     public static int[] slotCodesC = { 25800, 25820, 25840, 25860, 25880, 25900, 25920, 25940 };
 
     private static void createSlot(int id, int contentId) {
-        Widget o = Widget.createWidget(id);
-        o.id = id;
-        o.type = 22;
-        o.width = 115;
-        o.height = 110;
+        Widget widget = Widget.createWidget(id);
+        widget.id = id;
+        widget.type = 22;
+        widget.width = 115;
+        widget.height = 110;
         // The widget comes from createWidget(id); the fields set here give it type 22 and a
         // 115x110 size.
-        o.contentId = contentId;
+        widget.contentId = contentId;
     }
 
     public static boolean matchesSlotB(int code) {
