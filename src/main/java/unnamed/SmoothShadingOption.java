@@ -2,8 +2,8 @@ package unnamed;
 
 public class SmoothShadingOption implements SelectionListener {
 	@Override
-	public void select(int i, Widget widget) {
+	public void select(int index, Widget widget) {
 		// Index 0 enables; every other index disables.
-		ClientRuntime.getSettings().setSmoothShading(i == 0);
+		ClientRuntime.getSettings().setSmoothShading(index == 0);
 	}
 }
