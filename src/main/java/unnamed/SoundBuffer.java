@@ -54,7 +54,7 @@ public class SoundBuffer implements RSDecimator {
                 double ratio = (double) outputStep / (double) inputStep;
 
                 for (; start < end; ++start) {
-                    double x = ((double) start - center) * 3.141592653589793D;
+                    double x = ((double) start - center) * Math.PI;
                     double sinc = ratio;
                     if (x < -1.0E-4D || x > 1.0E-4D) {
                         sinc = ratio * (Math.sin(x) / x);
@@ -62,7 +62,7 @@ public class SoundBuffer implements RSDecimator {
 
                     // Hamming window (0.54 + 0.46 cos) applied to the scaled sinc; taps become
                     // 16.16 fixed point.
-                    double weighted = sinc * (0.46D * Math.cos(0.2243994752564138D * (double) ((double) start - center)) + 0.54D);
+                    double weighted = sinc * (0.46D * Math.cos(0.2243994752564138D * ((double) start - center)) + 0.54D);
                     taps[start] = (int) Math.floor(0.5D + weighted * 65536.0D);
                 }
             }
