@@ -70,7 +70,7 @@ public class SoundEnvelope implements RSSoundEnvelope {
 
             // Target tick for the current breakpoint, with times as 16-bit fractions of
             // sampleCount: time 32768 over 1000 samples gives tick 500.
-            ticks = (int) (((double) (times[segmentIndex] / 65536.0D)) * (double) sampleCount);
+            ticks = (int) ((times[segmentIndex] / 65536.0D) * (double) sampleCount);
             if (ticks > max) {
                 // Fixed-point slope with 15 fractional bits; skipped when the breakpoint is
                 // already reached, so the level jumps instead of dividing by zero.
