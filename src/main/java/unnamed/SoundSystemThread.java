@@ -15,9 +15,9 @@ public class SoundSystemThread implements Runnable, RSSoundSystem {
         try {
             // Visits only the first two slots; null slots are skipped.
             for (int i = 0; i < 2; i++) {
-                SoundTask n = tasks[i];
-                if (n != null)
-                    n.pump();
+                SoundTask task = tasks[i];
+                if (task != null)
+                    task.pump();
             }
         } catch (Exception e) {
             e.printStackTrace();
