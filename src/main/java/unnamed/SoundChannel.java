@@ -99,7 +99,7 @@ public class SoundChannel extends PcmStream {
     }
 
     /** The volume, which the fades step down. */
-    public synchronized int getPosition() {
+    public synchronized int getPcmStreamVolume() {
         return volume;
     }
 

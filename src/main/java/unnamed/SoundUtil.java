@@ -631,9 +631,9 @@ public class SoundUtil {
             // State 1 fades the current track down by fadeFrames each call. Once the channel is
             // silent or idle, it moves to state 2 if a track is queued, otherwise to 0.
             if (musicState == 1) {
-                int j = soundChannel.getPosition();
-                if (j > 0 && soundChannel.isActive()) {
-                    int volume = j - fadeFrames;
+                int currentVolume = soundChannel.getPcmStreamVolume();
+                if (currentVolume > 0 && soundChannel.isActive()) {
+                    int volume = currentVolume - fadeFrames;
                     if (volume < 0) volume = 0;
                     soundChannel.setPcmStreamVolume(volume);
                 } else {
