@@ -137,7 +137,7 @@ public class SoundUtil {
      * The last argument is stored as the packed position directly, so it must already be in the
      * effectPositions format. Queued sounds beyond 50 are dropped silently.
      */
-    public static void queueSound(int id, int loops, int delay, int radius) {
+    public static void queueSound(int id, int loops, int delay, int position) {
         if (ClientRuntime.client.getPreferences().getAreaSoundEffectVolume() != 0 && loops > 0) {
             if (effectCount < 50) {
                 effectIds[effectCount] = id;
@@ -145,7 +145,7 @@ public class SoundUtil {
                 effectDelays[effectCount] = delay;
                 effectVolumes[effectCount] = 0;
                 effects[effectCount] = null;
-                effectPositions[effectCount] = radius;
+                effectPositions[effectCount] = position;
                 effectCount++;
             }
         }
