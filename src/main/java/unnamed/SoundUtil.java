@@ -271,22 +271,14 @@ public class SoundUtil {
 	 * playing, and loadMusic then loads the queued track. A fade step of 10000 makes the fade-out
 	 * effectively immediate.
 	 */
-	protected static void playTrack(Archive generator, int id, int track, int level, boolean looping) {
-		int queuedState = 1;
-		Archive queuedContainer = generator;
-		int queuedId = id;
-		int queuedTrack = track;
-		int queuedLevel = level;
-		boolean queuedLooping = looping;
-		int queuedFadeFrames = 10000;
-
-		musicState = queuedState;
-		musicContainer = queuedContainer;
-		musicId = queuedId;
-		musicTrack = queuedTrack;
-		musicLevel = queuedLevel;
-		SoundUtil.looping = queuedLooping;
-		fadeFrames = queuedFadeFrames;
+	protected static void playTrack(Archive archive, int id, int track, int level, boolean looping) {
+		musicState = 1;
+		musicContainer = archive;
+		musicId = id;
+		musicTrack = track;
+		musicLevel = level;
+		SoundUtil.looping = looping;
+		fadeFrames = 10000;
 	}
 
 	public static void queueSoundEffect(int id, int loops, int delay) {
