@@ -309,18 +309,18 @@ public class SoundUtil {
             // skipped, so it gets removed on the next pass.
             effectDelays[i]--;
             if (effectDelays[i] >= -10) {
-                SoundEffect obj = effects[i];
-                if (obj == null) {
-                    obj = SoundEffect.load(effectArchive, effectIds[i], 0);
-                    if (obj == null) {
+                SoundEffect effect = effects[i];
+                if (effect == null) {
+                    effect = SoundEffect.load(effectArchive, effectIds[i], 0);
+                    if (effect == null) {
                         // If the effect cannot be loaded yet, the slot is left as it is and tried
                         // again on the next call, until its delay passes -10.
                         continue;
                     }
                     // alignTones adds the effect's own lead-in to the queued delay, and this
                     // happens only once, when the effect is first loaded.
-                    effectDelays[i] += obj.alignTones();
-                    effects[i] = obj;
+                    effectDelays[i] += effect.alignTones();
+                    effects[i] = effect;
                 }
                 if (effectDelays[i] < 0) {
                     int volume;
@@ -330,15 +330,15 @@ public class SoundUtil {
                         // Manhattan distance with one region taken off, e.g. a listener 3 regions
                         // away on x and 0 on y gives 384 - 128 = 256.
                         int gap = (effectPositions[i] & 0xff) * 128;
-                        int j2 = ((effectPositions[i] >> 16 & 0xff) * 128 + 64) - ClientRuntime.localPlayer.x;
-                        if (j2 < 0) {
-                            j2 = -j2;
+                        int dx = ((effectPositions[i] >> 16 & 0xff) * 128 + 64) - ClientRuntime.localPlayer.x;
+                        if (dx < 0) {
+                            dx = -dx;
                         }
-                        int k2 = ((effectPositions[i] >> 8 & 0xff) * 128 + 64) - ClientRuntime.localPlayer.y;
-                        if (k2 < 0) {
-                            k2 = -k2;
+                        int dy = ((effectPositions[i] >> 8 & 0xff) * 128 + 64) - ClientRuntime.localPlayer.y;
+                        if (dy < 0) {
+                            dy = -dy;
                         }
-                        int dist = j2 + k2 - 128;
+                        int dist = dx + dy - 128;
                         if (dist > gap) {
                         
                             effectDelays[i] = -100;
@@ -351,9 +351,9 @@ public class SoundUtil {
                         // The low 5 bits of the stored volume give an inner radius in regions,
                         // minus one, within which the sound plays at full volume. Outside it the
                         // volume falls off linearly to 0 at the range edge.
-                        int soundVolume2 = Math.max((effectVolumes[i] & 0x1f) - 1, 0) * 128;
-                        if (soundVolume2 < gap) {
-                            volume = (int) (Math.min(Math.max((float) (gap - dist) / (gap - soundVolume2), 0.0F), 1.0F) * GameConfig2.soundVolume);
+                        int innerRadius = Math.max((effectVolumes[i] & 0x1f) - 1, 0) * 128;
+                        if (innerRadius < gap) {
+                            volume = (int) (Math.min(Math.max((float) (gap - dist) / (gap - innerRadius), 0.0F), 1.0F) * GameConfig2.soundVolume);
                         } else {
                             volume = GameConfig2.soundVolume;
                         }
@@ -361,7 +361,7 @@ public class SoundUtil {
                         volume = GameConfig2.effectVolume;
                     }
                     if (volume > 0) {
-                        RawSoundStream r = RawSoundStream.create(obj.toRawSound().copy(soundBuffer), 100, volume);
+                        RawSoundStream r = RawSoundStream.create(effect.toRawSound().copy(soundBuffer), 100, volume);
                         // The stored loop count includes the first play, so one fewer repeat is
                         // requested.
                         r.setNumLoops(effectLoops[i] - 1);
