@@ -491,21 +491,21 @@ public class SoundUtil {
         }
     }
     
-    public static void playMusic(boolean freeSpecialSound, Archive effectArchive, Archive musicArchive, Archive soundArchive, Archive animationArchive, Archive sfxArchive) {
+    public static void playMusic(boolean stereo, Archive effectArchive, Archive musicArchive, Archive soundArchive, Archive animationArchive, Archive sfxArchive) {
     	
     	// Both tasks and the resampling buffer assume a 22050 Hz source rate. Task 0 carries music
     	// and task 1 carries the effect router.
-    	SoundUtil.setStreamFormat(22050, freeSpecialSound, 2);
-		SoundChannel g = new SoundChannel();
-		g.configure(9, 128);
+    	SoundUtil.setStreamFormat(22050, stereo, 2);
+		SoundChannel channel = new SoundChannel();
+		channel.configure(9, 128);
 		SoundUtil.soundTask = SoundUtil.createSoundTask(0, 22050);
-		SoundUtil.soundTask.setCurrent(g);
+		SoundUtil.soundTask.setCurrent(channel);
 		SoundUtil.effectArchive = effectArchive;
 		SoundUtil.musicArchive = musicArchive;
 		SoundUtil.soundArchive = soundArchive;
 	    SoundUtil.animationArchive = animationArchive;
 		SoundUtil.sfxArchive = sfxArchive;
-		SoundUtil.soundChannel = g;
+		SoundUtil.soundChannel = channel;
 		SoundUtil.soundTaskAlt = SoundUtil.createSoundTask(1, 2048);
 		SoundUtil.soundRouter = new SoundRouter();
 		SoundUtil.soundTaskAlt.setCurrent(soundRouter);
