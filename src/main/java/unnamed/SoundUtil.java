@@ -513,7 +513,7 @@ public class SoundUtil {
     }
     
     @SuppressWarnings("unchecked")
-    public static void queueAnimationEffect(AnimationTable animationTable, int id, int gameX, int gameY, Actor2 position) {
+    public static void queueAnimationEffect(AnimationTable animationTable, int id, int gameX, int gameY, Actor2 actor) {
         if (effectCount >= 50 || animationTable.getSoundEffects() == null) {
             return;
         }
@@ -549,7 +549,7 @@ public class SoundUtil {
         if (rangeMask > 0 && GameConfig2.soundVolume == 0 || rangeMask == 0 && GameConfig2.effectVolume == 0) {
             return;
         }
-        boolean isMyPlayer = position == ClientRuntime.localPlayer;
+        boolean isMyPlayer = actor == ClientRuntime.localPlayer;
         // Non-positional animation sounds are played only for the local player.
         if (range == 0 && !isMyPlayer) {
             return;
@@ -571,7 +571,7 @@ public class SoundUtil {
         }
     }
     
-    public static void queueAnimationSound(AnimationTable animationTable, int id, int gameX, int gameY, Actor2 position) {
+    public static void queueAnimationSound(AnimationTable animationTable, int id, int gameX, int gameY, Actor2 actor) {
         if (effectCount >= 50 || animationTable.getSoundCodes() == null) {
             return;
         }
@@ -585,7 +585,7 @@ public class SoundUtil {
             return;
         }
         int sound = animationTable.getSoundCodes()[id];
-        boolean isMyPlayer = position == ClientRuntime.localPlayer;
+        boolean isMyPlayer = actor == ClientRuntime.localPlayer;
         if (sound != 0) {
             if ((sound & 0xf) == 0) {
                 if (!isMyPlayer) {
