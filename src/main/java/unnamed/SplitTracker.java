@@ -65,8 +65,8 @@ public class SplitTracker<T> implements AutoCloseable, Spliterator<T> {
 
     @Override
     public boolean tryAdvance(Consumer<? super T> consumer) {
-        boolean tryAdvance = delegate.tryAdvance(consumer);
-        if (tryAdvance) {
+        boolean advanced = delegate.tryAdvance(consumer);
+        if (advanced) {
             // Called once per element delivered; the handle never steps for a false result.
             handle.step();
         } else {
@@ -74,20 +74,20 @@ public class SplitTracker<T> implements AutoCloseable, Spliterator<T> {
             // removes it from the set.
             releaseIfIdle();
         }
-        return tryAdvance;
+        return advanced;
     }
 
     @Override
     public Spliterator<T> trySplit() {
         var spliterator = delegate.trySplit();
         if (spliterator != null) {
-            SplitTracker m = new SplitTracker<>(
+            SplitTracker split = new SplitTracker<>(
                     spliterator,
                     handle,
                     active
             );
-            register(m);
-            return m;
+            register(split);
+            return split;
         } else {
             return null;
         }
