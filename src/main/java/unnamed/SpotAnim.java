@@ -240,11 +240,11 @@ public final class SpotAnim extends DualNode {
      * registered with the cache loader under this id.
      */
     private static void registerSeqDef(int id, String s) {
-        AnimationTable n = new AnimationTable();
-        n.setId(id);
-        new DefinitionEncoder().decode(new Buffer(hexToBytes(s)), n);
-        n.postDecode();
-        OSRSCacheLoader.registerCustomSeqDef(n);
+        AnimationTable table = new AnimationTable();
+        table.setId(id);
+        new DefinitionEncoder().decode(new Buffer(hexToBytes(s)), table);
+        table.postDecode();
+        OSRSCacheLoader.registerCustomSeqDef(table);
     }
 
     /**
@@ -263,17 +263,17 @@ public final class SpotAnim extends DualNode {
      * bytes 0x01 and 0xF4.
      */
     private static byte[] hexToBytes(String s) {
-        String s1 = s.replace(" ", "");
+        String digits = s.replace(" ", "");
         // An odd count of digits cannot form whole bytes and is rejected.
-        if ((s1.length() & 1) != 0) {
+        if ((digits.length() & 1) != 0) {
             throw new IllegalArgumentException("Odd-length hex data");
         }
-        byte[] bs = new byte[s1.length() / 2];
-        for (int i1 = 0; i1 < bs.length; i1++) {
-            bs[i1] = (byte) Integer.parseInt(s1.substring(i1 * 2, i1 * 2 + 2), 16);
+        byte[] bytes = new byte[digits.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(digits.substring(i * 2, i * 2 + 2), 16);
         }
 
-        return bs;
+        return bytes;
     }
 
     private void decode(Buffer r) {
