@@ -82,13 +82,13 @@ public class SpriteDef {
 		}
 	}
 
-	public static void createSprite(SpriteDef k) {
+	public static void createSprite(SpriteDef def) {
 		// The slot is chosen by the id read from dat (opcode 1), not by the id read from idx.
-		sprites[k.id] = new Sprite(k.data);
-		sprites[k.id].originX = k.originX;
-		sprites[k.id].originY = k.originY;
+		sprites[def.id] = new Sprite(def.data);
+		sprites[def.id].originX = def.originX;
+		sprites[def.id].originY = def.originY;
 		// Image bytes are released once the sprite is built.
-		k.data = null;
+		def.data = null;
 	}
 
 	public static String nameOf(int i) {
