@@ -313,14 +313,14 @@ public final class TeleportDirectory extends Widget {
      * The x and y given here are unscaled and get scaled by this call. Every literal coordinate in
      * buildWindow is therefore written at 1.0 scale.
      */
-    private static void placeWidget(Widget o, int id, int x, int y) {
-        o.addChild(id, scale(x), scale(y));
+    private static void placeWidget(Widget parent, int id, int x, int y) {
+        parent.addChild(id, scale(x), scale(y));
     }
 
-    private static int scale(int i1) {
+    private static int scale(int value) {
         // This rounds half up. At 1.25, 502 becomes 627.5 and rounds to 628, and 323 becomes
         // 403.75 and rounds to 404. At 1.0 values pass through unchanged.
-        return (int) Math.round(i1 * uiScale);
+        return (int) Math.round(value * uiScale);
     }
 
     private static void applyDestination(Destination dest) {
