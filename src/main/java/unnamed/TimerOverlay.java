@@ -30,24 +30,24 @@ public final class TimerOverlay {
         if (initialTiming == 0 && (id < 0 || id > 24))
             throw new IllegalArgumentException("The id cannot exceed that of the allowed amount.");
 
-        Countdown f;
+        Countdown timer;
         if (initialTiming > 0) {
-            f = new Countdown(id, Timing.create(initialTiming), unit, seconds);
+            timer = new Countdown(id, Timing.create(initialTiming), unit, seconds);
         } else {
-            f = new Countdown(id, unit, seconds);
+            timer = new Countdown(id, unit, seconds);
         }
 
         // A timer whose id is already present is replaced in place, keeping its position in the
         // drawn order, and a new id is appended.
         for (int i = 0; i < timers.size(); i++) {
-            Countdown f1 = timers.get(i);
+            Countdown existing = timers.get(i);
 
-            if (f1 != null && f1.getId() == id) {
-                timers.set(i, f);
+            if (existing != null && existing.getId() == id) {
+                timers.set(i, timer);
                 return;
             }
         }
-        timers.add(f);
+        timers.add(timer);
     }
 
     public void clearTimers() {
