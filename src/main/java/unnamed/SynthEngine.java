@@ -53,7 +53,7 @@ final class SynthEngine
         // Output is capped at the static buffer, which holds 10 s at 22050 Hz. Samples beyond
         // count keep data from earlier calls.
         if (count > outputBuffer.length) count = outputBuffer.length;
-        for (int n0 = 0; n0 < count; n0++) outputBuffer[n0] = 0;
+        for (int index = 0; index < count; index++) outputBuffer[index] = 0;
         // Below 10 ms the buffer is returned silent; the envelopes are not reset and no phases
         // advance.
         if (rate < 10) return outputBuffer;
@@ -82,11 +82,11 @@ final class SynthEngine
             }
         }
         for (int n = 0; n < count; n++) {
-            int v = pitchEnvelope.step(count);
+            int pitch = pitchEnvelope.step(count);
             int amp = this.volumeEnvelope.step(count);
             if (this.vibratoRate != null) {
                 int rateValue = vibratoRate.step(count);
-                v += waveSample(vibratoDepth.step(count), accA, vibratoRate.waveform) >> 1;
+                pitch += waveSample(vibratoDepth.step(count), accA, vibratoRate.waveform) >> 1;
                 accA += (rateValue * coefA >> 16) + coefB;
             }
             if (this.tremoloRate != null) {
@@ -103,7 +103,7 @@ final class SynthEngine
                     // channel's phase does not advance.
                     if (pos < count) {
                         outputBuffer[pos] += waveSample(amp * channelGain[c] >> 15, channelPhase[c], pitchEnvelope.waveform);
-                        channelPhase[c] += (v * channelStep[c] >> 16) + channelRate[c];
+                        channelPhase[c] += (pitch * channelStep[c] >> 16) + channelRate[c];
                     }
                 }
             }
