@@ -17,8 +17,8 @@ public class Synthesizer implements RSInstrument {
     private static int[] voiceOffset;
     private static int[] voiceStart;
     private static int[] voiceGain;
-    private static int[] voiceDecay;
-    private static int[] voiceRelease;
+    private static int[] voicePitchStep;
+    private static int[] voicePitchBase;
 
     SoundEnvelope pitchEnvelope;
 
@@ -30,9 +30,9 @@ public class Synthesizer implements RSInstrument {
     SoundEnvelope releaseEnvelope;
     SoundEnvelope attackEnvelope;
 
+    int[] voiceVolume = { 0 , 0 , 0 , 0 , 0 };
     int[] voicePitch = { 0 , 0 , 0 , 0 , 0 };
     int[] voiceDelay = { 0 , 0 , 0 , 0 , 0 };
-    int[] voiceLength = { 0 , 0 , 0 , 0 , 0 };
 
     int reverbDelay = 0;
     int reverbMix = 100;
@@ -62,8 +62,8 @@ public class Synthesizer implements RSInstrument {
         voiceOffset = new int[5];
         voiceStart = new int[5];
         voiceGain = new int[5];
-        voiceDecay = new int[5];
-        voiceRelease = new int[5];
+        voicePitchStep = new int[5];
+        voicePitchBase = new int[5];
     }
 
     Synthesizer() {
@@ -105,16 +105,16 @@ public class Synthesizer implements RSInstrument {
             volumeModBase = (int) (volumeMultiplier.start * 32.768D / rate);
         }
         for (int voice = 0; voice < 5; voice++) {
-            if (voicePitch[voice] != 0) {
+            if (voiceVolume[voice] != 0) {
                 voiceOffset[voice] = 0;
-                // Voices are shifted later by voiceLength units; writes past sampleCount are
+                // Voices are shifted later by voiceDelay units; writes past sampleCount are
                 // dropped below.
-                voiceStart[voice] = (int) (voiceLength[voice] * rate);
+                voiceStart[voice] = (int) (voiceDelay[voice] * rate);
                 // Gain is in 1/16384 units, so a value of 100 gives 16384, which is unity after
                 // the >> 15 with volume in the loop below.
-                voiceGain[voice] = (voicePitch[voice] << 14) / 100;
-                voiceDecay[voice] = (int) ((pitchEnvelope.end - pitchEnvelope.start) * 32.768D * Math.pow(1.0057929410678534D, voiceDelay[voice]) / rate);
-                voiceRelease[voice] = (int) (pitchEnvelope.start * 32.768D / rate);
+                voiceGain[voice] = (voiceVolume[voice] << 14) / 100;
+                voicePitchStep[voice] = (int) ((pitchEnvelope.end - pitchEnvelope.start) * 32.768D * Math.pow(1.0057929410678534D, voicePitch[voice]) / rate);
+                voicePitchBase[voice] = (int) (pitchEnvelope.start * 32.768D / rate);
             }
         }
 
@@ -137,11 +137,11 @@ public class Synthesizer implements RSInstrument {
             }
 
             for (int voice = 0; voice < 5; voice++) {
-                if (voicePitch[voice] != 0) {
+                if (voiceVolume[voice] != 0) {
                     int position = voiceStart[voice] + sample;
                     if (position < sampleCount) {
                         samples[position] += oscillate(voiceOffset[voice], volume * voiceGain[voice] >> 15, pitchEnvelope.waveform);
-                        voiceOffset[voice] += ((pitch * voiceDecay[voice]) >> 16) + voiceRelease[voice];
+                        voiceOffset[voice] += ((pitch * voicePitchStep[voice]) >> 16) + voicePitchBase[voice];
                     }
                 }
             }
@@ -320,7 +320,7 @@ public class Synthesizer implements RSInstrument {
             this.attackEnvelope.decode(buffer);
         }
 
-        // A zero pitch ends the voice list; voices not read keep pitch 0 and are skipped by
+        // A zero volume ends the voice list; voices not read keep volume 0 and are skipped by
         // generate.
         for (int i = 0; i < 10; i++) {
             int value = buffer.readSmart();
@@ -328,10 +328,10 @@ public class Synthesizer implements RSInstrument {
                 break;
             }
 
-            this.voicePitch[i] = value;
+            this.voiceVolume[i] = value;
 
-            this.voiceDelay[i] = buffer.readSignedSmart();
-            this.voiceLength[i] = buffer.readSmart();
+            this.voicePitch[i] = buffer.readSignedSmart();
+            this.voiceDelay[i] = buffer.readSmart();
         }
         this.reverbDelay = buffer.readSmart();
         this.reverbMix = buffer.readSmart();
