@@ -79,7 +79,7 @@ public final class Interfaces
 		tasks = new TaskRegistry(taskSource);
 		for (TaskEntryRow row : taskSource.rows)
 		{
-			Widget.widgets.get(row.getWidth()).tabSelectAction = id -> tasks.buildRows(row.getType());
+			Widget.widgets.get(row.getButtonId()).tabSelectAction = id -> tasks.buildRows(row.getType());
 		}
 		installAchievements();
 		tasks.loadAchievements();

@@ -12,8 +12,8 @@ class TaskEntryRow {
     private final Sprite end;
     private final int offset;
 
-    private int width;
-    private int height;
+    private int buttonId;
+    private int listId;
 
     private Widget container;
 
@@ -52,16 +52,16 @@ class TaskEntryRow {
     }
 
     public void select(boolean atEnd) {
-        // The new widget is built from the width, not the height, and is not stored here.
-        var o = Widget.createWidget(width);
+        // The new widget is built from the button id, not the list id, and is not stored here.
+        var o = Widget.createWidget(buttonId);
         // True picks the end bitmap and false the start; lastBound is set to the same bitmap.
         o.bound = atEnd ? end : start;
         o.lastBound = o.bound;
     }
 
     public Widget createDefaultWidget() {
-        // Built from the height, unlike select.
-        return Widget.createWidget(height);
+        // Built from the list id, unlike select.
+        return Widget.createWidget(listId);
     }
 
     public TaskEntryType getType() {
@@ -84,20 +84,20 @@ class TaskEntryRow {
         return offset;
     }
 
-    public int getWidth() {
-        return width;
+    public int getButtonId() {
+        return buttonId;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
+    public void setButtonId(int buttonId) {
+        this.buttonId = buttonId;
     }
 
-    public int getHeight() {
-        return height;
+    public int getListId() {
+        return listId;
     }
 
-    public void setHeight(int height) {
-        this.height = height;
+    public void setListId(int listId) {
+        this.listId = listId;
     }
 
     public Widget getContainer() {

@@ -33,13 +33,13 @@ public class TaskRegistry {
 
     public void buildRows(TaskEntryType type) {
         TaskEntryRow row = source.getRow(type);
-        source.selectedButtonId = row.getWidth();
+        source.selectedButtonId = row.getButtonId();
         // The first child of the container is pointed at the chosen row's container, which makes
         // that row the one shown.
-        Widget.widgets.get(source.containerId).children[0] = row.getHeight();
+        Widget.widgets.get(source.containerId).children[0] = row.getListId();
 
         // Only the row matching the selected button is marked as selected
-        Arrays.stream(source.rows).forEach(r -> r.select(source.selectedButtonId == r.getWidth()));
+        Arrays.stream(source.rows).forEach(r -> r.select(source.selectedButtonId == r.getButtonId()));
     }
 
     public void refreshAchievements(int slot) {

@@ -26,7 +26,7 @@ public class TaskSource
 		root.addChild(95003, 0, 8);
 		rows = new TaskEntryRow[] {row(root, TaskEntryType.ACHIEVEMENTS, "Achievements", 95004, 95100),
 			row(root, TaskEntryType.DIARIES, "Diaries", 95007, 96100)};
-		Widget.createWidget(containerId).setChild(0, rows[0].getHeight(), 0, 0);
+		Widget.createWidget(containerId).setChild(0, rows[0].getListId(), 0, 0);
 		root.addChild(containerId, 10, 64);
 		root.addChild(DETAIL_ID, 290, 64);
 	}
@@ -38,8 +38,8 @@ public class TaskSource
 	private TaskEntryRow row(Widget root, TaskEntryType type, String name, int id, int offset)
 	{
 		TaskEntryRow row = new TaskEntryRow(type, name, tab(0x4a3626), tab(0x8a6435), offset);
-		row.setWidth(id);
-		row.setHeight(id + 2);
+		row.setButtonId(id);
+		row.setListId(id + 2);
 		BitmapWidget button = new BitmapWidget(id, row.getStart());
 		button.tooltip = "View " + name;
 		button.actionType = 1;

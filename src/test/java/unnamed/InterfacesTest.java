@@ -202,7 +202,7 @@ class InterfacesTest
 	void achievementsListFilterAndDetail() throws Exception
 	{
 		open("tasks");
-		Widget list = Widget.widgets.get(Interfaces.taskSource.getRow(TaskEntryType.ACHIEVEMENTS).getHeight());
+		Widget list = Widget.widgets.get(Interfaces.taskSource.getRow(TaskEntryType.ACHIEVEMENTS).getListId());
 		assertEquals(4, list.children.length);
 		click(list.children[1]);
 		assertEquals("Spin to Win", Widget.widgets.get(TaskSource.DETAIL_ID + 3).message);
@@ -219,13 +219,13 @@ class InterfacesTest
 	@Test
 	void diariesAndTaskProgressComeFromTheServer() throws Exception
 	{
-		Widget diaries = Widget.widgets.get(Interfaces.taskSource.getRow(TaskEntryType.DIARIES).getHeight());
+		Widget diaries = Widget.widgets.get(Interfaces.taskSource.getRow(TaskEntryType.DIARIES).getListId());
 		Path file = Files.createTempFile("diaries", ".json");
 		Files.writeString(file, "[{\"title\": \"Harbour Diary\", \"progress\": [\"0/5\"]}, {\"title\": \"Desert Diary\", \"progress\": [\"2/8\"]}]");
 		server.command("diaries " + file);
 		await(() -> diaries.children.length == 2);
 		assertEquals("Desert Diary", Widget.widgets.get(diaries.children[1] + 2).message);
-		Widget achievements = Widget.widgets.get(Interfaces.taskSource.getRow(TaskEntryType.ACHIEVEMENTS).getHeight());
+		Widget achievements = Widget.widgets.get(Interfaces.taskSource.getRow(TaskEntryType.ACHIEVEMENTS).getListId());
 		server.command("task achievement Spin_to_Win 0 7/10_spins");
 		await(() -> "7/10 spins".equals(Widget.widgets.get(achievements.children[1] + 3).message));
 	}
