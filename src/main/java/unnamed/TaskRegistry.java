@@ -58,8 +58,8 @@ public class TaskRegistry {
         }
     }
 
-    public void setAchievements(List<TaskEntry> includingNewValue) {
-        achievements = includingNewValue;
+    public void setAchievements(List<TaskEntry> achievements) {
+        this.achievements = achievements;
         layoutRows(TaskEntryType.ACHIEVEMENTS, getAchievements());
     }
 
@@ -67,9 +67,9 @@ public class TaskRegistry {
         return achievements;
     }
 
-    public void setDiaries(List<TaskEntry> includingNewValue) {
-        this.diaries = includingNewValue;
-        layoutRows(TaskEntryType.DIARIES, includingNewValue);
+    public void setDiaries(List<TaskEntry> diaries) {
+        this.diaries = diaries;
+        layoutRows(TaskEntryType.DIARIES, diaries);
     }
 
     public List<TaskEntry> getDiaries() {
