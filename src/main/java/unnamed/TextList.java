@@ -4,10 +4,10 @@ import java.util.List;
 
 public class TextList
 {
-    public TextList(String text, List<Integer> unitAttackIdList)
+    public TextList(String text, List<Integer> items)
     {
         this.text = text;
-        items = unitAttackIdList;
+        this.items = items;
     }
 
     /**
@@ -15,7 +15,7 @@ public class TextList
      */
     public TextList(String text)
     {
-        this(text, (List<Integer>)null);
+        this(text, null);
     }
 
     public String text;
