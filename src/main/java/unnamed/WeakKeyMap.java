@@ -148,14 +148,14 @@ public class WeakKeyMap<K, V> implements Map<K, V> {
     }
 
     public void putAll(Map<? extends K, ? extends V> t) {
-        int set = t.size();
+        int size = t.size();
         // Empty or non-positive sizes return early, so stale entries are not expunged in that
         // case.
-        if (0 >= set) {
+        if (0 >= size) {
             return;
         }
         float[] loadFactor = {0.75f};
-        int capacity = computeCapacity(set, loadFactor);
+        int capacity = computeCapacity(size, loadFactor);
         // Entries are wrapped into a presized map first so the batch is merged with a single
         // putAll.
         Map<WeakKey<K>, V> m = new HashMap<>(capacity, loadFactor[0]);
