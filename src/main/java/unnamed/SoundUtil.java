@@ -137,7 +137,7 @@ public class SoundUtil {
      * The last argument is stored as the packed position directly, so it must already be in the
      * effectPositions format. Queued sounds beyond 50 are dropped silently.
      */
-    public static void queueSound(int id, int loops, int delay, int radius) {
+    public static void queueSound(int id, int loops, int delay, int position) {
         if (ClientRuntime.client.getPreferences().getAreaSoundEffectVolume() != 0 && loops > 0) {
             if (effectCount < 50) {
                 effectIds[effectCount] = id;
@@ -145,7 +145,7 @@ public class SoundUtil {
                 effectDelays[effectCount] = delay;
                 effectVolumes[effectCount] = 0;
                 effects[effectCount] = null;
-                effectPositions[effectCount] = radius;
+                effectPositions[effectCount] = position;
                 effectCount++;
             }
         }
@@ -271,22 +271,14 @@ public class SoundUtil {
 	 * playing, and loadMusic then loads the queued track. A fade step of 10000 makes the fade-out
 	 * effectively immediate.
 	 */
-	protected static void playTrack(Archive generator, int id, int track, int level, boolean looping) {
-		int queuedState = 1;
-		Archive queuedContainer = generator;
-		int queuedId = id;
-		int queuedTrack = track;
-		int queuedLevel = level;
-		boolean queuedLooping = looping;
-		int queuedFadeFrames = 10000;
-
-		musicState = queuedState;
-		musicContainer = queuedContainer;
-		musicId = queuedId;
-		musicTrack = queuedTrack;
-		musicLevel = queuedLevel;
-		SoundUtil.looping = queuedLooping;
-		fadeFrames = queuedFadeFrames;
+	protected static void playTrack(Archive archive, int id, int track, int level, boolean looping) {
+		musicState = 1;
+		musicContainer = archive;
+		musicId = id;
+		musicTrack = track;
+		musicLevel = level;
+		SoundUtil.looping = looping;
+		fadeFrames = 10000;
 	}
 
 	public static void queueSoundEffect(int id, int loops, int delay) {
@@ -317,18 +309,18 @@ public class SoundUtil {
             // skipped, so it gets removed on the next pass.
             effectDelays[i]--;
             if (effectDelays[i] >= -10) {
-                SoundEffect obj = effects[i];
-                if (obj == null) {
-                    obj = SoundEffect.load(effectArchive, effectIds[i], 0);
-                    if (obj == null) {
+                SoundEffect effect = effects[i];
+                if (effect == null) {
+                    effect = SoundEffect.load(effectArchive, effectIds[i], 0);
+                    if (effect == null) {
                         // If the effect cannot be loaded yet, the slot is left as it is and tried
                         // again on the next call, until its delay passes -10.
                         continue;
                     }
                     // alignTones adds the effect's own lead-in to the queued delay, and this
                     // happens only once, when the effect is first loaded.
-                    effectDelays[i] += obj.alignTones();
-                    effects[i] = obj;
+                    effectDelays[i] += effect.alignTones();
+                    effects[i] = effect;
                 }
                 if (effectDelays[i] < 0) {
                     int volume;
@@ -338,15 +330,15 @@ public class SoundUtil {
                         // Manhattan distance with one region taken off, e.g. a listener 3 regions
                         // away on x and 0 on y gives 384 - 128 = 256.
                         int gap = (effectPositions[i] & 0xff) * 128;
-                        int j2 = ((effectPositions[i] >> 16 & 0xff) * 128 + 64) - ClientRuntime.localPlayer.x;
-                        if (j2 < 0) {
-                            j2 = -j2;
+                        int dx = ((effectPositions[i] >> 16 & 0xff) * 128 + 64) - ClientRuntime.localPlayer.x;
+                        if (dx < 0) {
+                            dx = -dx;
                         }
-                        int k2 = ((effectPositions[i] >> 8 & 0xff) * 128 + 64) - ClientRuntime.localPlayer.y;
-                        if (k2 < 0) {
-                            k2 = -k2;
+                        int dy = ((effectPositions[i] >> 8 & 0xff) * 128 + 64) - ClientRuntime.localPlayer.y;
+                        if (dy < 0) {
+                            dy = -dy;
                         }
-                        int dist = j2 + k2 - 128;
+                        int dist = dx + dy - 128;
                         if (dist > gap) {
                         
                             effectDelays[i] = -100;
@@ -359,9 +351,9 @@ public class SoundUtil {
                         // The low 5 bits of the stored volume give an inner radius in regions,
                         // minus one, within which the sound plays at full volume. Outside it the
                         // volume falls off linearly to 0 at the range edge.
-                        int soundVolume2 = Math.max((effectVolumes[i] & 0x1f) - 1, 0) * 128;
-                        if (soundVolume2 < gap) {
-                            volume = (int) (Math.min(Math.max((float) (gap - dist) / (gap - soundVolume2), 0.0F), 1.0F) * GameConfig2.soundVolume);
+                        int innerRadius = Math.max((effectVolumes[i] & 0x1f) - 1, 0) * 128;
+                        if (innerRadius < gap) {
+                            volume = (int) (Math.min(Math.max((float) (gap - dist) / (gap - innerRadius), 0.0F), 1.0F) * GameConfig2.soundVolume);
                         } else {
                             volume = GameConfig2.soundVolume;
                         }
@@ -369,7 +361,7 @@ public class SoundUtil {
                         volume = GameConfig2.effectVolume;
                     }
                     if (volume > 0) {
-                        RawSoundStream r = RawSoundStream.create(obj.toRawSound().copy(soundBuffer), 100, volume);
+                        RawSoundStream r = RawSoundStream.create(effect.toRawSound().copy(soundBuffer), 100, volume);
                         // The stored loop count includes the first play, so one fewer repeat is
                         // requested.
                         r.setNumLoops(effectLoops[i] - 1);
@@ -499,21 +491,21 @@ public class SoundUtil {
         }
     }
     
-    public static void playMusic(boolean freeSpecialSound, Archive effectArchive, Archive musicArchive, Archive soundArchive, Archive animationArchive, Archive sfxArchive) {
+    public static void playMusic(boolean stereo, Archive effectArchive, Archive musicArchive, Archive soundArchive, Archive animationArchive, Archive sfxArchive) {
     	
     	// Both tasks and the resampling buffer assume a 22050 Hz source rate. Task 0 carries music
     	// and task 1 carries the effect router.
-    	SoundUtil.setStreamFormat(22050, freeSpecialSound, 2);
-		SoundChannel g = new SoundChannel();
-		g.configure(9, 128);
+    	SoundUtil.setStreamFormat(22050, stereo, 2);
+		SoundChannel channel = new SoundChannel();
+		channel.configure(9, 128);
 		SoundUtil.soundTask = SoundUtil.createSoundTask(0, 22050);
-		SoundUtil.soundTask.setCurrent(g);
+		SoundUtil.soundTask.setCurrent(channel);
 		SoundUtil.effectArchive = effectArchive;
 		SoundUtil.musicArchive = musicArchive;
 		SoundUtil.soundArchive = soundArchive;
 	    SoundUtil.animationArchive = animationArchive;
 		SoundUtil.sfxArchive = sfxArchive;
-		SoundUtil.soundChannel = g;
+		SoundUtil.soundChannel = channel;
 		SoundUtil.soundTaskAlt = SoundUtil.createSoundTask(1, 2048);
 		SoundUtil.soundRouter = new SoundRouter();
 		SoundUtil.soundTaskAlt.setCurrent(soundRouter);
@@ -521,7 +513,7 @@ public class SoundUtil {
     }
     
     @SuppressWarnings("unchecked")
-    public static void queueAnimationEffect(AnimationTable animationTable, int id, int gameX, int gameY, Actor2 position) {
+    public static void queueAnimationEffect(AnimationTable animationTable, int id, int gameX, int gameY, Actor2 actor) {
         if (effectCount >= 50 || animationTable.getSoundEffects() == null) {
             return;
         }
@@ -557,7 +549,7 @@ public class SoundUtil {
         if (rangeMask > 0 && GameConfig2.soundVolume == 0 || rangeMask == 0 && GameConfig2.effectVolume == 0) {
             return;
         }
-        boolean isMyPlayer = position == ClientRuntime.localPlayer;
+        boolean isMyPlayer = actor == ClientRuntime.localPlayer;
         // Non-positional animation sounds are played only for the local player.
         if (range == 0 && !isMyPlayer) {
             return;
@@ -579,7 +571,7 @@ public class SoundUtil {
         }
     }
     
-    public static void queueAnimationSound(AnimationTable animationTable, int id, int gameX, int gameY, Actor2 position) {
+    public static void queueAnimationSound(AnimationTable animationTable, int id, int gameX, int gameY, Actor2 actor) {
         if (effectCount >= 50 || animationTable.getSoundCodes() == null) {
             return;
         }
@@ -593,7 +585,7 @@ public class SoundUtil {
             return;
         }
         int sound = animationTable.getSoundCodes()[id];
-        boolean isMyPlayer = position == ClientRuntime.localPlayer;
+        boolean isMyPlayer = actor == ClientRuntime.localPlayer;
         if (sound != 0) {
             if ((sound & 0xf) == 0) {
                 if (!isMyPlayer) {
@@ -631,9 +623,9 @@ public class SoundUtil {
             // State 1 fades the current track down by fadeFrames each call. Once the channel is
             // silent or idle, it moves to state 2 if a track is queued, otherwise to 0.
             if (musicState == 1) {
-                int j = soundChannel.getPosition();
-                if (j > 0 && soundChannel.isActive()) {
-                    int volume = j - fadeFrames;
+                int currentVolume = soundChannel.getPcmStreamVolume();
+                if (currentVolume > 0 && soundChannel.isActive()) {
+                    int volume = currentVolume - fadeFrames;
                     if (volume < 0) volume = 0;
                     soundChannel.setPcmStreamVolume(volume);
                 } else {

@@ -33,13 +33,13 @@ public class TaskRegistry {
 
     public void buildRows(TaskEntryType type) {
         TaskEntryRow row = source.getRow(type);
-        source.selectedButtonId = row.getWidth();
+        source.selectedButtonId = row.getButtonId();
         // The first child of the container is pointed at the chosen row's container, which makes
         // that row the one shown.
-        Widget.widgets.get(source.containerId).children[0] = row.getHeight();
+        Widget.widgets.get(source.containerId).children[0] = row.getListId();
 
         // Only the row matching the selected button is marked as selected
-        Arrays.stream(source.rows).forEach(r -> r.select(source.selectedButtonId == r.getWidth()));
+        Arrays.stream(source.rows).forEach(r -> r.select(source.selectedButtonId == r.getButtonId()));
     }
 
     public void refreshAchievements(int slot) {
@@ -58,8 +58,8 @@ public class TaskRegistry {
         }
     }
 
-    public void setAchievements(List<TaskEntry> includingNewValue) {
-        achievements = includingNewValue;
+    public void setAchievements(List<TaskEntry> achievements) {
+        this.achievements = achievements;
         layoutRows(TaskEntryType.ACHIEVEMENTS, getAchievements());
     }
 
@@ -67,9 +67,9 @@ public class TaskRegistry {
         return achievements;
     }
 
-    public void setDiaries(List<TaskEntry> includingNewValue) {
-        this.diaries = includingNewValue;
-        layoutRows(TaskEntryType.DIARIES, includingNewValue);
+    public void setDiaries(List<TaskEntry> diaries) {
+        this.diaries = diaries;
+        layoutRows(TaskEntryType.DIARIES, diaries);
     }
 
     public List<TaskEntry> getDiaries() {
