@@ -46,7 +46,7 @@ final class NearbyModelLoader {
 		}
 		Iterator<Integer> iterator = this.pending.iterator();
 		while (iterator.hasNext()) {
-			int pendingId = (Integer) iterator.next();
+			int pendingId = iterator.next();
 			if (this.archive.isLoadedBlock(pendingId)) {
 				iterator.remove();
 				// Finished pending ids join skippedCount, so it reaches readyIds.length once every
