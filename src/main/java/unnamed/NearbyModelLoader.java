@@ -12,8 +12,8 @@ final class NearbyModelLoader {
 	private static final int batchLimit = 64;
 
 	private final Archive archive;
-	private final byte[][] modelData;
-	private final int[] modelIds;
+	private final byte[][] objectFiles;
+	private final int[] squares;
 	private final int originX;
 	private final int originY;
 	private final boolean highDetail;
@@ -25,10 +25,10 @@ final class NearbyModelLoader {
 	private int skippedCount;
 	private boolean complete;
 
-	NearbyModelLoader(Archive archive, byte[][] modelData, int[] modelIds, int originX, int originY, boolean highDetail, int[][][] levelData) {
+	NearbyModelLoader(Archive archive, byte[][] objectFiles, int[] squares, int originX, int originY, boolean highDetail, int[][][] levelData) {
 		this.archive = archive;
-		this.modelData = modelData;
-		this.modelIds = modelIds;
+		this.objectFiles = objectFiles;
+		this.squares = squares;
 		this.originX = originX;
 		this.originY = originY;
 		this.highDetail = highDetail;
@@ -96,13 +96,13 @@ final class NearbyModelLoader {
 		Set<Integer> collected = new TreeSet<>();
 
 		// Entries past the shorter array are ignored.
-		int count = Math.min(this.modelData.length, this.modelIds.length);
+		int count = Math.min(this.objectFiles.length, this.squares.length);
 		for (int index = 0; index < count; ++index) {
-			byte[] data = this.modelData[index];
+			byte[] data = this.objectFiles[index];
 			if (data == null) {
 				continue;
 			}
-			int[] decodedIds = ModelDecoder.decodeIds(data, this.modelIds[index], this.originX, this.originY, this.highDetail, this.levelData);
+			int[] decodedIds = ModelDecoder.decodeIds(data, this.squares[index], this.originX, this.originY, this.highDetail, this.levelData);
 			for (int decodedId : decodedIds) {
 				if (!ModelLibrary.contains(decodedId) && this.archive.hasGroup(decodedId)) {
 					collected.add(decodedId);
