@@ -8,8 +8,8 @@ public final class NeverObservable extends Observable<Object> {
     public static final NeverObservable INSTANCE = new NeverObservable();
 
     @Override
-    protected void subscribeActual(Observer<? super Object> observer3) {
+    protected void subscribeActual(Observer<? super Object> observer) {
         // Only onSubscribe is delivered; no item, error or completion ever follows.
-        observer3.onSubscribe(EmptyDisposable.NEVER);
+        observer.onSubscribe(EmptyDisposable.NEVER);
     }
 }
