@@ -9,7 +9,7 @@ public interface Observer2<@NonNull T> {
     
     void onNext(@NonNull T data);
     
-    void onError(@NonNull Throwable exceptionVariable);
+    void onError(@NonNull Throwable error);
     
     void onComplete();
 }
