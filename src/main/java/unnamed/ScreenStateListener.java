@@ -7,7 +7,7 @@ import com.apple.eawt.AppEvent;
  */
 public interface ScreenStateListener extends EventMarker {
 
-    void screenAwoke(AppEvent.ScreenSleepEvent session);
+    void screenAwoke(AppEvent.ScreenSleepEvent event);
 
-    void screenAboutToSleep(AppEvent.ScreenSleepEvent session);
+    void screenAboutToSleep(AppEvent.ScreenSleepEvent event);
 }
