@@ -79,7 +79,7 @@ final class PatchSequencer {
     }
 
     /** True when the current track has ended. */
-    boolean hasNext() {
+    boolean isTrackEnded() {
         return buffer.pos < 0;
     }
 

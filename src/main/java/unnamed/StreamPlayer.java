@@ -60,7 +60,7 @@ final class StreamPlayer extends VolumeController implements Runnable {
         int capacity = this.buffer.trackCount();
         for (int pass = 0; pass < capacity; pass++) {
             buffer.init(pass);
-            while (!buffer.hasNext()) {
+            while (!buffer.isTrackEnded()) {
                 buffer.start(pass);
                 if (buffer.trackTimes[pass] != 0) {
                     flag = false;
@@ -109,7 +109,7 @@ final class StreamPlayer extends VolumeController implements Runnable {
                 while (current == buffer.trackTimes[idx]) {
                     buffer.init(idx);
                     queueSample(126, eventTime, idx);
-                    if (buffer.hasNext()) {
+                    if (buffer.isTrackEnded()) {
                         buffer.mark(idx);
                         if (buffer.isDone()) {
                             if (verbose) {
