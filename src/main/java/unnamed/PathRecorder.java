@@ -62,7 +62,7 @@ public final class PathRecorder implements PathIterator {
     		}
     		
     		// get coords count of segment
-			int numCoordsInSegment = segmentPointCount(type);
+			int numCoordsInSegment = segmentCoordCount(type);
     		if (numCoordsInSegment > 0) {
     			// Store coords to temporary array, growing it when needed
     			if (numCoords + numCoordsInSegment > buf.length) {
@@ -135,7 +135,7 @@ public final class PathRecorder implements PathIterator {
 	/**
 	 * Counts coordinate values, two per point; Close and unknown types take none.
 	 */
-	private static int segmentPointCount(int segType) {
+	private static int segmentCoordCount(int segType) {
         switch (segType) {
             case SEG_MOVETO: 
             	return 2;
@@ -157,7 +157,7 @@ public final class PathRecorder implements PathIterator {
 	@Override
 	public void next() {
 		// Skips past the coordinates of the segment being left.
-		coordIndex += segmentPointCount(segmentTypes[segmentIndex++]);
+		coordIndex += segmentCoordCount(segmentTypes[segmentIndex++]);
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public final class PathRecorder implements PathIterator {
 	public int currentSegment(double[] coords) {
 	    // Throws ArrayIndexOutOfBoundsException once isDone() is true.
 	    int type = segmentTypes[segmentIndex];
-	    int numCoordsInSegment = segmentPointCount(type);
+	    int numCoordsInSegment = segmentCoordCount(type);
 	    if (numCoordsInSegment > 0) {
 	        System.arraycopy(this.coords, coordIndex, coords, 0, numCoordsInSegment);
 	    }
@@ -179,7 +179,7 @@ public final class PathRecorder implements PathIterator {
 	@Override
 	public int currentSegment(float[] coords) {
 	    int type = segmentTypes[segmentIndex];
-	    int numCoordsInSegment = segmentPointCount(type);
+	    int numCoordsInSegment = segmentCoordCount(type);
 	    if (numCoordsInSegment > 0) {
 	        for (int i = 0; i < numCoordsInSegment; i++) {
 	            // Narrowing to float may lose precision.
