@@ -6,7 +6,7 @@ class PointAccessor implements TweenAccessor<PopupController>
 {
 	static final int PROPERTY_Y = 1;
 	static final int PROPERTY_LOCATION = 2;
-	static final int PROPERTY_HEIGHT = 3;
+	static final int PROPERTY_PROGRESS = 3;
 
 	@Override
 	public int getValues(final PopupController target,
@@ -23,7 +23,7 @@ class PointAccessor implements TweenAccessor<PopupController>
 				returnValues[0] = target.getX();
 				returnValues[1] = target.getY();
 				return 2;
-			case PROPERTY_HEIGHT:
+			case PROPERTY_PROGRESS:
 				returnValues[0] = target.getProgress();
 				return 1;
 		}
@@ -44,7 +44,7 @@ class PointAccessor implements TweenAccessor<PopupController>
 			case PROPERTY_LOCATION:
 				target.setLocation((int) newValues[0], (int) newValues[1]);
 				break;
-			case PROPERTY_HEIGHT:
+			case PROPERTY_PROGRESS:
 				target.setProgress((int) newValues[0]);
 				break;
 		}
