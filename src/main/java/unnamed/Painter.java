@@ -83,7 +83,7 @@ final class Painter {
 			for (int y2 = 0;  y2 < 4; y2++) {
 				Canvas2.fillHorizontalLine(
 						x + 7 - y2, arrowY + (i == 0 ? 5 + y2 : 10 - y2),
-						y2 * 2 + 1, 16765034);
+						y2 * 2 + 1, FOREGROUND_COLOR);
 			}
 		}
 
