@@ -7,13 +7,12 @@ import com.beust.klaxon.token.Value
 /** Stores the value of a passed pair element in the state under [Status.PASSED_PAIR_KEY]. */
 internal object PairKeyLookupLambda : Function2<Parser, Token, Parser> {
 	override operator fun invoke(
-		first: Parser,
-		second: Token,
+		parser: Parser,
+		token: Token,
 	): Parser {
-		val passedPairKey = Status.PASSED_PAIR_KEY
 		// Throws ClassCastException unless the element is a Value, and
 		// NullPointerException if its value is null.
-		val value = (second as Value<*>).value!!
-		return first.pushAndSet(passedPairKey, value)
+		val value = (token as Value<*>).value!!
+		return parser.pushAndSet(Status.PASSED_PAIR_KEY, value)
 	}
 }
