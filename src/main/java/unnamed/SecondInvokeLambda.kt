@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 internal class SecondInvokeLambda : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
-    override fun invoke(o: Any?, o1: Any?): Any? {
-        return openObject(o as Parser, o1 as Token)
+    override fun invoke(parser: Any?, token: Any?): Any? {
+        return openObject(parser as Parser, token as Token)
     }
 
     /**
