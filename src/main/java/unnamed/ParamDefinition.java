@@ -14,15 +14,15 @@ public class ParamDefinition extends DualNode {
 
   public static ParamDefinition get(int id) {
     // Cached instances are shared, so callers see one object per id.
-    ParamDefinition k =  (ParamDefinition) cache.get(id);
-    if (k != null) return k;
-    byte[] bs = ArchiveStore.archive.getFile(ConfigGroup.PARAMS, id);
-    ParamDefinition k1 = new ParamDefinition();
+    ParamDefinition cached =  (ParamDefinition) cache.get(id);
+    if (cached != null) return cached;
+    byte[] data = ArchiveStore.archive.getFile(ConfigGroup.PARAMS, id);
+    ParamDefinition definition = new ParamDefinition();
     // A missing file still yields a default definition, which is cached like any other.
-    if (bs != null) k1.decode(new Buffer(bs));
-    k1.finish();
-    cache.put(k1, id);
-    return k1;
+    if (data != null) definition.decode(new Buffer(data));
+    definition.finish();
+    cache.put(definition, id);
+    return definition;
   }
 
   // Maps a CP1252 byte to its char; unmapped bytes in 128..159 become '?'.
