@@ -24,11 +24,11 @@ class PopupList
 	 * Nothing is done once an offset has been set.
 	 *
 	 * @param northWest if the top inset is used instead of the bottom one
-	 * @param offsetX the x coordinate of a point on the screen
-	 * @param offsetY the y coordinate of a point on the screen
+	 * @param x the x coordinate of a point on the screen
+	 * @param y the y coordinate of a point on the screen
 	 */
-	void computeOffset(final boolean northWest, final int offsetX,
-		final int offsetY)
+	void computeOffset(final boolean northWest, final int x,
+		final int y)
 	{
 		// Zero means not yet computed, so the offset is computed at most once; a screen with no
 		// matching inset leaves it at zero and is checked again on the next call.
@@ -38,7 +38,7 @@ class PopupList
 		}
 
 		final GraphicsConfiguration config = ScreenUtil.getMonitorAtLocation(new Point(
-			offsetX, offsetY)).getDefaultConfiguration();
+			x, y)).getDefaultConfiguration();
 		final Insets insets = Toolkit.getDefaultToolkit().getScreenInsets(config);
 		if (northWest)
 		{
