@@ -97,10 +97,10 @@ public final class PrayerInterface extends Widget {
 	}
 
 	/**
-	 * The index is the button's widget id, and the icon is expected at index + 1.
+	 * The button gets widget id buttonId, and the icon buttonId + 1.
 	 */
-	private static void createPrayerButton(int index, PrayerDef prayer, int slot) {
-		Widget button = createWidget(index);
+	private static void createPrayerButton(int buttonId, PrayerDef prayer, int slot) {
+		Widget button = createWidget(buttonId);
 		button.parentId = WIDGET_BASE_ID;
 		button.type = 5;
 		button.actionType = 4;
@@ -115,7 +115,7 @@ public final class PrayerInterface extends Widget {
 		button.ids = new int[]{0};
 		button.textValues = new int[][]{{5, slot, 0}};
 		button.tooltip = "Activate@or1@ " + prayer.displayName;
-		Widget icon = createWidget(index + 1);
+		Widget icon = createWidget(buttonId + 1);
 		icon.parentId = WIDGET_BASE_ID;
 		icon.type = 5;
 		icon.actionType = 0;
@@ -192,13 +192,13 @@ public final class PrayerInterface extends Widget {
 		return s;
 	}
 
-	public static Sprite getPrayerSprite(int i) {
+	public static Sprite getPrayerSprite(int id) {
 		// Ids 0 to 24 map to overhead images headicon_0 to headicon_24. Only 100 to 102 map to
 		// prayer sprites, and any other id returns null.
-		if (i >= 0 && i < 25) {
-			return loadOverheadSprite(i);
+		if (id >= 0 && id < 25) {
+			return loadOverheadSprite(id);
 		}
-		switch (i) {
+		switch (id) {
 			case WARDEN_AEGIS_ID:
 				return loadSprite("warden_aegis");
 			case CRYSTAL_WARD_ID:
