@@ -10,8 +10,7 @@ import unnamed.ArchivePreloader.PreloadTarget
 class PreloadTargetComparator<T> : Comparator<Any?> {
 	override fun compare(first : Any?, second : Any?) : Int {
 		val left = first as PreloadTarget
-		val comparable = left.firstBlock
 		val right = second as PreloadTarget
-		return compareValues(comparable, right.firstBlock)
+		return compareValues(left.firstBlock, right.firstBlock)
 	}
 }
