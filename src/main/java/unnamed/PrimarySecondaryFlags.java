@@ -121,8 +121,8 @@ public interface PrimarySecondaryFlags extends Pair2 {
 		return withSecondaryTwin(value.booleanValue());
 	}
 
-	static PrimarySecondaryFlags of(boolean first, boolean value) {
-		return new FlagPair(first, value);
+	static PrimarySecondaryFlags of(boolean primary, boolean secondary) {
+		return new FlagPair(primary, secondary);
 	}
 
 	/**
