@@ -5,7 +5,7 @@ import com.jogamp.nativewindow.NativeWindowException;
 import com.jogamp.opengl.FBObject;
 
 /**
- * Processor always passes true to BaseProcessor, and apply delegates the whole from..to span to
+ * Processor always passes true to BaseProcessor, and apply passes the width and height on to
  * applyRange.
  */
 public class Processor
@@ -16,15 +16,15 @@ public class Processor
             Display display,
             Context3 context,
             Object object,
-            RecursiveLock logger) {
-        super(display, context, object, true, logger);
+            RecursiveLock lock) {
+        super(display, context, object, true, lock);
     }
 
     @Override
-    public void apply(int from, int to)
+    public void apply(int width, int height)
             throws NativeWindowException, ThreadException {
 
-        applyRange(from, to);
+        applyRange(width, height);
     }
 
     public static class InitializedProcessor
@@ -39,8 +39,8 @@ public class Processor
                 ManagedComponent delegate,
                 Context3 context,
                 Object object,
-                RecursiveLock logger) {
-            super(delegate, context, object, logger);
+                RecursiveLock lock) {
+            super(delegate, context, object, lock);
         }
 
         @Override
