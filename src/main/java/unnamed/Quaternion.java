@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class Quaternion {
    private static final int POOL_CAPACITY = 100;
-   private static final Quaternion[] pool = new Quaternion[100];
+   private static final Quaternion[] pool = new Quaternion[POOL_CAPACITY];
    private static int poolSize = 0;
    public static final Quaternion IDENTITY;
    float x;
