@@ -64,8 +64,8 @@ public final class Quaternion {
     * 1.
     */
    public void setAxisAngle(float x, float y, float z, float rad) {
-      float sin = (float)Math.sin((double)(rad * 0.5F));
-      float cos = (float)Math.cos((double)(rad * 0.5F));
+      float sin = (float)Math.sin(rad * 0.5F);
+      float cos = (float)Math.cos(rad * 0.5F);
       this.x = x * sin;
       this.y = y * sin;
       this.z = z * sin;
