@@ -52,12 +52,12 @@ public class R {
     
     public int readSmartA() {
     	return (peek()&0xff)<128?
-				 (int)(buf.readUnsignedByte())-64
+				 buf.readUnsignedByte()-64
 				:buf.readUnsignedShort()-49152;
     }
     public int readSmartB() {
     	return (peek()&0xff)<128?
-    			(int)buf.readUnsignedByte()
+    			buf.readUnsignedByte()
 				:buf.readUnsignedShort()-32768;
     }
     public int readSmartNullable() {
@@ -70,7 +70,7 @@ public class R {
     }
     public int readSmartC() {
     	return (peek()&0xff) < 128 ?
-            	(int)readUnsignedByte() - 1
+            	readUnsignedByte() - 1
                 :readUnsignedShort() - 32769;
     }
     
