@@ -190,7 +190,7 @@ public class R {
         return -buf.array()[pos++] & 0xff;
     }
 
-    public byte writeByteNeg() {
+    public byte readByteNeg() {
         return (byte)(128 - buf.array()[pos++]);
     }
     
