@@ -5,10 +5,9 @@ import java.net.URL
 object ResourceLocator
 {
     // Segments are joined with "/", so ("a", "b.png") resolves "a/b.png".
-    fun resolveResource(vararg ss : String) : URL
+    fun resolveResource(vararg segments : String) : URL
     {
-        val resource = getResource(ss.joinToString("/"), classLoaderOf(javaClass))
-        return resource
+        return getResource(segments.joinToString("/"), classLoaderOf(javaClass))
     }
 
     fun getResource(resourceName : String) : URL = getResource(resourceName, classLoaderOf(javaClass))
@@ -16,8 +15,7 @@ object ResourceLocator
     fun getResource(name : String?, loader : ClassLoader) : URL
     {
         // Throws NullPointerException when the resource is absent rather than returning null.
-        val resource = loader.getResource(name)!!
-        return resource
+        return loader.getResource(name)!!
     }
 
     // Bootstrap-loaded classes report a null loader, so the system loader stands in.
