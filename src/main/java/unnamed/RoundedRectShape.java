@@ -12,35 +12,35 @@ public final class RoundedRectShape implements ShapeSource {
   private final RoundRectangle2D.Float roundRect = new RoundRectangle2D.Float();
 
   @NotNull
-  private final Point2 corner1, corner2, corner3, corner4, corner5, corner6;
+  private final Point2 x, y, width, height, radiusX, radiusY;
 
-  public RoundedRectShape(@NotNull Point2 corner1,
-                          @NotNull Point2 corner2,
-                          @NotNull Point2 corner3,
-                          @NotNull Point2 corner4,
-                          @NotNull Point2 corner5,
-                          @NotNull Point2 corner6) {
-    this.corner1 = corner1;
-    this.corner2 = corner2;
-    this.corner3 = corner3;
-    this.corner4 = corner4;
-    this.corner5 = corner5;
-    this.corner6 = corner6;
+  public RoundedRectShape(@NotNull Point2 x,
+                          @NotNull Point2 y,
+                          @NotNull Point2 width,
+                          @NotNull Point2 height,
+                          @NotNull Point2 radiusX,
+                          @NotNull Point2 radiusY) {
+    this.x = x;
+    this.y = y;
+    this.width = width;
+    this.height = height;
+    this.radiusX = radiusX;
+    this.radiusY = radiusY;
   }
 
   /**
-   * setRoundRect takes x, y, width, height, then full arc width and height, so corner5 and corner6
+   * setRoundRect takes x, y, width, height, then full arc width and height, so radiusX and radiusY
    * give corner radii and are doubled: radius 3 gives arc width 6.
    */
   private void updateRoundRect(@NotNull Transform transform) {
     roundRect.setRoundRect(
-            corner1.resolveX(transform),
-            corner2.resolveY(transform),
-            corner3.resolveX(transform),
-            corner4.resolveY(transform),
-            corner5.resolveX(transform)
+            x.resolveX(transform),
+            y.resolveY(transform),
+            width.resolveX(transform),
+            height.resolveY(transform),
+            radiusX.resolveX(transform)
                     * 2.0f,
-            corner6.resolveY(transform)
+            radiusY.resolveY(transform)
                     * 2.0f
     );
   }
@@ -67,14 +67,14 @@ public final class RoundedRectShape implements ShapeSource {
   public double getLength(@NotNull Transform transform) {
     // Each straight edge loses two radii to its corners, so with width 10 and radius 2 the
     // horizontal edge is 6.
-    float dist1 = corner5.resolveX(transform);
-    float dist2 = corner6.resolveY(transform);
+    float dist1 = radiusX.resolveX(transform);
+    float dist2 = radiusY.resolveY(transform);
 
     // Straight edges plus the four corner arcs, which together form a circle
     // when both radii match and an ellipse otherwise.
-    double size = 2.0f * (corner3.resolveX(transform)
+    double size = 2.0f * (width.resolveX(transform)
             - 2.0f * dist1
-            + (corner4.resolveY(transform)
+            + (height.resolveY(transform)
             - 2.0f * dist2));
 
     if (dist1 == dist2)
