@@ -24,7 +24,7 @@ public class SanityProgressScreen extends Widget {
                 81, 25);
         addBar(offset + spriteIndex++, 80, 24, 0x266a5a);
         // bar width follows the sanity percentage
-        ((Widget) widgets.get(offset + spriteIndex - 1)).onUpdate = w -> w.width = (int) (ClientRuntime.localPlayer.stats[sanityStat] / 100.0 * 80.0);
+        widgets.get(offset + spriteIndex - 1).onUpdate = w -> w.width = (int) (ClientRuntime.localPlayer.stats[sanityStat] / 100.0 * 80.0);
 
         addSprite(offset + spriteIndex++, 0, spritePath);
         addSprite(offset + spriteIndex++, 1, spritePath);
@@ -32,7 +32,7 @@ public class SanityProgressScreen extends Widget {
         // Only the third sprite, id offset + 5, is transparent and fades with sanity.
         widgets.get(offset + spriteIndex - 1).transparent = true;
         // overlay opacity follows the sanity percentage
-        ((Widget) widgets.get(offset + spriteIndex - 1)).onUpdate = w -> w.alpha = (int) (ClientRuntime.localPlayer.stats[sanityStat] / 100.0 * 255.0);
+        widgets.get(offset + spriteIndex - 1).onUpdate = w -> w.alpha = (int) (ClientRuntime.localPlayer.stats[sanityStat] / 100.0 * 255.0);
 
         addText(offset + spriteIndex++,
                 "Sanity: %1%",
