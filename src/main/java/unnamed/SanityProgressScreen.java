@@ -10,7 +10,7 @@ public class SanityProgressScreen extends Widget {
 
     private static int baseOffset() { return 110000; }
 
-    public static void drawProgress(Font[] liveBacs) {
+    public static void drawProgress(Font[] fonts) {
         int margin = 12,
                 x = margin,
                 y = margin;
@@ -36,7 +36,7 @@ public class SanityProgressScreen extends Widget {
 
         addText(offset + spriteIndex++,
                 "Sanity: %1%",
-                liveBacs,
+                fonts,
                 0,
                 0xffffff,
                 true);
