@@ -74,14 +74,12 @@ public class SeqFrameLoader
 		}
 
 		int maxId = -1;
-		int[] idArray = fileIds;
-		int idCount = fileIds.length;
 
 		int i;
 		int fileId;
-		for (i = 0; i < idCount; ++i)
+		for (i = 0; i < fileIds.length; ++i)
 		{
-			fileId = idArray[i];
+			fileId = fileIds[i];
 			if (fileId > maxId)
 			{
 				maxId = fileId;
@@ -95,12 +93,10 @@ public class SeqFrameLoader
 		LegacyAnimationDecoder decoder = new LegacyAnimationDecoder();
 		decoder.beginGroup(groupId);
 		boolean incomplete = false;
-		int[] frameIds = fileIds;
-		int frameCount = fileIds.length;
 
-		for (int j = 0; j < frameCount; ++j)
+		for (int j = 0; j < fileIds.length; ++j)
 		{
-			int frameFileId = frameIds[j];
+			int frameFileId = fileIds[j];
 			byte[] frameBytes = registry.readFile(groupId, frameFileId);
 			if (frameBytes == null)
 			{
