@@ -68,15 +68,15 @@ public final class SessionHandle {
     }
 
     public void apply(@NotNull Rectangle2D measure, @NotNull ViewGeometry geometry) {
-        check(measure, geometry.getMap());
+        putResult(measure, geometry.getMap());
     }
 
     public void store(@NotNull CachedValue value, @NotNull RenderSettings2 settings) {
-        check(value, settings.getCache());
+        putResult(value, settings.getCache());
     }
 
     // Puts the value under the result key, and also under LastResult when the result key is another one.
-    private <T> void check(@NotNull T value, @NotNull ReferenceMap<T> map) {
+    private <T> void putResult(@NotNull T value, @NotNull ReferenceMap<T> map) {
         map.put(resultKey, value);
         // Reference comparison suffices since LastResult is a single shared constant.
         if (resultKey != KeyTarget.LastResult) {
