@@ -137,7 +137,7 @@ public class SettingSlider {
 		/*
 		 * Zoom
 		 */
-			case 1:
+			case ZOOM:
 				// The value is mirrored so that dragging right lowers zoom. With min 100, max 600
 				// and value 200, zoom becomes 500. Any result of 145 or less is forced to 145.
 				ClientRuntime.cameraZoom = (int) (minValue + maxValue - value);
@@ -148,7 +148,7 @@ public class SettingSlider {
 			/*
 			 * Brightness
 			 */
-			case 2:
+			case BRIGHTNESS:
 				// Mirrored the same way as zoom, so the right end of the track gives the lowest
 				// brightness.
 				Preferences.getPreferences().brightness = minValue + maxValue - value;
@@ -159,7 +159,7 @@ public class SettingSlider {
 			/*
 			 * Music volume
 			 */
-			case 3:
+			case MUSIC_VOLUME:
 				// Volume, mute flag, server setting and enabled flag are all derived from the same
 				// value, so they stay consistent. A value of 0 or less means muted.
 				Preferences.getPreferences().musicVolume = (int) value;
@@ -179,7 +179,7 @@ public class SettingSlider {
 			/*
 			 * Sound volume
 			 */
-			case 4:
+			case SOUND_VOLUME:
 				Preferences.getPreferences().soundVolume = (int) value;
 				Preferences.getPreferences().soundMuted = value <= 0;
 				SoundUtil.setEffectVolume((int) (value <= 0 ? 0 : value));
@@ -194,7 +194,7 @@ public class SettingSlider {
 			/*
 			 * Area sound volume
 			 */
-			case 5:
+			case AREA_SOUND_VOLUME:
 				Preferences.getPreferences().areaSoundVolume = (int) value;
 				Preferences.getPreferences().areaSoundMuted = value <= 0;
 				SoundUtil.setSoundVolume((int) (value <= 0 ? 0 : value));
