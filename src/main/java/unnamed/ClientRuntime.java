@@ -833,7 +833,7 @@ public class ClientRuntime implements RSClient
 			{
 				Interfaces.click(x, y);
 			}
-			SettingSlider.drawWidget(x, y);
+			SettingSlider.clickSliders(x, y);
 		}
 		else if (mode == mouse.modeRight)
 		{

@@ -222,7 +222,7 @@ public class SettingSlider {
 	 * Passes a click to the sliders of the current tab widget and of the open
 	 * interface widget
 	 */
-	public static void drawWidget(int drawX, int drawY) {
+	public static void clickSliders(int clickX, int clickY) {
 		// Any exception thrown while walking widgets is swallowed, so a bad widget only skips the
 		// rest of this pass.
 		try {
@@ -253,7 +253,7 @@ public class SettingSlider {
 
 					// The click x is passed as globalX, with draw offsets of 0 for tab widgets and
 					// 4 for the open interface.
-					child.slider.handleClick(drawX, drawY, 0, 0, child.contentType);
+					child.slider.handleClick(clickX, clickY, 0, 0, child.contentType);
 				}
 
 				// A redraw is requested after every tab scan, even if no slider accepted the
@@ -283,7 +283,7 @@ public class SettingSlider {
 					if (child.slider == null)
 						continue;
 
-					child.slider.handleClick(drawX, drawY, 4, 4, child.contentType);
+					child.slider.handleClick(clickX, clickY, 4, 4, child.contentType);
 				}
 			}
 		} catch (Exception e) {
