@@ -230,8 +230,8 @@ public class SettingSlider {
 
 			if (id != -1) {
 				// Widget 42500 is not scanned directly; its tenth child is scanned instead.
-				if (id == 42500)
-					id = Widget.widgets.get(42500).children[9];
+				if (id == SettingsInterface.TAB)
+					id = Widget.widgets.get(SettingsInterface.TAB).children[9];
 
 				Widget parent = Widget.widgets.get(id);
 
