@@ -200,7 +200,7 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 		if (ClientRuntime.openInterfaceId != -1) {
 			int parentX = !ClientRuntime.client.isResized() ? 4 : ClientRuntime.canvasWidth / 2 - 356;
 			int parentY = !ClientRuntime.client.isResized() ? 4 : ClientRuntime.canvasHeight / 2 - 230;
-			if (ClientRuntime.openInterfaceId == 63211) {
+			if (ClientRuntime.openInterfaceId == TalentAtlas.ROOT_ID) {
 				TalentAtlas.applyLayout(ClientRuntime.client.isResized());
 				Widget parent = Widget.widgets.get(ClientRuntime.openInterfaceId);
 				// Interface 63211 is centred and clamped so it never starts at a negative
