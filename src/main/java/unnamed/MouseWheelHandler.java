@@ -214,7 +214,7 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 	}
 
 	private void scrollAt(Widget parent, int rotation, int parentX, int parentY) {
-		int deepest = 0;
+		int scrollableIndex = 0;
 		int subX = 0;
 		int subY = 0;
 		int subWidth = 0;
@@ -227,7 +227,7 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 				// Only the first child with scrollHeight above 0 is used. Its hit box is 16 px wider
 				// than the child.
 				if (sub.scrollHeight > 0) {
-					deepest = i;
+					scrollableIndex = i;
 					subX = parent.childX[i];
 					subY = parent.childY[i];
 					subWidth = sub.width + 16;
@@ -245,7 +245,7 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 		if (!(mouseX > parentX + subX && mouseY > parentY + subY && mouseX < parentX + subX + subWidth && mouseY < parentY + subY + subHeight)) {
 			return;
 		}
-		Widget sub = Widget.widgets.get(parent.children[deepest]);
+		Widget sub = Widget.widgets.get(parent.children[scrollableIndex]);
 		// The position is clamped to the range from 0 to scrollHeight minus height.
 		int yOffset = sub.scrollPosition + rotation * 30;
 		if (yOffset < 0) {
