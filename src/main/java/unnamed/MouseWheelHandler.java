@@ -93,11 +93,11 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 		{
 			// Each notch moves the chat 30 px, floored at 0. For example, position 100 with
 			// rotation 1 becomes 70.
-			int z = ClientRuntime.chatScrollPosition - (wheelRotation * 30);
-			if(z < 0)
-				z = 0;
-			if(ClientRuntime.chatScrollPosition != z)
-				ClientRuntime.chatScrollPosition = z;
+			int position = ClientRuntime.chatScrollPosition - (wheelRotation * 30);
+			if(position < 0)
+				position = 0;
+			if(ClientRuntime.chatScrollPosition != position)
+				ClientRuntime.chatScrollPosition = position;
 			return;
 		}
 		// Adjust main view zoom based on current mouse position.
