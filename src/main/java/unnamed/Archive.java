@@ -298,7 +298,7 @@ public class Archive
 	 */
 	public int firstBlockOf(int group)
 	{
-		return disk == null ? Integer.MAX_VALUE : disk.getLength(group);
+		return disk == null ? Integer.MAX_VALUE : disk.getFirstSector(group);
 	}
 
 	/**

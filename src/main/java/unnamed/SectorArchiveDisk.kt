@@ -194,7 +194,7 @@ class SectorArchiveDisk(
      * Returns the entry's first sector when the length is in 1..maxLength and the first sector is
      * in range; every other case, including an I/O error, gives Int.MAX_VALUE.
      */
-    fun getLength(fileId: Int): Int {
+    fun getFirstSector(fileId: Int): Int {
         try {
             synchronized(dataFile) {
                 this.loadIndex()
