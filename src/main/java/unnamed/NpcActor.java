@@ -41,17 +41,17 @@ public final class NpcActor extends Actor2 implements RSNPC {
      */
     private Model buildNpcModel() {
         int id = this.lastSpotAnimId;
-        Player npcToModel = this.getNpc(id);
+        Player source = this.getPlayer(id);
 
-        if (npcToModel == null) {
+        if (source == null) {
             var interacting = this.getInteracting();
             if (interacting != null && interacting instanceof Player)
-                npcToModel = (Player)interacting;
+                source = (Player)interacting;
         }
 
-        if (npcToModel == null)
+        if (source == null)
             return null;
-        var model = npcToModel.createModel();
+        var model = source.createModel();
         if (model == null)
             return null;
         model = new Model(false, false, false, model);
@@ -67,7 +67,7 @@ public final class NpcActor extends Actor2 implements RSNPC {
         return model;
     }
 
-    private Player getNpc(int id) {
+    private Player getPlayer(int id) {
         ClientRuntime client = ClientRuntime.client;
         // Indices of 0 or below, and indices past the cache, give null. The local index maps to
         // the local player instead of a cache slot.
@@ -76,9 +76,9 @@ public final class NpcActor extends Actor2 implements RSNPC {
         if (id == client.localIndex) {
             return ClientRuntime.localPlayer;
         }
-        var npc = client.players[id];
-        if (npc != null)
-            return npc;
+        var player = client.players[id];
+        if (player != null)
+            return player;
 
         for (int index = 0; index < Math.min(client.localPlayerSlot, client.npcIds.length); index++) {
             if (client.npcIds[index] == id)
