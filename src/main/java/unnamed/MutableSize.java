@@ -113,32 +113,32 @@ public class MutableSize implements Cloneable, Sized2 {
         return this;
     }
 
-    public final MutableSize multiply(int dx, int dy) {
-        x *= dx;
-        y *= dy;
+    public final MutableSize multiply(int factorX, int factorY) {
+        x *= factorX;
+        y *= factorY;
         return this;
     }
 
-    public final MutableSize multiply(float f, float f1) {
+    public final MutableSize multiply(float factorX, float factorY) {
         // Adding 0.5 before the cast rounds non-negative results to nearest, e.g. 5 * 0.5 = 2.5
         // becomes 3.
-        x = (int) (x * f + 0.5f);
-        y = (int) (y * f1 + 0.5f);
+        x = (int) (x * factorX + 0.5f);
+        y = (int) (y * factorY + 0.5f);
         return this;
     }
 
-    public final MutableSize divide(int dx, int dy) {
+    public final MutableSize divide(int divisorX, int divisorY) {
         // Integer division truncates toward zero; a zero divisor throws ArithmeticException.
-        x /= dx;
-        y /= dy;
+        x /= divisorX;
+        y /= divisorY;
         return this;
     }
 
-    public final MutableSize divide(float f, float f1) {
+    public final MutableSize divide(float divisorX, float divisorY) {
         // A zero float divisor gives infinity or NaN, which the int cast saturates or turns into
         // 0.
-        x = (int) (x / f + 0.5f);
-        y = (int) (y / f1 + 0.5f);
+        x = (int) (x / divisorX + 0.5f);
+        y = (int) (y / divisorY + 0.5f);
         return this;
     }
 
