@@ -36,11 +36,11 @@ public class SeqGroupTable {
     public boolean hasEmptyFrame(int groupId) {
 		if (registry == null) return false;
 
-		int[] flags = registry.getFileIds(groupId);
-		if (flags == null) return false;
+		int[] fileIds = registry.getFileIds(groupId);
+		if (fileIds == null) return false;
 
-		for (int value : flags) {
-			if (value == 0) return true;
+		for (int fileId : fileIds) {
+			if (fileId == 0) return true;
 		}
 		return false;
 	}
