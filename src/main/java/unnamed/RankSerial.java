@@ -125,8 +125,8 @@ public interface RankSerial extends Pair2 {
      * The returned pair is an immutable RankSerialPair, so its setters throw
      * UnsupportedOperationException.
      */
-    static RankSerial of(final int a, final int b) {
-        return new RankSerialPair(a, b);
+    static RankSerial of(final int rank, final int serial) {
+        return new RankSerialPair(rank, serial);
     }
 
     // Orders by rank, then by serial.
