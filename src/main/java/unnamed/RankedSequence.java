@@ -135,11 +135,11 @@ public interface  RankedSequence extends Pair2 {
 	 * Orders by rank first and by value only when ranks tie, e.g. (1, 9) sorts before (2, 0).
 	 */
 	static Comparator<RankedSequence> comparator(){
-		return (e,e1) -> {
-			var rc = Integer.compare(e.getRank(), e1.getRank());
-			if (rc != 0)
-				return rc;
-			return Long.compare(e.getValue(), e1.getValue());
+		return (one,other) -> {
+			var compare = Integer.compare(one.getRank(), other.getRank());
+			if (compare != 0)
+				return compare;
+			return Long.compare(one.getValue(), other.getValue());
 		};
 	}
 	
