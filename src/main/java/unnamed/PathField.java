@@ -24,9 +24,9 @@ public class PathField extends BaseHandler {
         source.clear();
     }
 
-    public void describe(final ErrorWriter k) {
-        k.add("path", source.getPath().toString());
-        super.describe(k);
+    public void describe(final ErrorWriter errors) {
+        errors.add("path", source.getPath().toString());
+        super.describe(errors);
     }
 
     private final SourceRef source;
