@@ -59,8 +59,8 @@ public final class RenderSettings2
 	 * unchanged.
 	 */
 	@NotNull
-	public CachedValue get( @NotNull CacheKey e )
+	public CachedValue get( @NotNull CacheKey key )
 	{
-		return this.cache.get( e );
+		return this.cache.get( key );
 	}
 }
