@@ -79,8 +79,8 @@ class PathGeometry {
         this.y = v.y;
     }
 
-    public void setCoordinates(@NotNull Coordinates u) {
-        this.coordinates = u;
+    public void setCoordinates(@NotNull Coordinates coordinates) {
+        this.coordinates = coordinates;
     }
 
     public Coordinates getCoordinates() {
