@@ -73,10 +73,10 @@ public class PopupWindow extends JWindow implements PopupControl
 		}
 
 		final Rectangle screen = device.getDefaultConfiguration().getBounds();
-		final CloseBanner closeIcon = new CloseBanner(this, placement, icon, theme);
-		getContentPane().add(closeIcon);
+		final CloseBanner banner = new CloseBanner(this, placement, icon, theme);
+		getContentPane().add(banner);
 
-		this.controller = new PopupController(this, this, closeIcon,
+		this.controller = new PopupController(this, this, banner,
 			placement, screen, true);
 	}
 
