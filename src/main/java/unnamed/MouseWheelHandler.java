@@ -93,11 +93,11 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 		{
 			// Each notch moves the chat 30 px, floored at 0. For example, position 100 with
 			// rotation 1 becomes 70.
-			int z = ClientRuntime.chatScrollPosition - (wheelRotation * 30);
-			if(z < 0)
-				z = 0;
-			if(ClientRuntime.chatScrollPosition != z)
-				ClientRuntime.chatScrollPosition = z;
+			int position = ClientRuntime.chatScrollPosition - (wheelRotation * 30);
+			if(position < 0)
+				position = 0;
+			if(ClientRuntime.chatScrollPosition != position)
+				ClientRuntime.chatScrollPosition = position;
 			return;
 		}
 		// Adjust main view zoom based on current mouse position.
@@ -200,7 +200,7 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 		if (ClientRuntime.openInterfaceId != -1) {
 			int parentX = !ClientRuntime.client.isResized() ? 4 : ClientRuntime.canvasWidth / 2 - 356;
 			int parentY = !ClientRuntime.client.isResized() ? 4 : ClientRuntime.canvasHeight / 2 - 230;
-			if (ClientRuntime.openInterfaceId == 63211) {
+			if (ClientRuntime.openInterfaceId == TalentAtlas.ROOT_ID) {
 				TalentAtlas.applyLayout(ClientRuntime.client.isResized());
 				Widget parent = Widget.widgets.get(ClientRuntime.openInterfaceId);
 				// Interface 63211 is centred and clamped so it never starts at a negative
@@ -214,7 +214,7 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 	}
 
 	private void scrollAt(Widget parent, int rotation, int parentX, int parentY) {
-		int deepest = 0;
+		int scrollableIndex = 0;
 		int subX = 0;
 		int subY = 0;
 		int subWidth = 0;
@@ -227,7 +227,7 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 				// Only the first child with scrollHeight above 0 is used. Its hit box is 16 px wider
 				// than the child.
 				if (sub.scrollHeight > 0) {
-					deepest = i;
+					scrollableIndex = i;
 					subX = parent.childX[i];
 					subY = parent.childY[i];
 					subWidth = sub.width + 16;
@@ -245,7 +245,7 @@ public class MouseWheelHandler implements MouseWheelListener, RSMouseWheelHandle
 		if (!(mouseX > parentX + subX && mouseY > parentY + subY && mouseX < parentX + subX + subWidth && mouseY < parentY + subY + subHeight)) {
 			return;
 		}
-		Widget sub = Widget.widgets.get(parent.children[deepest]);
+		Widget sub = Widget.widgets.get(parent.children[scrollableIndex]);
 		// The position is clamped to the range from 0 to scrollHeight minus height.
 		int yOffset = sub.scrollPosition + rotation * 30;
 		if (yOffset < 0) {

@@ -26,9 +26,9 @@ public class PathField extends ReaderWrapper {
         source.popElement();
     }
 
-    public void appendErrors(final ErrorWriter k) {
-        k.add("path", source.getPath().toString());
-        super.appendErrors(k);
+    public void appendErrors(final ErrorWriter errors) {
+        errors.add("path", source.getPath().toString());
+        super.appendErrors(errors);
     }
 
     private final PathTracker source;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class Quaternion {
    private static final int POOL_CAPACITY = 100;
-   private static final Quaternion[] pool = new Quaternion[100];
+   private static final Quaternion[] pool = new Quaternion[POOL_CAPACITY];
    private static int poolSize = 0;
    public static final Quaternion IDENTITY;
    float x;
@@ -64,8 +64,8 @@ public final class Quaternion {
     * 1.
     */
    public void setAxisAngle(float x, float y, float z, float rad) {
-      float sin = (float)Math.sin((double)(rad * 0.5F));
-      float cos = (float)Math.cos((double)(rad * 0.5F));
+      float sin = (float)Math.sin(rad * 0.5F);
+      float cos = (float)Math.cos(rad * 0.5F);
       this.x = x * sin;
       this.y = y * sin;
       this.z = z * sin;
