@@ -75,11 +75,11 @@ public class HitsplatDefinition extends DualNode {
 	 */
 	void decode(Buffer buffer) {
 		while(true) {
-			int readUnsignedByte = buffer.readUnsignedByte();
-			if(readUnsignedByte == 0) {
+			int opcode = buffer.readUnsignedByte();
+			if(opcode == 0) {
 				return;
 			}
-			decodeOpcode(buffer, readUnsignedByte);
+			decodeOpcode(buffer, opcode);
 		}
 	}
 
@@ -144,20 +144,20 @@ public class HitsplatDefinition extends DualNode {
 					fallbackId = -1;
 				}
 			}
-			int readUnsignedByte = buffer.readUnsignedByte();
+			int count = buffer.readUnsignedByte();
 			// Two more slots than the count byte: one because the loop below is inclusive, one for
 			// the fallback id.
-			transforms = new int[readUnsignedByte + 2];
+			transforms = new int[count + 2];
 			// Reads count+1 entries into slots 0..count; e.g. a count byte of 2 fills slots 0-2 of
 			// a 4-slot array, leaving slot 3 for the fallback.
-			for(int i = 0; i <= readUnsignedByte; i++) {
+			for(int i = 0; i <= count; i++) {
 				transforms[i] = buffer.readUnsignedShort();
 				if(transforms[i] == 65535) {
 					transforms[i] = -1;
 				}
 			}
 			// the last slot is used when the state is out of range
-			transforms[readUnsignedByte + 1] = fallbackId;
+			transforms[count + 1] = fallbackId;
 		}
 	}
 
@@ -165,14 +165,14 @@ public class HitsplatDefinition extends DualNode {
 		int varValue = -1;
 		// A varbit takes precedence over a varp when both are set.
 		if(transformVarbit != -1) {
-			VarBitDefinition s = VarBitDefinition.get(transformVarbit);
-			int lowBit = s.varpIndex;
-			int highBit = s.lowBit;
-			int index = s.highBit;
-			int mask = Util.varbitMasks[index - highBit];
+			VarBitDefinition varbit = VarBitDefinition.get(transformVarbit);
+			int varpIndex = varbit.varpIndex;
+			int lowBit = varbit.lowBit;
+			int highBit = varbit.highBit;
+			int mask = Util.varbitMasks[highBit - lowBit];
 			// Extracts bits startBit..endBit of the base var; e.g. startBit 4, endBit 6 uses mask
 			// varbitMasks[2] and yields (value >> 4) & mask.
-			varValue = Util.vars.values[lowBit] >> highBit & mask;
+			varValue = Util.vars.values[varpIndex] >> lowBit & mask;
 		}
 		else if(transformVarp != -1) {
 			varValue = Util.vars.values[transformVarp];
@@ -271,7 +271,7 @@ public class HitsplatDefinition extends DualNode {
 
 	@Override
 	public String toString() {
-		return "HitSplatDefinition(id=" + this.id + ", fontId=" + this.fontId + ", textColor=" + this.textColor + ", hitsplatLifeTime=" + this.hitsplatLifeTime + ", field2228=" + this.leftSpriteId + ", field2239=" + this.rightSpriteId + ", field2236=" + this.middleSpriteId + ", field2231=" + this.bottomSpriteId + ", field2232=" + this.xOffset + ", field2233=" + this.yOffset + ", field2234=" + this.cycleOffset + ", field2230=" + this.text + ", field2229=" + this.damageType + ", field2237=" + this.yOffsetDelta + ", transforms=" + Arrays.toString(this.transforms) + ", transformVarbit=" + this.transformVarbit + ", transformVarp=" + this.transformVarp + ")";
+		return "HitSplatDefinition(id=" + this.id + ", fontId=" + this.fontId + ", textColor=" + this.textColor + ", hitsplatLifeTime=" + this.hitsplatLifeTime + ", leftSpriteId=" + this.leftSpriteId + ", rightSpriteId=" + this.rightSpriteId + ", middleSpriteId=" + this.middleSpriteId + ", bottomSpriteId=" + this.bottomSpriteId + ", xOffset=" + this.xOffset + ", yOffset=" + this.yOffset + ", cycleOffset=" + this.cycleOffset + ", text=" + this.text + ", damageType=" + this.damageType + ", yOffsetDelta=" + this.yOffsetDelta + ", transforms=" + Arrays.toString(this.transforms) + ", transformVarbit=" + this.transformVarbit + ", transformVarp=" + this.transformVarp + ")";
 	}
 
 	static {
