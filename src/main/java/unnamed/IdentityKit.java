@@ -27,27 +27,27 @@ public final class IdentityKit extends DualNode {
 	public static IdentityKit[] instances;
 
 	public boolean modelsReady() {
-		if (recolorFrom == null)
+		if (modelIds == null)
 			return true;
 		boolean ready = true;
-		for (int i = 0; i < recolorFrom.length; ++i)
-			if (!Model.isModelReady(recolorFrom[i]))
+		for (int i = 0; i < modelIds.length; ++i)
+			if (!Model.isModelReady(modelIds[i]))
 				ready = false;
 		return ready;
 	}
 
-	public int[] getRecolorFrom() {
+	public int[] getModelIds() {
 		// Returns a copy so callers cannot change the kit's ids, and an empty array instead of
 		// null.
-		return recolorFrom == null ? new int[0] : (int[]) recolorFrom.clone();
+		return modelIds == null ? new int[0] : modelIds.clone();
 	}
 
 	public Model buildModel() {
-		if (recolorFrom == null)
+		if (modelIds == null)
 			return null;
-		Model[] models = new Model[recolorFrom.length];
-		for (int i = 0; i < recolorFrom.length; ++i)
-			models[i] = Model.getModel(recolorFrom[i]);
+		Model[] models = new Model[modelIds.length];
+		for (int i = 0; i < modelIds.length; ++i)
+			models[i] = Model.getModel(modelIds[i]);
 		Model model;
 		// A single model is used directly and not combined, so the recolors below change it in
 		// place.
@@ -67,12 +67,12 @@ public final class IdentityKit extends DualNode {
 	/**
 	 * Returns true when every set slot (not -1) reports ready. Unset slots are ignored.
 	 */
-	public boolean allSlotsEmpty() {
-		boolean empty = true;
+	public boolean slotModelsReady() {
+		boolean ready = true;
 		for (int i = 0; i < modelSlots.length; ++i)
 			if (modelSlots[i] != -1 && !Model.isModelReady(modelSlots[i]))
-				empty = false;
-		return empty;
+				ready = false;
+		return ready;
 	}
 
 	public Model buildSlotModel() {
@@ -107,14 +107,14 @@ public final class IdentityKit extends DualNode {
 				int count = r.readUnsignedByte();
 				// Opcodes 2 and 5 both fill this array. Whichever comes later replaces the earlier
 				// one.
-				recolorFrom = new int[count];
+				modelIds = new int[count];
 				for (int i = 0; i < count; ++i)
-					recolorFrom[i] = r.readSmart();
+					modelIds[i] = r.readSmart();
 			} else if (opcode == 5) {
 				int count = r.readUnsignedByte();
-				recolorFrom = new int[count];
+				modelIds = new int[count];
 				for (int i = 0; i < count; ++i)
-					recolorFrom[i] = r.readInt();
+					modelIds[i] = r.readInt();
 			} else if (opcode == 3) {
 				members = true;
 			} else if (opcode == 40) {
@@ -155,7 +155,7 @@ public final class IdentityKit extends DualNode {
 
 	public int headIndex;
 	public boolean members;
-	private int[] recolorFrom;
+	private int[] modelIds;
 	private short[] recolorSrc = new short[6];
 	private short[] recolorDst = new short[6];
 	private short[] textureSrc;
