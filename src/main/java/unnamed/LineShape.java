@@ -20,21 +20,21 @@ public final class LineShape
      */
     @NotNull
     private final Line2D.Float line = new Line2D.Float();
-    private final Point2 startPoint;
-    private final Point2 endPoint;
-    private final Point2 origin;
-    private final Point2 offset;
+    private final Point2 x1;
+    private final Point2 y1;
+    private final Point2 x2;
+    private final Point2 y2;
 
     public LineShape(
-        @NotNull final Point2 start,
-        @NotNull final Point2 end,
-        @NotNull final Point2 center,
-        @NotNull final Point2 translate) {
+        @NotNull final Point2 x1,
+        @NotNull final Point2 y1,
+        @NotNull final Point2 x2,
+        @NotNull final Point2 y2) {
 
-        startPoint = start;
-        endPoint = end;
-        origin = center;
-        offset = translate;
+        this.x1 = x1;
+        this.y1 = y1;
+        this.x2 = x2;
+        this.y2 = y2;
     }
 
     @Override
@@ -47,10 +47,10 @@ public final class LineShape
     private void transform(@NotNull final Transform v) {
 
         line.setLine(
-            startPoint.resolveX(v),
-            endPoint.resolveY(v),
-            origin.resolveX(v),
-            offset.resolveY(v));
+            x1.resolveX(v),
+            y1.resolveY(v),
+            x2.resolveX(v),
+            y2.resolveY(v));
     }
 
     @Override
@@ -85,9 +85,9 @@ public final class LineShape
     public double getLength(@NotNull final Transform v) {
         // Uses the same coordinates as transform but leaves the cached line unchanged.
         return Point2D.distance(
-            startPoint.resolveX(v),
-            endPoint.resolveY(v),
-            origin.resolveX(v),
-            offset.resolveY(v));
+            x1.resolveX(v),
+            y1.resolveY(v),
+            x2.resolveX(v),
+            y2.resolveY(v));
     }
 }
