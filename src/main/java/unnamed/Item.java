@@ -58,42 +58,42 @@ public final class Item extends FontSpec {
     }
 
     // Measures the current size, scaled by the size adjustment when one is set.
-    public float measure(@NotNull Transform v) {
-        float f = this.getCurrentSize().apply(v);
+    public float measure(@NotNull Transform transform) {
+        float size = this.getCurrentSize().apply(transform);
         if (this.sizeAdjust != null) {
-            return SVGFont.emFromEx(f * this.sizeAdjust.apply(v));
+            return SVGFont.emFromEx(size * this.sizeAdjust.apply(transform));
         }
 
-        return f;
+        return size;
     }
 
     /**
-     * Returns this unchanged when both arguments are null; k rewrites currentSize and u replaces
-     * sizeAdjust.
+     * Returns this unchanged when both arguments are null; sizeOverride rewrites currentSize and
+     * newSizeAdjust replaces sizeAdjust.
      */
-    public @NotNull Item withOverride(@Nullable FontStyleOverride k, @Nullable Point2 u) {
-        return k == null && u == null ? this : new Item(
-                this.families, this.style, u != null ? u : sizeAdjust, this.stretch,
-                this.weight, k != null ? k.override(this.currentSize) : this.currentSize);
+    public @NotNull Item withOverride(@Nullable FontStyleOverride sizeOverride, @Nullable Point2 newSizeAdjust) {
+        return sizeOverride == null && newSizeAdjust == null ? this : new Item(
+                this.families, this.style, newSizeAdjust != null ? newSizeAdjust : sizeAdjust, this.stretch,
+                this.weight, sizeOverride != null ? sizeOverride.override(this.currentSize) : this.currentSize);
     }
 
-    public @NotNull Item withConfig(@Nullable ConfigWriter h) {
-        if (h == null) {
+    public @NotNull Item withConfig(@Nullable ConfigWriter config) {
+        if (config == null) {
             return this;
         } else {
             // An empty families array counts as unset, so the current families are kept rather
             // than replaced with nothing.
-            String[] families = h.families != null && h.families.length > 0 ? h.families : this.families;
-            FontStyle n = h.style != null ? h.style : this.style;
+            String[] families = config.families != null && config.families.length > 0 ? config.families : this.families;
+            FontStyle style = config.style != null ? config.style : this.style;
             // Weight is resolved against the current weight instead of replacing it outright.
-            int w = h.getWeight() != null ? h.getWeight().resolve(this.weight) : this.weight;
+            int weight = config.getWeight() != null ? config.getWeight().resolve(this.weight) : this.weight;
             // The new current size is resolved from the config's getSizeAdjust() against
             // currentSize; the sizeAdjust field on the next line is copied over as is.
-            Point2 u = h.getSizeAdjust() != null ? h.getSizeAdjust().override(this.currentSize) : this.currentSize;
-            Point2 u1 = h.sizeAdjust != null ? h.sizeAdjust : this.sizeAdjust;
+            Point2 currentSize = config.getSizeAdjust() != null ? config.getSizeAdjust().override(this.currentSize) : this.currentSize;
+            Point2 sizeAdjust = config.sizeAdjust != null ? config.sizeAdjust : this.sizeAdjust;
             // A zero stretch is treated as unset and keeps the current stretch.
-            float f = Point2.isNonZero(h.stretch) ? h.stretch : this.stretch;
-            return new Item(families, n, u1, f, w, u);
+            float stretch = Point2.isNonZero(config.stretch) ? config.stretch : this.stretch;
+            return new Item(families, style, sizeAdjust, stretch, weight, currentSize);
         }
     }
 
@@ -106,12 +106,12 @@ public final class Item extends FontSpec {
     public boolean equals(Object o) {
         if (this == o) {
             return true;
-        } else if (!(o instanceof Item temp)) {
+        } else if (!(o instanceof Item other)) {
             return false;
         } else if (!super.equals(o)) {
             return false;
         } else {
-            return this.weight == temp.weight && this.currentSize.equals(temp.currentSize);
+            return this.weight == other.weight && this.currentSize.equals(other.currentSize);
         }
     }
 
