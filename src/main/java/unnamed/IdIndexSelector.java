@@ -7,6 +7,6 @@ public class IdIndexSelector implements SelectionListener {
     @Override
     public void select(int index, Widget w) {
         // Widget ids start at 53009 and come in groups of three
-        KeyBindings.setKeyBinding((w.id - 53009)/3, index);
+        KeyBindings.setKeyBinding((w.id - KeyBindings.idSlotA)/3, index);
     }
 }

@@ -35,7 +35,7 @@ public class KeyBindings {
                 keyBindings[j] = -1;
                 // Slot j's dropdown sits at 53009 + 3*j, so slot 2 uses widget 53015; it is
                 // reset to "None" to match the cleared binding.
-                Widget.widgets.get(53009 + 3 * j).dropdown.setSelectedItem("None");
+                Widget.widgets.get(idSlotA + 3 * j).dropdown.setSelectedItem("None");
             }
         }
         // Taking ESC away from another slot also turns off the inventoryOpen flag and the idSlotC
@@ -67,16 +67,16 @@ public class KeyBindings {
         // Loops over keyNames.length, which must equal keyBindings.length (14).
         for (int slot = 0; slot < keyNames.length; slot++) {
             int code = keyBindings[slot];
-            String s = "None";
+            String label = "None";
             if (code != -1) {
                 if (code == 27) {
-                    s = keyNames[13];
+                    label = keyNames[13];
                 } else {
                     // key codes 112..123 (F1..F12) map to name indices 1..12
-                    s = keyNames[code - 111];
+                    label = keyNames[code - 111];
                 }
             }
-            Widget.widgets.get(idSlotA + 3 * slot).dropdown.setSelectedItem(s);
+            Widget.widgets.get(idSlotA + 3 * slot).dropdown.setSelectedItem(label);
         }
         Widget.widgets.get(idSlotC).active = GameConfig2.inventoryOpen;
     }
