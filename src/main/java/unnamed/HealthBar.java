@@ -8,18 +8,18 @@ import kotlin.Unit;
  */
 public class HealthBar {
     private byte type = 0;
-    private final ClientRuntime logger = ClientRuntime.client;
+    private final ClientRuntime client = ClientRuntime.client;
     public Actor2 entity;
 
-    public HealthBar(byte b,short targetId,short currentHealth,short maxHealth,Unit unit) {
-        this.type = b;
+    public HealthBar(byte type,short targetId,short currentHealth,short maxHealth,Unit unit) {
+        this.type = type;
         // Out-of-range types keep entity null, so drawHealth returns at once.
-        if (b <=0 || b>=3) return;
+        if (type <=0 || type>=3) return;
 
         try {
             // An out-of-range targetId throws here; the catch logs it and leaves entity null.
-            if (b == 1) this.entity = logger.npcs[targetId];
-            else if (b == 2) this.entity = logger.players[targetId];
+            if (type == 1) this.entity = client.npcs[targetId];
+            else if (type == 2) this.entity = client.players[targetId];
         } catch (Exception e) {
             System.err.println("Error when setting target index: "+targetId);
             e.printStackTrace();
@@ -35,10 +35,10 @@ public class HealthBar {
 
     public void drawHealth() {
         if (type <= 0 || type > 2 || entity == null) return;
-        int checkA = ClientRuntime.localPlayer.getTileX();
-        int checkB = ClientRuntime.localPlayer.getTileY();
+        int tileX = ClientRuntime.localPlayer.getTileX();
+        int tileY = ClientRuntime.localPlayer.getTileY();
         // no health bar while the local player is inside this area
-        if (checkA >= 3862 && checkB >= 9940 && checkA <= 3883 && checkB <= 9961 ) return;
+        if (tileX >= 3862 && tileY >= 9940 && tileX <= 3883 && tileY <= 9961 ) return;
 
         String displayValue = "Unknown";
 
