@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda
  * are cast unchecked, so other types throw ClassCastException.
  */
 internal class FirstInvokeLambda : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
-    override fun invoke(o: Any?, o1: Any?): Any? {
-        return closeScope(o as Parser, o1 as Token)
+    override fun invoke(parser: Any?, token: Any?): Any? {
+        return closeScope(parser as Parser, token as Token)
     }
 
     // Leaves the current value and falls back to the enclosing scope's state, or to the finished state at top level.

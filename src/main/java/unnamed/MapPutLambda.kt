@@ -7,7 +7,7 @@ import com.beust.klaxon.token.Value
 internal object MapPutLambda : Function2<Any?, Any?, Any?> {
     fun putEntry(
         state: Parser,
-        value: Token,
+        token: Token,
     ): Parser {
         val result = state
         result.popStatus()
@@ -15,7 +15,7 @@ internal object MapPutLambda : Function2<Any?, Any?, Any?> {
         val key = result.popValue() as String
         // The enclosing object becomes the parent before the put.
         result.parent = result.getFirstObject()
-        result.parent.put(key, (value as Value<*>).value)
+        result.parent.put(key, (token as Value<*>).value)
         result.status = result.peekStatus()
         return result
     }

@@ -9,12 +9,12 @@ internal object MapPutLambda2 : (Parser, Token) -> Parser {
 	override fun invoke(holder: Parser, token: Token): Parser = holder.run {
 		popStatus()
 		// Throws ClassCastException when the pending value is not a String.
-		val s = popValue() as String
+		val key = popValue() as String
 		// Takes the enclosing object as the parent before push makes the new entry current.
 		parent = getFirstObject()
-		val l1 = JsonObject()
-		parent.put(s, l1)
-		pushAndSet(Status.IN_OBJECT, l1)
+		val child = JsonObject()
+		parent.put(key, child)
+		pushAndSet(Status.IN_OBJECT, child)
 	}
 
 }
