@@ -11,8 +11,7 @@ suspend fun drainHolder(holder: Ref.ObjectRef<Any?>, handler: Handler<Any?>) {
         val value = element ?: return
         // Cleared before the handler runs, so a repeated or reentrant drain finds nothing.
         element = null
-        val sentinel = Sentinels.sentinel
         // The sentinel object stands for a stored null
-        handler.emit(if (value === sentinel) null else value)
+        handler.emit(if (value === Sentinels.sentinel) null else value)
     }
 }

@@ -10,7 +10,6 @@ private object FieldAnnotationLookup : Function2<KProperty<*>, Class<*>, Array<A
         // Matches only fields declared directly on c, not inherited ones; first name match wins.
         val field = c.declaredFields.firstOrNull { it.name == property.name }
         // A missing field yields an empty array, never null.
-        val annotations = field?.declaredAnnotations ?: emptyArray<Annotation>()
-        return annotations
+        return field?.declaredAnnotations ?: emptyArray<Annotation>()
     }
 }
