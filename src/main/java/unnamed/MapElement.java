@@ -164,10 +164,10 @@ public final class MapElement extends DualNode implements RSWorldMapElement {
         else if (opcode == 29) {
             // The read byte is mapped through this fixed three-entry order, so reordering the
             // array changes what the stored values decode to.
-            this.horizontalAlignment = (HorizontalAlignment)EnumLookup.findEnumerated(new HorizontalAlignment[] { HorizontalAlignment.field2010, HorizontalAlignment.HorizontalAlignment_centered, HorizontalAlignment.field2008 }, buffer.readUnsignedByte());
+            this.horizontalAlignment = EnumLookup.findEnumerated(new HorizontalAlignment[] { HorizontalAlignment.field2010, HorizontalAlignment.HorizontalAlignment_centered, HorizontalAlignment.field2008 }, buffer.readUnsignedByte());
         }
         else if (opcode == 30) {
-            this.verticalAlignment = (VerticalAlignment)EnumLookup.findEnumerated(new VerticalAlignment[] { VerticalAlignment.field2073, VerticalAlignment.field2072, VerticalAlignment.VerticalAlignment_centered }, buffer.readUnsignedByte());
+            this.verticalAlignment = EnumLookup.findEnumerated(new VerticalAlignment[] { VerticalAlignment.field2073, VerticalAlignment.field2072, VerticalAlignment.VerticalAlignment_centered }, buffer.readUnsignedByte());
         }
     }
     

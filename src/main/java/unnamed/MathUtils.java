@@ -256,7 +256,7 @@ public class MathUtils {
     }
 
     public static float smoothStep(float edge0, float edge1, float x) {
-        float t = (float) clamp((x - edge0) / (edge1 - edge0), 0, 1);
+        float t = clamp((x - edge0) / (edge1 - edge0), 0, 1);
         return t * t * (3 - 2 * t);
     }
 

@@ -30,7 +30,7 @@ public class MenuEntryManager {
 
     public MenuEntry getMenuEntryAt(int index) {
         // Reads the client's own list, not this manager's array.
-        return (MenuEntry) ClientRuntime.client.getMenuEntries()[index];
+        return ClientRuntime.client.getMenuEntries()[index];
     }
     public void reset() {
         this.client.menuOptionCount = 0;
@@ -40,7 +40,7 @@ public class MenuEntryManager {
     }
     public void addCancelEntry() {
         // Slot 0 always gets the Cancel entry, posted before the count is set to 1.
-        this.putMenuEntry((MenuEntry) new MenuEntry(0)
+        this.putMenuEntry(new MenuEntry(0)
                 .setOption("Cancel").setType(1107));
 
         this.client.getCallbacks().post(
