@@ -152,24 +152,24 @@ public class Filters {
 		// The size is re-read on every pass because matched items are removed in place, shrinking
 		// the list while it is walked.
 		while(i < containers.size()) {			
-			C contain = containers.get(i);
+			C item = containers.get(i);
 			/*
 			 * Apply the filters until one matches, then move the item
 			 * to the filtered list.
 			 */
-			boolean hasOverlaps = false;
+			boolean matched = false;
 			// Stops at the first matching filter, so later filters are never tested against an
 			// item already removed. With no filters nothing is removed.
-			for(int j = 0; !hasOverlaps && j < filters.size(); j++) {			
-				if(filters.get(j).test(contain)) {
+			for(int j = 0; !matched && j < filters.size(); j++) {			
+				if(filters.get(j).test(item)) {
 					// Removing at i shifts the next item down into slot i, so i must stay put for
 					// this iteration; items keep their relative order in both lists.
 					filtered.add(containers.remove(i));
-					hasOverlaps = true;
+					matched = true;
 				}
 			}
 			// If no filter matched then move to next element
-			if(!hasOverlaps) {
+			if(!matched) {
 				// Advance only when the item stayed; advancing after a removal would skip the item
 				// that slid into slot i.
 				i++;
@@ -194,9 +194,9 @@ public class Filters {
 		if(0 == threshold) {
 			return new ArrayList();
 		}
-		ArrayList<Predicate2<C>> textLenghFilter = new ArrayList();
-		textLenghFilter.add(new NotEqualFilter(threshold));
-		return removeMatching(cells, textLenghFilter);
+		ArrayList<Predicate2<C>> filters = new ArrayList();
+		filters.add(new NotEqualFilter(threshold));
+		return removeMatching(cells, filters);
 	}
 	
 	/**
@@ -209,9 +209,9 @@ public class Filters {
 	 *         ArrayList.
 	 */
 	public static <C extends Measurable> ArrayList<C> removeAbove(ArrayList<C> cells, int threshold) {
-		ArrayList<Predicate2<C>> pyFilters = new ArrayList(); 
-		pyFilters.add(new AboveFilter(threshold));		
-		return removeMatching(cells, pyFilters);
+		ArrayList<Predicate2<C>> filters = new ArrayList(); 
+		filters.add(new AboveFilter(threshold));		
+		return removeMatching(cells, filters);
 	}
 
 	/**
