@@ -72,9 +72,9 @@ public final class Matrix42 {
 		// divide by almost nothing; this branch fixes euler[0] at zero instead.
 		if (values[2] < 0.999 && values[2] > -0.999) {
 			euler[1] = (float)-Math.asin(values[2]);
-			final double inv_cosy = Math.cos(euler[1]);
-			euler[0] = (float)Math.atan2(values[6] / inv_cosy, values[10] / inv_cosy);
-			euler[2] = (float)Math.atan2(values[1] / inv_cosy, values[0] / inv_cosy);
+			final double cosY = Math.cos(euler[1]);
+			euler[0] = (float)Math.atan2(values[6] / cosY, values[10] / cosY);
+			euler[2] = (float)Math.atan2(values[1] / cosY, values[0] / cosY);
 		} else {
 			euler[0] = 0;
 			euler[1] = (float)Math.atan2(-values[2], 0);
