@@ -20,7 +20,7 @@ public class MidiPlayer extends VolumeController implements Receiver {
 	private static Sequencer sequencer = null;
 
 	@Override
-	public void transfer(int midiInstrument,
+	public void transfer(int volume,
 			byte[] sequenceBytes, int pan, boolean loop) {
 		if (sequencer != null) {
 			try {
@@ -28,7 +28,7 @@ public class MidiPlayer extends VolumeController implements Receiver {
 				sequencer.setSequence(sequence);
 				// A loop count of 0 plays the sequence once.
 				sequencer.setLoopCount(loop ? Sequencer.LOOP_CONTINUOUSLY : 0);
-				setAttenuatedVolume(0, midiInstrument, -1L);
+				setAttenuatedVolume(0, volume, -1L);
 				sequencer.start();
 			} catch (Exception e) {}
 		}
@@ -87,9 +87,9 @@ public class MidiPlayer extends VolumeController implements Receiver {
 	}
 
 	@Override
-	public void setLevel(int instrument) {
+	public void setLevel(int volume) {
 		if (sequencer != null) {
-			setMasterVolume(instrument, -1L);
+			setMasterVolume(volume, -1L);
 		}
 	}
 
