@@ -39,7 +39,7 @@ public class LongHashMap
             final Class<?> longClass = long.class;
             // The Entry constructor and Object.equals are looked up once, in a privileged block,
             // and shared by all instances.
-            final EqualsMethodHolder thisisnotadrill = AccessController.doPrivileged(new PrivilegedAction<EqualsMethodHolder>() {
+            final EqualsMethodHolder holder = AccessController.doPrivileged(new PrivilegedAction<EqualsMethodHolder>() {
 
                 public EqualsMethodHolder loadHolder() {
                     final EqualsMethodHolder holder = new EqualsMethodHolder();
@@ -57,8 +57,8 @@ public class LongHashMap
                     return loadHolder();
                 }
             });
-            entryConstructor = thisisnotadrill.constructor;
-            equalsMethod = thisisnotadrill.method;
+            entryConstructor = holder.constructor;
+            equalsMethod = holder.method;
         } else {
             entryConstructor = null;
             equalsMethod = null;
@@ -139,8 +139,8 @@ public class LongHashMap
                 } else {
                     // Each value is copied through the clone method declared on its runtime class.
                     // A JogampRuntimeException is thrown if that class declares none.
-                    final Object key = ReflectionUtil.callMethod(rebuildEntry.value, cloneMethodOf(rebuildEntry.value));
-                    tableEntry = (Entry) ReflectionUtil.createInstance(entryConstructor, rebuildEntry.key, key, tableEntry);
+                    final Object valueCopy = ReflectionUtil.callMethod(rebuildEntry.value, cloneMethodOf(rebuildEntry.value));
+                    tableEntry = (Entry) ReflectionUtil.createInstance(entryConstructor, rebuildEntry.key, valueCopy, tableEntry);
                 }
             }
             map.table[i] = tableEntry;
@@ -398,10 +398,10 @@ public class LongHashMap
         builder.append("{");
         // The separator is added only while more entries follow, which gives "{[1:a], [2:b]}" with
         // no trailing comma.
-        Iterator<Entry> itemerator = iterator();
-        while (itemerator.hasNext()) {
-            itemerator.next().appendTo(builder);
-            if (itemerator.hasNext()) {
+        Iterator<Entry> iterator = iterator();
+        while (iterator.hasNext()) {
+            iterator.next().appendTo(builder);
+            if (iterator.hasNext()) {
                 builder.append(", ");
             }
         }
