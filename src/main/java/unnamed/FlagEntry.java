@@ -124,7 +124,7 @@ public interface FlagEntry extends Pair2
 	/**
 	 * @see #getPriority()
 	 */
-	default FlagEntry setPriority(short en)
+	default FlagEntry setPriority(short priority)
 	{
 		// The default is read-only; setRank, setLevel and the boxed setters all route here, so
 		// overriding this one method makes them all writable.
@@ -135,9 +135,9 @@ public interface FlagEntry extends Pair2
 	 * @see #getPriority()
 	 */
 	@Deprecated
-	default FlagEntry setPriority(Short en)
+	default FlagEntry setPriority(Short priority)
 	{
-		return setPriority(en.shortValue());
+		return setPriority(priority.shortValue());
 	}
 	
 	/**
