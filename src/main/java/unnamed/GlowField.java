@@ -17,7 +17,7 @@ final class GlowField {
         if (pixels == null || width <= 0 || height <= 0 || pixels.length < (long) width * height) {
             return;
         }
-        double time_n = time / 1000.0;
+        double seconds = time / 1000.0;
         double scale = Math.min(width / 765.0, height / 503.0);
         int minX = java.lang.Math.max(0, Canvas2.clipMinX);
         int minY = java.lang.Math.max(0, Canvas2.clipMinY);
@@ -35,10 +35,10 @@ final class GlowField {
             double speed = hash((blob * 131) + 7);
             // Each particle loops from bottom to top once per cycle of 13 to 28 seconds, offset by
             // its phase.
-            double fract = fract((time_n / (13.0 + speed * 15.0)) + phase);
+            double fract = fract((seconds / (13.0 + speed * 15.0)) + phase);
 
             double x = width * (0.035 + sizeRand * 0.93);
-            x += Math.sin((time_n * (0.24 + speed * 0.28)) + (phase * TWO_PI)) * (8.0 + sizeRand * 16.0) * scale;
+            x += Math.sin((seconds * (0.24 + speed * 0.28)) + (phase * TWO_PI)) * (8.0 + sizeRand * 16.0) * scale;
             x += Math.sin((fract * TWO_PI) + (blob * 0.8)) * 3.5 * scale;
 
             // At fract 0 y sits 12*scale below the bottom edge and at fract 1 it sits 12*scale
@@ -48,7 +48,7 @@ final class GlowField {
             // sin(PI*fract) is zero at both ends of the climb, so particles fade in and out rather
             // than popping.
             int power = (int) ((32.0 + sizeRand * 46.0) * Math.sin(Math.PI * fract)
-                    * (0.72 + 0.28 * Math.sin((time_n * (1.2 + (speed))) + (blob * 2.1))));
+                    * (0.72 + 0.28 * Math.sin((seconds * (1.2 + (speed))) + (blob * 2.1))));
             if (power <= 0) {
                 continue;
             }
