@@ -229,7 +229,7 @@ public class LegacyAnimationDecoder implements FrameDecoder<SeqFrame> {
     }
 
     @Override
-    public void decodeFrame(byte[] data, SeqBase base, Map<Integer, List<SeqFrame>> ddm,
+    public void decodeFrame(byte[] data, SeqBase base, Map<Integer, List<SeqFrame>> frames,
             int id, int entry) {
         try {
             Buffer buffer = new Buffer(data);
@@ -317,11 +317,11 @@ public class LegacyAnimationDecoder implements FrameDecoder<SeqFrame> {
             seq.setXModifier(Arrays.copyOf(frameX, used));
             seq.setYModifier(Arrays.copyOf(frameY, used));
             seq.setZModifier(Arrays.copyOf(frameZ, used));
-            List<SeqFrame> tSeq = ddm.get(id);
+            List<SeqFrame> groupFrames = frames.get(id);
             // The frame is dropped silently when no list exists for this id or entry is outside
             // it.
-            if (tSeq != null && entry >= 0 && entry < tSeq.size()) {
-                tSeq.set(entry, seq);
+            if (groupFrames != null && entry >= 0 && entry < groupFrames.size()) {
+                groupFrames.set(entry, seq);
             }
         } catch (Exception exception) {
             System.err.println("Unable to decode legacy animation frame " + id + "/" + entry
