@@ -146,10 +146,10 @@ public class MathUtils {
             return 0;
         }
         // get first instance of a non-digit character
-        int i = 0, root = str.length();
+        int i = 0, length = str.length();
         // Character.isDigit also accepts non-ASCII digits, which Integer.parseInt can parse. A
         // leading '-' stops the scan at index 0, so negative values yield 0.
-        for(; i < root && Character.isDigit(str.charAt(i)); ++i) { } // loop until false
+        for(; i < length && Character.isDigit(str.charAt(i)); ++i) { } // loop until false
         str = str.substring(0, i);
 
         int res;
