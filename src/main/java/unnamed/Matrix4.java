@@ -8,8 +8,8 @@ public class Matrix4 {
     private final float[] matrix = new float[16];
     private final float[] scratch = new float[16];
     /**
-     * Shared buffer: saveMatrix, multiply(Quaternion), rotate, rotateChecked, frustum and
-     * orthoChecked all overwrite it, so its contents last only until the next of these calls.
+     * Shared buffer: transpose, multiply(Quaternion), rotate, perspectiveChecked, ortho and
+     * frustumChecked all overwrite it, so its contents last only until the next of these calls.
      */
     private final float[] saved = new float[16];
     /**
@@ -36,12 +36,12 @@ public class Matrix4 {
     /**
      * The copy is taken first because the transpose reads from saved while writing into matrix.
      */
-    public final void saveMatrix() {
+    public final void transpose() {
         System.arraycopy(matrix, 0, saved, 0, 16);
         FloatUtil.transposeMatrix(saved, matrix);
     }
     
-    public final void setValues(float[] values, int offset) {
+    public final void multiply(float[] values, int offset) {
         FloatUtil.multMatrix(matrix, 0, values, offset);
     }
 
@@ -77,14 +77,14 @@ public class Matrix4 {
         multiply(FloatUtil.makeRotationAxis(saved,0,angle,x,y,z,point));
     }
     
-    public final void rotateChecked(float angle, float x, float y, float z) throws ThreadException {
+    public final void perspectiveChecked(float angle, float x, float y, float z) throws ThreadException {
         multiply(FloatUtil.makePerspective(saved,0,true,angle,x,y,z));
     }
 
     /**
-     * Despite the name, this returns the determinant and copies nothing.
+     * Returns the determinant and copies nothing.
      */
-    public final float copyValues() {
+    public final float determinant() {
         return FloatUtil.matrixDeterminant(matrix);
     }
 
@@ -92,15 +92,15 @@ public class Matrix4 {
      * Inverts matrix in place as a side effect; the result is true only when the invert call
      * returns non-null.
      */
-    public final boolean isInitialized() {
+    public final boolean invert() {
         return null != FloatUtil.invertMatrix(matrix, matrix);
     }
 
-    public final void frustum(float left, float right, float bottom, float top, float near, float far) {
+    public final void ortho(float left, float right, float bottom, float top, float near, float far) {
         multiply(FloatUtil.makeOrtho(saved, 0, true, left, right, bottom, top, near, far));
     }
 
-    public final void orthoChecked(float left, float right, float bottom, float top, float near, float far) throws ThreadException {
+    public final void frustumChecked(float left, float right, float bottom, float top, float near, float far) throws ThreadException {
         multiply(FloatUtil.makeFrustum(saved, 0, true, left, right, bottom, top, near, far));
     }
 }
