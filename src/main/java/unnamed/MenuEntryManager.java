@@ -17,12 +17,12 @@ public class MenuEntryManager {
         this.menuEntries = null;
     }
 
-    public MenuEntry putMenuEntry(MenuEntry e) {
+    public MenuEntry putMenuEntry(MenuEntry entry) {
         // Indices of 500 or more are refused with null, since the array from start() holds exactly
         // 500 slots; a negative index is not checked here.
-        if (e.getIdx() >= 500) return null;
-        this.menuEntries[e.getIdx()] = e;
-        return this.menuEntries[e.getIdx()];
+        if (entry.getIdx() >= 500) return null;
+        this.menuEntries[entry.getIdx()] = entry;
+        return this.menuEntries[entry.getIdx()];
     }
     public void clearEntries() {
 
@@ -62,8 +62,8 @@ public class MenuEntryManager {
     public MenuEntry[] getMenuEntries() {
         return menuEntries;
     }
-    public void setMenuEntries(MenuEntry[] es) {
-        this.menuEntries = es;
+    public void setMenuEntries(MenuEntry[] entries) {
+        this.menuEntries = entries;
     }
 
     public MenuEntryManager(ClientRuntime client)
