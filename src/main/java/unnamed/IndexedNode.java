@@ -8,8 +8,8 @@ public class IndexedNode implements Cloneable, Indexed2 {
 	private final AbstractGraphicsDevice node;
 	private final int index;
 
-	public IndexedNode(final AbstractGraphicsDevice n, final int index) {
-		node = n;
+	public IndexedNode(final AbstractGraphicsDevice node, final int index) {
+		this.node = node;
 		this.index = index;
 	}
 	public static Indexed2 fromString(final String name) {
