@@ -32,9 +32,9 @@ public class FadeEffect
 		}
 	}
 
-	public void adjustAlpha(int i)
+	public void adjustAlpha(int amount)
 	{
-		alpha += i;
+		alpha += amount;
 	}
 
 	public byte getTransparency()
