@@ -17,12 +17,12 @@ public class MenuEntryManager {
         this.menuEntries = null;
     }
 
-    public MenuEntry putMenuEntry(MenuEntry e) {
+    public MenuEntry putMenuEntry(MenuEntry entry) {
         // Indices of 500 or more are refused with null, since the array from start() holds exactly
         // 500 slots; a negative index is not checked here.
-        if (e.getIdx() >= 500) return null;
-        this.menuEntries[e.getIdx()] = e;
-        return this.menuEntries[e.getIdx()];
+        if (entry.getIdx() >= 500) return null;
+        this.menuEntries[entry.getIdx()] = entry;
+        return this.menuEntries[entry.getIdx()];
     }
     public void clearEntries() {
 
@@ -30,7 +30,7 @@ public class MenuEntryManager {
 
     public MenuEntry getMenuEntryAt(int index) {
         // Reads the client's own list, not this manager's array.
-        return (MenuEntry) ClientRuntime.client.getMenuEntries()[index];
+        return ClientRuntime.client.getMenuEntries()[index];
     }
     public void reset() {
         this.client.menuOptionCount = 0;
@@ -40,7 +40,7 @@ public class MenuEntryManager {
     }
     public void addCancelEntry() {
         // Slot 0 always gets the Cancel entry, posted before the count is set to 1.
-        this.putMenuEntry((MenuEntry) new MenuEntry(0)
+        this.putMenuEntry(new MenuEntry(0)
                 .setOption("Cancel").setType(1107));
 
         this.client.getCallbacks().post(
@@ -62,8 +62,8 @@ public class MenuEntryManager {
     public MenuEntry[] getMenuEntries() {
         return menuEntries;
     }
-    public void setMenuEntries(MenuEntry[] es) {
-        this.menuEntries = es;
+    public void setMenuEntries(MenuEntry[] entries) {
+        this.menuEntries = entries;
     }
 
     public MenuEntryManager(ClientRuntime client)
