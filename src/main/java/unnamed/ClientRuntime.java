@@ -273,7 +273,7 @@ public class ClientRuntime implements RSClient
 		}
 		for (int code; (code = KeyboardHandler.nextKeyCode()) != -1; )
 		{
-			if (gameState == 30 && code == 27 && GameConfig2.inventoryOpen)
+			if (gameState == 30 && code == 27 && GameConfig2.escClosesInterface)
 			{
 				openInterfaceId = -1;
 			}

@@ -61,7 +61,7 @@ public class GameConfig2 {
     public static boolean autoRun;
     public static boolean fullBright;
     public static int mouseX;
-    public static boolean inventoryOpen;
+    public static boolean escClosesInterface;
     public static boolean dialogOpen;
     public static boolean tradeOpen;
 

@@ -19,14 +19,14 @@ public class KeyBindings {
     };
 
     /**
-     * Defaults bind ESC to slot 3 and leave slot 10 unbound, and the inventoryOpen flag is cleared
-     * with them.
+     * Defaults bind ESC to slot 3 and leave slot 10 unbound, and the escClosesInterface flag is
+     * cleared with them.
      */
     public static void resetKeyBindings() {
         keyBindings = new int[] {
             112, 113, 114, 27, 115, 116, 117, 118, 119, 120, -1, 121, 122, 123
         };
-        GameConfig2.inventoryOpen = false;
+        GameConfig2.escClosesInterface = false;
     }
 
     public static void clearKeyConflicts(int keyIndex, int slot) {
@@ -38,11 +38,11 @@ public class KeyBindings {
                 Widget.widgets.get(idSlotA + 3 * j).dropdown.setSelectedItem("None");
             }
         }
-        // Taking ESC away from another slot also turns off the inventoryOpen flag and the idSlotC
-        // toggle.
-        if (slot != -1 && keyCodes[keyIndex] == 27 && GameConfig2.inventoryOpen) {
-            GameConfig2.inventoryOpen = !GameConfig2.inventoryOpen;
-            Widget.widgets.get(idSlotC).active = GameConfig2.inventoryOpen;
+        // Taking ESC away from another slot also turns off the escClosesInterface flag and the
+        // idSlotC toggle.
+        if (slot != -1 && keyCodes[keyIndex] == 27 && GameConfig2.escClosesInterface) {
+            GameConfig2.escClosesInterface = !GameConfig2.escClosesInterface;
+            Widget.widgets.get(idSlotC).active = GameConfig2.escClosesInterface;
         }
     }
 
@@ -78,6 +78,6 @@ public class KeyBindings {
             }
             Widget.widgets.get(idSlotA + 3 * slot).dropdown.setSelectedItem(label);
         }
-        Widget.widgets.get(idSlotC).active = GameConfig2.inventoryOpen;
+        Widget.widgets.get(idSlotC).active = GameConfig2.escClosesInterface;
     }
 }

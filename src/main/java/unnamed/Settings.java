@@ -49,7 +49,7 @@ public class Settings
 		{
 			KeyBindings.keyBindings = Arrays.stream(keys.split(",")).mapToInt(Integer::parseInt).toArray();
 		}
-		GameConfig2.inventoryOpen = settings.flag("escClosesInterface", GameConfig2.inventoryOpen);
+		GameConfig2.escClosesInterface = settings.flag("escClosesInterface", GameConfig2.escClosesInterface);
 		settings.testingLabel = settings.flag("testingLabel", false);
 		return settings;
 	}
@@ -57,7 +57,7 @@ public class Settings
 	public void save()
 	{
 		values.setProperty("keyBindings", Arrays.stream(KeyBindings.keyBindings).mapToObj(String::valueOf).collect(Collectors.joining(",")));
-		values.setProperty("escClosesInterface", String.valueOf(GameConfig2.inventoryOpen));
+		values.setProperty("escClosesInterface", String.valueOf(GameConfig2.escClosesInterface));
 		try (OutputStream out = new FileOutputStream(FileHelper.getFile(DataPaths.getDirectory(), FILE_NAME)))
 		{
 			values.store(out, "client settings");

@@ -99,15 +99,15 @@ public final class SettingsInterface
 			KeyBindings.refreshKeyLabels();
 			ClientRuntime.settings.save();
 		}).id, 12, 300);
-		Widget esc = toggle(KeyBindings.idSlotC, "Esc closes the interface", GameConfig2.inventoryOpen);
+		Widget esc = toggle(KeyBindings.idSlotC, "Esc closes the interface", GameConfig2.escClosesInterface);
 		esc.tabSelectAction = id ->
 		{
-			GameConfig2.inventoryOpen = !GameConfig2.inventoryOpen;
-			if (GameConfig2.inventoryOpen)
+			GameConfig2.escClosesInterface = !GameConfig2.escClosesInterface;
+			if (GameConfig2.escClosesInterface)
 			{
 				KeyBindings.clearKeyConflicts(13, -1);
 			}
-			esc.active = GameConfig2.inventoryOpen;
+			esc.active = GameConfig2.escClosesInterface;
 			ClientRuntime.settings.save();
 		};
 		keys.addChild(esc.id, 150, 304);

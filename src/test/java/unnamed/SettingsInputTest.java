@@ -168,7 +168,7 @@ class SettingsInputTest
 		KeyboardHandler.onKey(27, true);
 		client.cycle();
 		assertEquals(-1, ClientRuntime.openInterfaceId);
-		GameConfig2.inventoryOpen = false;
+		GameConfig2.escClosesInterface = false;
 		KeyBindings.resetKeyBindings();
 		ClientRuntime.settings.save();
 	}
