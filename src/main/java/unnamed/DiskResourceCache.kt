@@ -401,7 +401,7 @@ class DiskResourceCache : RSNetCache {
         // Every non-loaded id must stay below every loaded id; an id that breaks this throws.
         if (cacheBlock.loaded) {
             if (index <= maxKey) {
-                throw RuntimeException("var2=" + index + "/field3589=" + maxKey)
+                throw RuntimeException("index=" + index + "/maxKey=" + maxKey)
             }
 
             if (index < minKey) {
@@ -409,7 +409,7 @@ class DiskResourceCache : RSNetCache {
             }
         } else {
             if (index >= minKey) {
-                throw RuntimeException("var2=" + index + "/field3592=" + minKey)
+                throw RuntimeException("index=" + index + "/minKey=" + minKey)
             }
 
             if (index > maxKey) {
