@@ -128,6 +128,9 @@ public class AccountStore {
 		try {
 			File file = FileHelper.getFile(DataPaths.getDirectory(), ACCOUNTS_FILE_NAME);
 			final DataOutputStream os = new DataOutputStream(new FileOutputStream(file));
+			/* The passwords are kept in this file, so only its owner may read it */
+			file.setReadable(false, false);
+			file.setReadable(true, true);
 			/* Write the length as a byte, so that we know how much accounts should load */
 			os.writeByte(accounts.size());
 			for(Account account : accounts) {

@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.concurrent.TimeUnit;
 
 import net.runelite.client.RuneLite;
@@ -60,6 +63,9 @@ class LoginTest
 		assertEquals(30, client.gameState);
 		client.logout("Logged out.");
 		assertEquals(2, AccountStore.accounts.size());
+		// The saved passwords are for the user alone.
+		assertEquals(PosixFilePermissions.fromString("rw-------"),
+				Files.getPosixFilePermissions(Paths.get(DataPaths.getDirectory(), "accounts.dat")));
 
 		// The x of the first remembered login forgets alice; after a restart she stays gone.
 		client.loginScreen.click(LoginScreen.BOX_X + 345, LoginScreen.SAVED_Y + 5);
