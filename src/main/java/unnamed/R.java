@@ -212,7 +212,7 @@ public class R {
     
     
     public int readBigSmartInt() {
-    	int next = buf.array()[pos]&0xff;
+    	int next = peek()&0xff;
     	return next < 128 ?
     		readUnsignedByte()
     	   	:readUnsignedShort()-32768;
