@@ -71,11 +71,11 @@ public class JsonYamlUtils {
     }
 
     @Deprecated
-    public static <T> T readGsonFile(String path) throws IOException {
-        // T is erased here, so the token carries no concrete type and Gson returns generic maps
-        // and lists instead of T.
-        return readGsonFile(path, new TypeToken<T>() {
-        });
+    public static <T> T readGsonFile(String path, T... type) throws IOException {
+        // Called with the path alone: the empty array that Java passes for type has the class of
+        // T at the call as its component type (without T's own type arguments), and Gson reads
+        // into that class.
+        return readGsonFile(path, (TypeToken<T>) TypeToken.get(type.getClass().getComponentType()));
     }
 
     @Deprecated
